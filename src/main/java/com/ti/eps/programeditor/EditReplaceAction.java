@@ -1,0 +1,474 @@
+package com.ti.eps.programeditor;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.GridLayout;
+import java.awt.Panel;
+import java.awt.TextField;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextField;
+import javax.swing.text.DefaultCaret;
+
+public class EditReplaceAction extends JDialog implements ActionListener,
+		KeyListener {
+
+	/** Eps main frame */
+	private PEMainFrame peMain;
+
+	/** Close button */
+	private JButton close;
+
+	/** Replace Button */
+	private JButton replaceButton;
+
+	/** Replace All button */
+	private JButton replaceAll;
+
+	/** Find button */
+	private JButton findButton;
+
+	/** Case Sensitive check box */
+	private JCheckBox caseSen;
+
+	/** String variable */
+	private String s = "";
+
+	/** String variable */
+	private String tmp;
+
+	/** Position of a word selected */
+	private int position;
+
+	private int totalPos = 0;
+
+	private int countEnter = 0;
+
+	/** Caret variable */
+	private DefaultCaret defCaret;
+
+	/** replace word */
+	private TextField replaceWord;
+
+	/** find word */
+	private TextField findWord;
+
+	private JLabel findLabel, replaceLabel;
+
+	private JLabel extraLabel;
+
+	/** Instance of each of the Panels */
+	private JPanel txtFieldPanel, labelPanel, buttonPanel, buttons, panel;
+
+	private JTextField field1, field2;
+
+	private JPanel globalPanel;
+
+	/** Character length */
+	private static final int TEXTLENGTH = 30;
+
+	/** Grid Size constants */
+	private static final int GRIDONE = 4;
+
+	private static final int GRIDTWO = 1;
+
+	/** Setting screen size for a Dialog */
+	private static final int SCREENHEIGHT = 400;
+
+	private static final int SCREENWIDTH = 300;
+
+	private static final int SETBOUNDSH = 270;
+
+	private static final int SETBOUNDSW = 150;
+
+	private static final int SCREENSIZE = 200;
+
+	/** Constants variables */
+	private static final int KEYTYPE = 27;
+
+	private static final int ENTERKEY = 10;
+
+	/**
+	 * Opens a edit replace dialog
+	 * 
+	 * @param peMain
+	 */
+	public EditReplaceAction(PEMainFrame peMain) {
+		super(peMain, Localization.getString("EditReplaceAction.Editreplace"));
+		this.peMain = peMain;
+		setResizable(false);
+
+		setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+		
+		/** Button creation */
+		close = new JButton(Localization.getString("EditReplaceAction.Replaceclose"));
+		replaceButton = new JButton(Localization.getString("EditReplaceAction.Editreplace"));
+		replaceAll = new JButton(Localization.getString("EditReplaceAction.Replaceall"));
+		findButton = new JButton(Localization.getString("EditReplaceAction.Replacenext"));
+
+		/** Disables some of the buttons when dialog is called */
+		findButton.setEnabled(false);
+		replaceButton.setEnabled(false);
+		replaceAll.setEnabled(false);
+
+		/** Label creation */
+		findLabel = new JLabel(Localization.getString("EditReplaceAction.Replacefind"));
+		replaceLabel = new JLabel(Localization.getString("EditReplaceAction.Replacewith"));
+		extraLabel = new JLabel();
+		extraLabel.setVisible(false);
+
+		/**
+		 * Panels added to the globalPanel which is nested in a JDialog
+		 * container
+		 */
+
+		panel = new JPanel(new BorderLayout());
+		globalPanel = new JPanel(new BorderLayout());
+
+		/** Supplies buffer space in the container */
+		globalPanel.add(new Panel(), BorderLayout.NORTH);
+		globalPanel.add(new Panel(), BorderLayout.EAST);
+		globalPanel.add(new Panel(), BorderLayout.WEST);
+		globalPanel.add(new Panel(), BorderLayout.SOUTH);
+		setContentPane(globalPanel);
+
+		/** Text instances */
+		replaceWord = new TextField("", TEXTLENGTH);
+		findWord = new TextField("", TEXTLENGTH);
+		field1 = new JTextField("", TEXTLENGTH);
+		field1.setVisible(false);
+		field2 = new JTextField("", TEXTLENGTH);
+		field2.setVisible(false);
+
+		/** Panel instances */
+		buttons = new JPanel();
+		buttons.setLayout(new BorderLayout());
+		buttonPanel = new JPanel();
+		buttonPanel.setLayout(new BorderLayout());
+
+		/** Check Box creation */
+		caseSen = new JCheckBox(Localization.getString("EditReplaceAction.Replacematch"));
+
+		/** List of Panels to be added to the globalPanel */
+		labelPanel = new JPanel();
+		labelPanel.setLayout(new GridLayout(GRIDONE, GRIDTWO));
+		labelPanel.add(findLabel);
+		labelPanel.add(replaceLabel);
+		labelPanel.add(extraLabel);
+		labelPanel.add(caseSen);
+		txtFieldPanel = new JPanel();
+		txtFieldPanel.setLayout(new GridLayout(GRIDONE, GRIDTWO));
+		txtFieldPanel.add(findWord);
+		txtFieldPanel.add(replaceWord);
+		txtFieldPanel.add(field1);
+		txtFieldPanel.add(field2);
+		buttonPanel.setLayout(new GridLayout(GRIDONE, GRIDTWO));
+		buttonPanel.add(findButton);
+		buttonPanel.add(replaceButton);
+		buttonPanel.add(replaceAll);
+		buttonPanel.add(close);
+
+		/** Adding buttons, textfileds and labels */
+		panel.add(labelPanel, BorderLayout.WEST);
+		panel.add(txtFieldPanel, BorderLayout.CENTER);
+		panel.add(buttonPanel, BorderLayout.EAST);
+		globalPanel.add(panel, BorderLayout.CENTER);
+
+		/** Sets the screen size for Dialog and centers it */
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
+		this.setBounds((screenSize.width - SCREENHEIGHT) / 2,
+				(screenSize.height - SCREENWIDTH) / 2, SETBOUNDSH, SETBOUNDSW);
+		setSize(SETBOUNDSH, SCREENSIZE);
+		pack();
+
+		/** Action and KeyListeners addded to the buttons */
+		findWord.addKeyListener(this);
+		findButton.addActionListener(this);
+		close.addActionListener(this);
+		replaceButton.addActionListener(this);
+		replaceAll.addActionListener(this);
+		findWord.addKeyListener(this);
+		caseSen.addKeyListener(this);
+		findButton.addKeyListener(this);
+		replaceButton.addKeyListener(this);
+		replaceAll.addKeyListener(this);
+		close.addKeyListener(this);
+		replaceWord.addKeyListener(this);
+
+		
+		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+
+	}
+
+	/**
+	 * Handles the find, replace, replace all and close buttons.
+	 */
+	public void actionPerformed(ActionEvent ae) {
+		Object obj = ae.getSource();
+		JScrollPane sp = (JScrollPane) peMain.getTab().getTabbedPane()
+				.getSelectedComponent();
+		TabTextPane activeTextPane = (TabTextPane) sp.getViewport().getView();
+		int i = 0;
+		totalPos = 0;
+		defCaret = (DefaultCaret) activeTextPane.getCaret();
+
+		if (obj == findButton) {
+			// Text is got from the text panel
+			s = activeTextPane.getText();
+			// Text is got from the find textfield
+			tmp = findWord.getText();
+
+			// Search starts at the caret, or after the selection if any
+			if (activeTextPane.getSelectedText() == null) {
+				position = activeTextPane.getCaretPosition();
+			} else {
+				position = activeTextPane.getSelectionEnd();
+			}
+
+			// Case is match case is selected
+			if (caseSen.isSelected()) {
+				// finding the selection position
+				i = s.indexOf(tmp, position);
+
+				// if nothing is found, we set position to zero
+				if (i == -1) {
+					activeTextPane.setCaretPosition(0);
+					position = activeTextPane.getCaretPosition();
+					i = s.indexOf(tmp, position);
+				}
+
+				if (i == -1) {
+					/** A message is displayed if text not found */
+					JOptionPane.showMessageDialog(getParent(),
+							(Localization.getString("EditFindAction.Editcannotfind"))
+									+ " " + "\"" + tmp + "\"");
+
+				} else {
+					/**
+					 * Position is set to i. moveDot used to extend the selected
+					 * area to i + length
+					 */
+					defCaret.setDot(i);
+					i += tmp.length();
+					defCaret.moveDot(i);
+				}
+			} else {
+				String s1 = s.toLowerCase();
+				String tmp1 = tmp.toLowerCase();
+				i = s1.indexOf(tmp1, position);
+
+				if (i == -1) {
+					activeTextPane.setCaretPosition(0);
+					position = activeTextPane.getCaretPosition();
+					i = s1.indexOf(tmp1, position);
+				}
+
+				if (i == -1) {
+					/** A message is displayed if text not found */
+					JOptionPane.showMessageDialog(getParent(),
+							(Localization.getString("EditFindAction.Editcannotfind"))
+									+ " " + "\"" + tmp + "\"");
+					setFocusable(true);
+				} else {
+					defCaret.setDot(i);
+					i += tmp.length();
+					defCaret.moveDot(i);
+				}
+			}
+
+		}
+
+		/** Button to replace the word that was found previously */
+		else if (obj == replaceButton) {
+			String original = activeTextPane.getText();
+			String find = findWord.getText();
+			String replace = replaceWord.getText();
+
+			// Case - is match case is selected
+			if (caseSen.isSelected()) {
+				try {
+					// Get the position of the caret
+					int caret = activeTextPane.getSelectionStart();
+					// Calculate where the caret goes after the replace
+					int endIndex = caret + replace.length();
+					// Split the text at the selection start
+					String start = original.substring(0, caret);
+					String end = original.substring(caret, original.length());
+					// Do the replace on the end string
+					String replaceString = end.replaceFirst(find, replace);
+					// Construct the new string
+					String finalString = start + replaceString;
+					// Replace the text in the textpane
+					activeTextPane.setText(finalString);
+					// Set the caret at the end of the replace
+					activeTextPane.setCaretPosition(endIndex);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			// Case - is not match case is selected
+			else {
+				try {
+					// Get the position of the caret
+					int caret = activeTextPane.getSelectionStart();
+
+					// Split the text at the selection start
+					String start = original.substring(0, caret);
+					String end = original.substring(caret, original.length());
+
+					// Convert the string end in lowercase so as to get the
+					// match find
+					String endNew = end.toLowerCase();
+					String findNew = find.toLowerCase();
+
+					// Get the position in the string
+					int start1 = endNew.indexOf(findNew);
+					// Find Calculate the replace end point
+					int endIndex = start1 + findNew.length();
+
+					// Get the value to be replaced
+					String replaceString = end.substring(start1, endIndex);
+					String finalString = start
+							+ end.replaceFirst(replaceString, replace);
+
+					// Replace the text in the textpane
+					activeTextPane.setText(finalString);
+					// Set the caret at the end of the replace
+					activeTextPane.setCaretPosition(endIndex);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+
+		}
+
+		/** Button to replace all occurrences of the word */
+		else if (obj == replaceAll) {
+			String original = activeTextPane.getText();
+			String find = findWord.getText().trim();
+			String replace = replaceWord.getText().trim();
+
+			// Case - is match case is selected
+			if (caseSen.isSelected()) {
+				// Get the position of the find word
+				int pos = original.indexOf(findWord.getText());
+				// Get the string
+				String finalString = original.replaceAll(find, replace);
+				// Replace the text in the textpane
+				activeTextPane.setText(finalString);
+				// Set the caret
+				activeTextPane.setCaretPosition(pos);
+			}
+			// Case - is not match case is selected
+			else {
+				String replaceString = original.replaceAll("(?i)" + find, replace);
+
+				activeTextPane.setText(replaceString);
+			}
+
+		}
+
+		/** Button that closes the dialog */
+		else if (obj == close) {
+			this.dispose();
+		}
+	}
+
+	/**
+	 * Enables the find and replace buttons only while the find field has text.
+	 */
+	public void keyReleased(KeyEvent ke) {
+		System.out.println("keyReleased" + ke);
+		if (findWord.getText().length() != 0) {
+			findButton.setEnabled(true);
+			replaceAll.setEnabled(true);
+			replaceButton.setEnabled(true);
+		} else if (findWord.getText().length() == 0) {
+			findButton.setEnabled(false);
+			replaceAll.setEnabled(false);
+			replaceButton.setEnabled(false);
+
+		}
+
+	}
+
+	public void keyPressed(KeyEvent ke) {
+		System.out.println("keyPressed" + ke);
+		if (ke.getKeyCode() == KEYTYPE) {
+			this.dispose();
+		}
+		if (ke.getKeyCode() == ENTERKEY) {
+			Object obj = ke.getSource();
+			if (obj != findButton) {
+				findButton.doClick();
+			}
+
+		}
+
+	}
+
+	public void keyTyped(KeyEvent ke) {
+		System.out.println("keyTyped" + ke);
+	}
+
+	/**
+	 * @return the close
+	 */
+	public JButton getClose() {
+		return close;
+	}
+
+	/**
+	 * @return the findButton
+	 */
+	public JButton getFindButton() {
+		return findButton;
+	}
+
+	/**
+	 * @return the findWord
+	 */
+	public TextField getFindWord() {
+		return findWord;
+	}
+
+	/**
+	 * @return the replaceAll
+	 */
+	public JButton getReplaceAll() {
+		return replaceAll;
+	}
+
+	/**
+	 * @return the replaceButton
+	 */
+	public JButton getReplaceButton() {
+		return replaceButton;
+	}
+
+	/**
+	 * @return the caseSen
+	 */
+	public JCheckBox getCaseSen() {
+		return caseSen;
+	}
+
+	/**
+	 * @return the replaceWord
+	 */
+	public TextField getReplaceWord() {
+		return replaceWord;
+	}
+
+}

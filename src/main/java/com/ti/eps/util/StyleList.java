@@ -1,0 +1,1022 @@
+package com.ti.eps.util;
+
+import java.util.Vector;
+
+import javax.swing.JTextPane;
+
+public class StyleList extends JTextPane {
+  /**  A listing of all recognizable tokens. */
+  public StyleList(Vector v) {
+    // Control
+    v.addElement("Prgm");
+    v.addElement("Func");
+    v.addElement("EndPrgm");
+    v.addElement("EndFunc");
+
+    // Basic Functions
+    v.addElement("cSolve(");
+    v.addElement("cFactor(");
+    v.addElement("cZeros(");
+    v.addElement("getDenom(");
+    v.addElement("getNum(");
+    v.addElement("left(");
+    v.addElement("right(");
+    v.addElement("approx(");
+    v.addElement("comDenom(");
+    v.addElement("expand(");
+    v.addElement("factor(");
+    v.addElement("nSolve(");
+    v.addElement("propFrac(");
+    v.addElement("solve(");
+    v.addElement("zeros(");
+
+    v.addElement("\u20AC");
+    v.addElement("\u201A");
+    v.addElement("\u0192");
+    v.addElement("\u201E");
+    v.addElement("\u2026");
+    v.addElement("\u2020");
+    v.addElement("\u2021");
+    v.addElement("\u02C6");
+    v.addElement("\u2030");
+    v.addElement("\u00B1");
+    v.addElement("\u0160");
+    v.addElement("\u2039");
+    v.addElement("\u2018");
+    v.addElement("\u0152");
+    v.addElement("\u2019");
+    v.addElement("\u201C");
+    v.addElement("\u201D");
+    v.addElement("\u00AA");
+    v.addElement("\u00BB");
+    v.addElement("\u00C6");
+    v.addElement("\u00B8");
+
+    // Comparison Characters
+    v.addElement("|");
+    v.addElement("\"");
+    v.addElement(":");
+
+    v.addElement(";");
+    v.addElement("\u02C6");
+    v.addElement(">");
+    v.addElement("<");
+    v.addElement("\u0152");
+    v.addElement("\u2013");
+
+    // Other Punctuation
+    v.addElement("(");
+    v.addElement(")");
+    v.addElement(",");
+    v.addElement("[");
+    v.addElement("\\");
+    v.addElement("]");
+    v.addElement("^");
+    v.addElement("{");
+    v.addElement("}");
+
+    v.addElement("\u00A7");
+    v.addElement("\u00D7");
+    v.addElement("\u00DE");
+    v.addElement("\u00A9");
+    v.addElement("\u00B4");
+    v.addElement("\u00AE");
+    v.addElement("\u00AF");
+    v.addElement("\u00B0");
+    v.addElement("\u00B3");
+    v.addElement("\u00C6");
+    v.addElement("\u00BC");
+    v.addElement("\u00BD");
+    v.addElement("\u00BE");
+    v.addElement("\u00BF");
+    v.addElement("\u2014");
+    v.addElement("\u02DC");
+    v.addElement("\u00AC");
+    v.addElement("\u0178");
+    v.addElement("\u0161");
+    v.addElement("\u203A");
+
+    v.addElement("\u017E");
+    v.addElement("\u0153");
+    v.addElement("?");
+
+    v.addElement("\u00AA");
+    v.addElement("\u00F7");
+    v.addElement("\u00B8");
+    v.addElement("\u00AA\u00B8");
+    v.addElement("\u00D7");
+    v.addElement("\u00DE");
+    v.addElement("|");
+    v.addElement("\"");
+
+    v.addElement("\u00AC");
+    v.addElement("\u00A8");
+
+    v.addElement("'");
+    v.addElement("!");
+    v.addElement("#");
+    v.addElement("$");
+    v.addElement("%");
+    v.addElement("&");
+    v.addElement("?");
+    v.addElement("@");
+    v.addElement("_");
+    v.addElement("`");
+    v.addElement("~");
+    v.addElement("\u00A1");
+    v.addElement("\u00A6");
+    v.addElement("\u00A2");
+    v.addElement("\u00A3");
+    v.addElement("\u00A4");
+    v.addElement("\u00A5");
+    v.addElement("\u00B9");
+
+    // Control
+    v.addElement("Else");
+    v.addElement("ElseIf");
+    v.addElement("EndIf");
+    v.addElement("EndTry");
+    v.addElement("If");
+    v.addElement("Then");
+    v.addElement("Try");
+
+    v.addElement("For");
+    v.addElement("Loop");
+    v.addElement("While");
+    v.addElement("EndFor");
+    v.addElement("EndLoop");
+    v.addElement("EndWhile");
+
+    v.addElement("\u00A8");
+    v.addElement("Custom");
+    v.addElement("EndCustm");
+    v.addElement("when");
+    v.addElement("Cycle");
+    v.addElement("Exit");
+    v.addElement("Pause");
+    v.addElement("Return");
+    v.addElement("Stop");
+
+    // Strings
+    v.addElement("Dialog");
+    v.addElement("DropDown");
+    v.addElement("EndDlog");
+    v.addElement("EndTBar");
+    v.addElement("Item");
+    v.addElement("PopUp");
+    v.addElement("Request");
+    v.addElement("Text");
+    v.addElement("Title");
+    v.addElement("Toolbar");
+
+    v.addElement("Get");
+    v.addElement("GetCalc");
+    v.addElement("Send");
+    v.addElement("SendCalc");
+    v.addElement("SendChat");
+
+    // I/O
+    v.addElement("Disp");
+    v.addElement("getKey()");
+    v.addElement("Input");
+    v.addElement("InputStr");
+    v.addElement("Output");
+    v.addElement("Prompt");
+
+    // Special Characters
+    v.addElement("\u00C1");
+    v.addElement("\u00C0");
+    v.addElement("\u00C2");
+    v.addElement("\u00C4");
+    v.addElement("\u00C3");
+    v.addElement("\u00C5");
+    v.addElement("\u00E1");
+    v.addElement("\u00E0");
+    v.addElement("\u00E2");
+    v.addElement("\u00E4");
+    v.addElement("\u00E5");
+    v.addElement("\u00E6");
+    v.addElement("\u00C7");
+    v.addElement("\u00C9");
+    v.addElement("\u00C8");
+    v.addElement("\u00CA");
+    v.addElement("\u00CB");
+    v.addElement("\u00E9");
+    v.addElement("\u00E8");
+    v.addElement("\u00EA");
+    v.addElement("\u00EB");
+    v.addElement("\u00CD");
+    v.addElement("\u00CC");
+    v.addElement("\u00CE");
+    v.addElement("\u00CF");
+    v.addElement("\u00ED");
+    v.addElement("\u00EC");
+    v.addElement("\u00EE");
+    v.addElement("\u00EF");
+    v.addElement("\u00D3");
+    v.addElement("\u00D2");
+    v.addElement("\u00D4");
+    v.addElement("\u00D6");
+    v.addElement("\u00D5");
+    v.addElement("\u00F3");
+    v.addElement("\u00F2");
+    v.addElement("\u00F4");
+    v.addElement("\u00F6");
+    v.addElement("\u00F5");
+    v.addElement("\u00C7");
+    v.addElement("\u00E7");
+    v.addElement("\u00D1");
+    v.addElement("\u00F1");
+    v.addElement("\u00DD");
+    v.addElement("\u00FD");
+    v.addElement("\u00FF");
+    v.addElement("\u00DA");
+    v.addElement("\u00D9");
+    v.addElement("\u00DB");
+    v.addElement("\u00DC");
+    v.addElement("\u00FA");
+    v.addElement("\u00F9");
+    v.addElement("\u00FB");
+    v.addElement("\u00FC");
+    v.addElement("\u02DC");
+    v.addElement("\u00AC");
+    v.addElement("\u0178");
+
+    // Angle
+    v.addElement("\u00D0DD");
+    v.addElement("\u00D0DMS");
+    v.addElement("P\u00D0Rx(");
+    v.addElement("P\u00D0Ry(");
+    v.addElement("R\u00D0P\u02C6(");
+    v.addElement("R\u00D0Pr(");
+
+    // Base
+    v.addElement("\u00D0Hex");
+    v.addElement("\u00D0Bin");
+    v.addElement("\u00D0Dec");
+    v.addElement("and");
+    v.addElement("or");
+    v.addElement("xor");
+    v.addElement("not");
+    v.addElement("\u00AA");
+    v.addElement("shift(");
+    v.addElement("rotate(");
+
+    // Calc
+    v.addElement("\u00B6(");
+    v.addElement("\u00B7(");
+    v.addElement("limit(");
+    v.addElement("\u017D(");
+    v.addElement("\u2039(");
+    v.addElement("fMin(");
+    v.addElement("fMax(");
+    v.addElement("arcLen(");
+    v.addElement("taylor(");
+    v.addElement("nDeriv(");
+    v.addElement("nInt(");
+    v.addElement("deSolve(");
+
+    // Complex
+    v.addElement("abs(");
+    v.addElement("angle(");
+    v.addElement("conj(");
+    v.addElement("imag(");
+    v.addElement("real(");
+
+    // Exp/Log
+    v.addElement("ln(");
+    v.addElement("log(");
+
+    // Hyperbolic
+    v.addElement("cosh(");
+    v.addElement("cosh\u00B0(");
+    v.addElement("coth(");
+    v.addElement("coth\u00B0(");
+    v.addElement("csch(");
+    v.addElement("csch\u00B0(");
+    v.addElement("sech(");
+    v.addElement("sech\u00B0(");
+    v.addElement("sinh(");
+    v.addElement("sinh\u00B0(");
+    v.addElement("tanh(");
+    v.addElement("tanh\u00B0(");
+
+    // Integer
+    v.addElement("\u00AA");
+    v.addElement("\u00A7(");
+    v.addElement("\u2014^(");
+
+    // List
+    v.addElement("sin(");
+    v.addElement("cos(");
+    v.addElement("tan(");
+    v.addElement("sin\u00B0(");
+    v.addElement("cos\u00B0(");
+    v.addElement("tan\u00B0(");
+    v.addElement("ln(");
+    v.addElement("seq(");
+    v.addElement("min(");
+    v.addElement("max(");
+    v.addElement("SortA(");
+    v.addElement("SortD(");
+    v.addElement("sum(");
+    v.addElement("cumSum(");
+    v.addElement("product(");
+    v.addElement("left(");
+    v.addElement("mid(");
+    v.addElement("right(");
+    v.addElement("polyEval(");
+    v.addElement("list\u00D0mat(");
+    v.addElement("mat\u00D0list(");
+
+    // Math
+    v.addElement("abs(");
+    v.addElement("ceiling(");
+    v.addElement("exact(");
+    v.addElement("floor(");
+    v.addElement("fPart(");
+    v.addElement("gcd(");
+    v.addElement("iPart(");
+    v.addElement("lcm(");
+    v.addElement("mod(");
+    v.addElement("remain(");
+    v.addElement("round(");
+    v.addElement("sign(");
+    v.addElement("!");
+    v.addElement("nPr(");
+    v.addElement("nCr(");
+
+    // Math-Prob
+    v.addElement("rand(");
+    v.addElement("randMat(");
+    v.addElement("randNorm(");
+    v.addElement("randPoly(");
+    v.addElement("RandSeed");
+
+    // String
+    v.addElement("string(");
+    v.addElement("expr(");
+    v.addElement("dim(");
+    v.addElement("&");
+    v.addElement("mid(");
+    v.addElement("inString(");
+    v.addElement("left(");
+    v.addElement("right(");
+    v.addElement("format(");
+    v.addElement("char(");
+    v.addElement("ord(");
+
+    // Test
+    v.addElement(">");
+    v.addElement("<");
+    v.addElement("\u017E");
+    v.addElement("\u0153");
+    v.addElement("=?");
+    v.addElement(" not ");
+    v.addElement(" and ");
+    v.addElement(" or ");
+    v.addElement(" xor ");
+
+    v.addElement("isPrime(");
+
+    // Trig
+    v.addElement("sin(");
+    v.addElement("cos(");
+    v.addElement("tan(");
+    v.addElement("sec(");
+    v.addElement("csc(");
+    v.addElement("cot(");
+    v.addElement("sin\u00B0(");
+    v.addElement("cos\u00B0(");
+    v.addElement("tan\u00B0(");
+    v.addElement("sec\u00B0(");
+    v.addElement("csc\u00B0(");
+    v.addElement("cot\u00B0(");
+
+    // Matrix
+    // Create
+    v.addElement("dim(");
+    v.addElement("colDim(");
+    v.addElement("rowDim(");
+    v.addElement(".-");
+    v.addElement(".*");
+    v.addElement("./");
+    v.addElement(".^");
+    v.addElement(".+");
+    v.addElement("det(");
+
+    v.addElement("ref(");
+    v.addElement("rref(");
+
+    v.addElement("identity(");
+    v.addElement("augment(");
+    v.addElement("diag(");
+    v.addElement("randMat(");
+
+    v.addElement("newMat(");
+    v.addElement("subMat(");
+    // Decomp
+    v.addElement("eigVc(");
+    v.addElement("eigVl(");
+    v.addElement("LU");
+    v.addElement("QR");
+    v.addElement("simult(");
+    // Mod
+    v.addElement("\u2122");
+    v.addElement("Fill");
+    v.addElement("norm(");
+    v.addElement("rowNorm(");
+    v.addElement("colNorm(");
+    v.addElement("rowSwap(");
+    v.addElement("rowAdd(");
+    v.addElement("mRow(");
+    v.addElement("mRowAdd(");
+    // Vec
+    v.addElement("unitV(");
+    v.addElement("crossP(");
+    v.addElement("dotP(");
+    v.addElement("\u00D0Polar");
+    v.addElement("\u00D0Rect");
+    v.addElement("\u00D0Cylind");
+    v.addElement("\u00D0Sphere");
+    // Vec-Prob
+    v.addElement("mean(");
+    v.addElement("median(");
+    v.addElement("stdDev(");
+    v.addElement("variance(");
+
+    // Plots
+    v.addElement("ShowStat");
+    v.addElement("OneVar");
+    v.addElement("TwoVar");
+    v.addElement("CubicReg");
+    v.addElement("ExpReg");
+    v.addElement("LinReg");
+    v.addElement("LnReg");
+    v.addElement("Logistic");
+    v.addElement("MedMed");
+    v.addElement("PowerReg");
+    v.addElement("QuadReg");
+    v.addElement("QuartReg");
+    v.addElement("SinReg");
+
+    v.addElement("eye\u02C6");
+    v.addElement("eye\u2018");
+    v.addElement("eye\u2019");
+    v.addElement("ncontour");
+    v.addElement("xgrid");
+    v.addElement("xmax");
+    v.addElement("xmin");
+    v.addElement("ygrid");
+    v.addElement("ymax");
+    v.addElement("ymin");
+    v.addElement("zmax");
+    v.addElement("zmin");
+
+    v.addElement("\u02C6c");
+    v.addElement("nc");
+    v.addElement("rc");
+    v.addElement("tc");
+    v.addElement("xc");
+    v.addElement("yc");
+    v.addElement("zc");
+
+    v.addElement("diftol");
+    v.addElement("dtime");
+    v.addElement("estep");
+    v.addElement("fldres");
+    v.addElement("ncurves");
+    v.addElement("t0");
+    v.addElement("tmax");
+    v.addElement("tplot");
+    v.addElement("tstep");
+    v.addElement("xmax");
+    v.addElement("xmin");
+    v.addElement("xscl");
+    v.addElement("ymax");
+    v.addElement("ymin");
+    v.addElement("yscl");
+
+    v.addElement("xmax");
+    v.addElement("xmin");
+    v.addElement("xres");
+    v.addElement("xscl");
+    v.addElement("ymax");
+    v.addElement("ymin");
+    v.addElement("yscl");
+    v.addElement("zscl");
+
+    // System Vars
+    v.addElement("errornum");
+    v.addElement("home?");
+    v.addElement("ok");
+    v.addElement("seed1");
+    v.addElement("seed2");
+
+    addMore1(v);
+  }
+
+
+  // Continues the token list started in the constructor.
+  private void addMore1(Vector v) {
+    v.addElement("spike?");
+    v.addElement("sysMath");
+    v.addElement("\u201Etbl");
+    v.addElement("tblInput");
+    v.addElement("tblStart");
+    v.addElement("\u201Ex");
+    v.addElement("xfact");
+    v.addElement("\u201Ey");
+    v.addElement("yfact");
+    v.addElement("zfact");
+    v.addElement("tmax");
+    v.addElement("tmin");
+    v.addElement("tstep");
+    v.addElement("xmax");
+    v.addElement("xmin");
+    v.addElement("xscl");
+    v.addElement("ymax");
+    v.addElement("ymin");
+    v.addElement("yscl");
+    v.addElement("\u02C6max");
+    v.addElement("\u02C6min");
+    v.addElement("\u02C6step");
+    v.addElement("xmax");
+    v.addElement("xmin");
+    v.addElement("xscl");
+    v.addElement("ymax");
+    v.addElement("ymin");
+    v.addElement("yscl");
+    v.addElement("nmax");
+    v.addElement("nmin");
+    v.addElement("nplot");
+    v.addElement("nstep");
+    v.addElement("xmax");
+    v.addElement("xmin");
+    v.addElement("xscl");
+    v.addElement("ymax");
+    v.addElement("ymin");
+    v.addElement("yscl");
+    v.addElement("\u0161");
+    v.addElement("\u203A");
+    v.addElement("corr");
+    v.addElement("maxX");
+    v.addElement("maxY");
+    v.addElement("medStat");
+    v.addElement("medx1");
+    v.addElement("medx2");
+    v.addElement("medx3");
+    v.addElement("medy1");
+    v.addElement("medy2");
+    v.addElement("medy3");
+    v.addElement("minX");
+    v.addElement("minY");
+    v.addElement("nStat");
+    v.addElement("q1");
+    v.addElement("q3");
+    v.addElement("R\u00AE");
+    v.addElement("regCoef");
+    v.addElement("Sx");
+    v.addElement("Sy");
+    v.addElement("\u017Dx");
+    v.addElement("\u017Dx\u00AE");
+    v.addElement("?x");
+    v.addElement("\u017Dxy");
+    v.addElement("\u017Dy");
+    v.addElement("\u017Dy\u00AE");
+    v.addElement("?y");
+    v.addElement("z\u02C6max");
+    v.addElement("z\u02C6min");
+    v.addElement("z\u02C6step");
+    v.addElement("zeye\u02C6");
+    v.addElement("zeye\u2018");
+    v.addElement("zeye\u2019");
+    v.addElement("znmax");
+    v.addElement("znmin");
+    v.addElement("znplot");
+    v.addElement("znstep");
+    v.addElement("zt0de");
+    v.addElement("ztmax");
+    v.addElement("ztmaxde");
+    v.addElement("ztmin");
+    v.addElement("ztplotde");
+    v.addElement("ztstep");
+    v.addElement("ztstepde");
+    v.addElement("zxgrid");
+    v.addElement("zxmax");
+    v.addElement("zxmin");
+    v.addElement("zxres");
+    v.addElement("zxscl");
+    v.addElement("zygrid");
+    v.addElement("zymax");
+    v.addElement("zymin");
+    v.addElement("zyscl");
+    v.addElement("zzmax");
+    v.addElement("zzmin");
+    v.addElement("zzscl");
+
+    v.addElement("\u201Etbl");
+    v.addElement("Off");
+    v.addElement("On");
+    v.addElement("Ask");
+    v.addElement("Auto");
+    v.addElement("tblStart");
+    // Flash Stuff -- Complete List
+    v.addElement("Archive");
+    v.addElement("Define");
+    v.addElement("DelVar");
+    v.addElement("EndFunc");
+    v.addElement("EndPrgm");
+    v.addElement("Func");
+    v.addElement("Local");
+    v.addElement("Lock");
+    v.addElement("Prgm");
+    v.addElement("Unarchiv");
+    v.addElement("Unlock");
+    v.addElement("abs(");
+    v.addElement(" and ");
+    v.addElement("AndPic");
+    v.addElement("angle(");
+    v.addElement("ans(");
+    v.addElement("approx(");
+    v.addElement("Archive");
+    v.addElement("arcLen(");
+    v.addElement("augment(");
+    v.addElement("avgRC(");
+    v.addElement("\u00D0Bin");
+    v.addElement("BldData");
+    v.addElement("ceiling(");
+    v.addElement("cFactor(");
+    v.addElement("char(");
+    v.addElement("Circle");
+    v.addElement("ClrDraw");
+    v.addElement("ClrErr");
+    v.addElement("ClrGraph");
+    v.addElement("ClrHome");
+    v.addElement("ClrIO");
+    v.addElement("ClrTable");
+    v.addElement("colDim(");
+    v.addElement("colNorm(");
+    v.addElement("comDenom(");
+    v.addElement("conj(");
+    v.addElement("CopyVar");
+    v.addElement("cos(");
+    v.addElement("cos\u00B0(");
+    v.addElement("cosh(");
+    v.addElement("cosh\u00B0(");
+    v.addElement("cot(");
+    v.addElement("cot\u00B0(");
+    v.addElement("coth(");
+    v.addElement("coth\u00B0(");
+    v.addElement("crossP(");
+    v.addElement("csc(");
+    v.addElement("csc\u00B0(");
+    v.addElement("csch(");
+    v.addElement("csch\u00B0(");
+    v.addElement("cSolve(");
+    v.addElement("CubicReg");
+    v.addElement("cumSum(");
+    v.addElement("CustmOff");
+    v.addElement("CustmOn");
+    v.addElement("Custom");
+    v.addElement("Cycle");
+    v.addElement("CyclePic");
+    v.addElement("\u00D0Cylind");
+    v.addElement("cZeros(");
+    v.addElement("\u00B6(");
+    v.addElement("\u00D0DD");
+    v.addElement("\u00D0Dec");
+    v.addElement("Define");
+    v.addElement("DelFold");
+    v.addElement("DelVar");
+    v.addElement("deSolve(");
+    v.addElement("det(");
+    v.addElement("diag(");
+    v.addElement("Dialog");
+    v.addElement("dim(");
+    v.addElement("Disp");
+    v.addElement("DispG");
+    v.addElement("DispHome");
+    v.addElement("DispTbl");
+    v.addElement("\u00D0DMS");
+    v.addElement("dotP(");
+    v.addElement("DrawFunc");
+    v.addElement("DrawInv");
+    v.addElement("DrawParm");
+    v.addElement("DrawPol");
+    v.addElement("DrawSlp");
+    v.addElement("DropDown");
+    v.addElement("DrwCtour");
+    v.addElement("\u2013");
+    v.addElement("\u2014^(");
+    v.addElement("eigVc(");
+    v.addElement("eigVl(");
+    v.addElement("Else");
+    v.addElement("ElseIf");
+    v.addElement("EndCustm");
+    v.addElement("EndDlog");
+    v.addElement("EndFor");
+    v.addElement("EndFunc");
+    v.addElement("EndIf");
+    v.addElement("EndLoop");
+    v.addElement("EndPrgm");
+    v.addElement("EndTBar");
+    v.addElement("EndTry");
+    v.addElement("EndWhile");
+    v.addElement("entry(");
+    v.addElement("exact(");
+    v.addElement("Exec");
+    v.addElement("Exit");
+    v.addElement("expand(");
+    v.addElement("exp\u00D0list(");
+    v.addElement("expr(");
+    v.addElement("ExpReg");
+    v.addElement("factor(");
+    v.addElement("false");
+    v.addElement("Fill");
+    v.addElement("floor(");
+    v.addElement("fMax(");
+    v.addElement("fMin(");
+    v.addElement("FnOff");
+    v.addElement("FnOn");
+    v.addElement("For");
+    v.addElement("format(");
+    v.addElement("fPart(");
+    v.addElement("Func");
+    v.addElement("gcd(");
+    v.addElement("Get");
+    v.addElement("GetCalc");
+    v.addElement("getConfg()");
+    v.addElement("getDenom(");
+    v.addElement("getFold()");
+    v.addElement("getKey()");
+    v.addElement("getMode(");
+    v.addElement("getNum(");
+    v.addElement("getType(");
+    v.addElement("getUnits(");
+    v.addElement("Goto");
+    v.addElement("Graph");
+    v.addElement("\u00D0Hex");
+    v.addElement("identity(");
+    v.addElement("If");
+    v.addElement("imag(");
+    v.addElement("Input");
+    v.addElement("InputStr");
+    v.addElement("inString(");
+    v.addElement("int(");
+    v.addElement("intDiv(");
+    v.addElement("iPart(");
+    v.addElement("isPrime(");
+    v.addElement("Item");
+    v.addElement("Lbl");
+    v.addElement("lcm(");
+    v.addElement("left(");
+    v.addElement("limit(");
+    v.addElement("Line");
+    v.addElement("LineHorz");
+    v.addElement("LineTan");
+    v.addElement("LineVert");
+    v.addElement("LinReg");
+    v.addElement("\u201Elist(");
+    v.addElement("list\u00D0mat(");
+    v.addElement("ln(");
+    v.addElement("LnReg");
+    v.addElement("Local");
+    v.addElement("Lock");
+    v.addElement("log(");
+    v.addElement("Logistic");
+    v.addElement("Loop");
+    v.addElement("LU");
+    v.addElement("mat\u00D0list(");
+    v.addElement("max(");
+    v.addElement("mean(");
+    v.addElement("median(");
+    v.addElement("MedMed");
+    v.addElement("mid(");
+    v.addElement("min(");
+    v.addElement("mod(");
+    v.addElement("MoveVar");
+    v.addElement("mRow(");
+    v.addElement("mRowAdd(");
+    v.addElement("nCr(");
+    v.addElement("nDeriv(");
+    v.addElement("NewData");
+    v.addElement("NewFold");
+    v.addElement("newList(");
+    v.addElement("newMat(");
+    v.addElement("NewPic");
+    v.addElement("NewPlot");
+    v.addElement("NewProb");
+    v.addElement("nInt(");
+    v.addElement("norm(");
+    v.addElement(" not ");
+    v.addElement("nPr(");
+    v.addElement("nSolve(");
+    v.addElement("OneVar");
+    v.addElement(" or ");
+    v.addElement("ord(");
+    v.addElement("Output");
+    v.addElement("P\u00D0Rx(");
+    v.addElement("P\u00D0Ry(");
+    v.addElement("part(");
+    v.addElement("PassErr");
+    v.addElement("Pause");
+    v.addElement("PlotsOff");
+    v.addElement("PlotsOn");
+    v.addElement("\u00D0Polar");
+    v.addElement("polyEval(");
+    v.addElement("PopUp");
+    v.addElement("PowerReg");
+    v.addElement("Prgm");
+    v.addElement("\u2039(");
+    v.addElement("product(");
+    v.addElement("Prompt");
+    v.addElement("propFrac(");
+    v.addElement("PtChg");
+    v.addElement("PtOff");
+    v.addElement("PtOn");
+    v.addElement("ptTest(");
+    v.addElement("PtText");
+    v.addElement("PxlChg");
+    v.addElement("PxlCrcl");
+    v.addElement("PxlHorz");
+    v.addElement("PxlLine");
+    v.addElement("PxlOff");
+    v.addElement("PxlOn");
+    v.addElement("pxlTest(");
+    v.addElement("PxlText");
+    v.addElement("PxlVert");
+    v.addElement("QR");
+    v.addElement("QuadReg");
+    v.addElement("QuartReg");
+    v.addElement("R\u00D0P\u02C6(");
+    v.addElement("R\u00D0Pr(");
+    v.addElement("rand(");
+    v.addElement("randMat(");
+    v.addElement("randNorm(");
+    v.addElement("randPoly(");
+    v.addElement("RandSeed");
+    v.addElement("RclGDB");
+    v.addElement("RclPic");
+    v.addElement("real(");
+    v.addElement("\u00D0Rect");
+    v.addElement("ref(");
+    v.addElement("remain(");
+    v.addElement("Rename");
+    v.addElement("Request");
+    v.addElement("Return");
+    v.addElement("right(");
+    v.addElement("rotate(");
+    v.addElement("round(");
+    v.addElement("rowAdd(");
+    v.addElement("rowDim(");
+    v.addElement("rowNorm(");
+    v.addElement("rowSwap(");
+    v.addElement("RplcPic");
+    v.addElement("rref(");
+    v.addElement("\u00BB");
+    v.addElement("sec(");
+    v.addElement("sec\u00B0(");
+    v.addElement("sech(");
+    v.addElement("sech\u00B0(");
+    v.addElement("Send");
+    v.addElement("SendCalc");
+    v.addElement("SendChat");
+    v.addElement("seq(");
+    v.addElement("setFold(");
+    v.addElement("setGraph(");
+    v.addElement("setMode(");
+    v.addElement("setTable(");
+    v.addElement("setUnits(");
+    v.addElement("Shade");
+    v.addElement("shift(");
+    v.addElement("ShowStat");
+    v.addElement("sign(");
+    v.addElement("simult(");
+    v.addElement("sin(");
+    v.addElement("sin\u00B0(");
+    v.addElement("sinh(");
+    v.addElement("sinh\u00B0(");
+    v.addElement("SinReg");
+    v.addElement("solve(");
+    v.addElement("SortA");
+    v.addElement("SortD");
+    v.addElement("\u00D0Sphere");
+    v.addElement("stdDev(");
+    v.addElement("StoGDB");
+    v.addElement("Stop");
+    v.addElement("StoPic");
+    v.addElement("string(");
+    v.addElement("Style");
+    v.addElement("subMat(");
+    v.addElement("sum(");
+    v.addElement("switch(");
+    v.addElement("\u017D(");
+    v.addElement("\u2122");
+    v.addElement("Table");
+    v.addElement("tan(");
+    v.addElement("tan\u00B0(");
+    v.addElement("tanh(");
+    v.addElement("tanh\u00B0(");
+    v.addElement("taylor(");
+    v.addElement("tCollect(");
+    v.addElement("tExpand(");
+    v.addElement("Text");
+    v.addElement("Then");
+    v.addElement("Title");
+    v.addElement("tmpCnv(");
+    v.addElement("\u201EtmpCnv(");
+    v.addElement("Toolbar");
+    v.addElement("Trace");
+    v.addElement("true");
+    v.addElement("Try");
+    v.addElement("TwoVar");
+    v.addElement("Unarchiv");
+    v.addElement("undef");
+    v.addElement("unitV(");
+    v.addElement("Unlock");
+    v.addElement("variance(");
+    v.addElement("when(");
+    v.addElement("While");
+    v.addElement(" xor ");
+    v.addElement("XorPic");
+    v.addElement("zeros(");
+    v.addElement("ZoomBox");
+    v.addElement("ZoomData");
+    v.addElement("ZoomDec");
+    v.addElement("ZoomFit");
+    v.addElement("ZoomIn");
+    v.addElement("ZoomInt");
+
+    addMore2(v);
+  }
+
+
+  // Final part of the token list.
+  private void addMore2(Vector v) {
+    v.addElement("ZoomOut");
+    v.addElement("ZoomPrev");
+    v.addElement("ZoomRcl");
+    v.addElement("ZoomSqr");
+    v.addElement("ZoomStd");
+    v.addElement("ZoomSto");
+    v.addElement("ZoomTrig");
+
+    v.addElement("\u00BB");
+    v.addElement("\u00A7");
+    v.addElement("\u00C6");
+    v.addElement("\u00B8");
+
+    v.addElement("|");
+    v.addElement("\"");
+    v.addElement("\"");
+    v.addElement(":");
+    v.addElement(";");
+    v.addElement("\u2014");
+    v.addElement("\u02DC");
+    v.addElement("\u00AC");
+    v.addElement("\u0178");
+    v.addElement(">");
+    v.addElement("<");
+    v.addElement("\u017E");
+    v.addElement("\u0153");
+
+    v.addElement("?\u00A8\u00A8\u00A8\u00A8\u00A8\u00A8\u00A8\u00A8'");
+
+    v.addElement("-");
+    v.addElement("\u0152");
+    v.addElement("\u2013");
+    v.addElement("!");
+    v.addElement("\u00AA");
+    v.addElement("#");
+    v.addElement("%");
+    v.addElement("&");
+    v.addElement("*");
+    v.addElement(",");
+    v.addElement(".-");
+    v.addElement(".*");
+    v.addElement("./");
+    v.addElement(".^");
+    v.addElement(".+");
+    v.addElement("/");
+    v.addElement("?");
+    v.addElement("@");
+    v.addElement("^");
+    v.addElement("_");
+    v.addElement("`");
+
+    v.addElement("\u00B7(");
+    v.addElement("\u00B6(");
+    v.addElement("\u2039(");
+    v.addElement("\u017D(");
+
+    v.addElement("+");
+    v.addElement("=");
+    v.addElement("\u00D0");
+    v.addElement("\u2122");
+    v.addElement("()");
+  }
+
+  protected StyleList(){}
+
+}

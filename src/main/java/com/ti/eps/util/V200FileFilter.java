@@ -1,0 +1,48 @@
+package com.ti.eps.util;
+
+import java.io.File;
+
+import javax.swing.filechooser.FileFilter;
+
+public class V200FileFilter extends FileFilter {
+
+	private String[] extensions;
+	public V200FileFilter(String[] extensions) {
+		this.extensions = extensions;
+	}
+
+	public boolean accept(File f) {
+		if (f.isDirectory()) {
+			return true;
+		}
+		//      look for the extension in the file name
+		//      test is not case sensitive
+		for (int i = 0; i < extensions.length; i++) {
+			if (f.getName().toLowerCase().indexOf(extensions[i].toLowerCase()) > 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public String getDescription() {
+		String tmp = "";
+		for (int i = 0; i < extensions.length; i++) {
+			if (i == 0) {
+				tmp += "" + extensions[i] + "";
+			} else if (i == 1) {
+				tmp += " [";
+			}
+			if (i >= 1) {
+				tmp += "*" + extensions[i] + "";
+			}
+			if (i != extensions.length - 1 && i > 0) {
+				tmp += ",";
+			}
+			if (i == extensions.length - 1) {
+				tmp += "]";
+			}
+		}
+		return tmp;
+	}
+}

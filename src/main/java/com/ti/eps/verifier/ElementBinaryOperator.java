@@ -1,0 +1,81 @@
+package com.ti.eps.verifier;
+
+/**
+ * <p>Title: Element Binary Operator</p>
+ *
+ * <p>Description: Represents a binary operator in the AST and provides the abstraction for all the binary operators
+ * to make the AST minimal.</p>
+ *
+ */
+
+public class ElementBinaryOperator extends ElementBase {
+    private ElementBase leftElement;
+    private ElementBase rightElement;
+    private int operatorTag;
+    private int length = 0;
+    private static final int ELEMENTLENGTH = 0xFF;
+    private static final int OPERATORTAGLENGTH = 8;
+
+    public int getLength() {
+        return this.length;
+    }
+
+    protected void calculateLength() {
+        if (operatorTag > ELEMENTLENGTH) {
+            this.length = 2 + this.leftElement.getLength() + rightElement.getLength();
+        } else {
+            this.length = 1 + this.leftElement.getLength() + this.rightElement.getLength();
+        }
+    }
+
+    public ElementBinaryOperator(int tag, ElementBase leftElement, ElementBase rightElement) {
+        this.operatorTag = tag;
+        this.leftElement = leftElement;
+        this.rightElement = rightElement;
+        calculateLength();
+    }
+
+    public void writeElement(byte[] buffer, int nStartPosition) {
+        if (operatorTag > ELEMENTLENGTH) {
+            buffer[nStartPosition] = (byte) (this.operatorTag >> 8);
+            nStartPosition--;
+        }
+
+        buffer[nStartPosition] = (byte) (this.operatorTag & (byte) 0xFF);
+
+        nStartPosition--;
+        this.rightElement.writeElement(buffer, nStartPosition);
+        nStartPosition -= this.rightElement.getLength();
+        this.leftElement.writeElement(buffer, nStartPosition);
+        nStartPosition -= this.leftElement.getLength();
+    }
+
+
+    public ElementBase getLeftElement() {
+        return leftElement;
+    }
+
+    public void setLeftElement(ElementBase leftElement) {
+        this.leftElement = leftElement;
+    }
+
+    public ElementBase getRightElement() {
+        return rightElement;
+    }
+
+    public void setRightElement(ElementBase rightElement) {
+        this.rightElement = rightElement;
+    }
+
+    public int getOperatorTag() {
+        return operatorTag;
+    }
+
+    public void setOperatorTag(int operatorTag) {
+        this.operatorTag = operatorTag;
+    }
+
+    public void setLength(int length) {
+        this.length = length;
+    }
+}

@@ -1,0 +1,9 @@
+package com.ti.eps.verifier;
+
+public class ReduceEventDelegate {
+    
+    public ReduceEventDelegate(ReduceEventInfo info) {
+        
+    }
+
+}

@@ -1,0 +1,272 @@
+package com.ti.eps.verifier;
+
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Map;
+
+public class TokenFinder {
+    private final static int MSIZE1 = 10;
+    private final static int MSIZE2 = 32;
+    private Hashtable hashtable;
+
+    public TokenFinder() {
+        hashtable = new Hashtable();
+    }
+
+    public void addToken(TokenFinderToken token) throws Exception {
+        char chr = token.getInput().charAt(0);
+        Map hashtableEntry;
+
+        if (!hashtable.containsKey(Character.toString(chr))) {
+            hashtableEntry = new HashMap(MSIZE1);
+            hashtable.put(Character.toString(chr), hashtableEntry);
+        } else {
+            hashtableEntry = (Map) hashtable.get(Character.toString(chr));
+        }
+
+        ComparableString str = new ComparableString(token.getInput());
+
+        if (!hashtableEntry.containsKey(str)) {
+            hashtableEntry.put(str, token);
+        } else {
+            /*
+             * Check for valid, unmarked tokens wth the same name
+             */            
+            TokenFinderToken oldToken = (TokenFinderToken) hashtableEntry.get(str);
+            if (token.getData() instanceof FunctionEntry && oldToken.getData() instanceof FunctionEntry) {
+                if (((FunctionEntry) oldToken.getData()).getIsToken() && (((FunctionEntry) token.getData()).getIsToken())) {
+                    throw new Exception("Two parser tokens have the same name");
+                }
+            }
+        }
+    }
+
+    public TokenFinderToken findTokenAt(String strInput, int nPosition) {
+        char chr = strInput.charAt(nPosition);
+
+        if (!hashtable.containsKey(Character.toString(chr))) {
+            return (null);
+        } // end if
+
+        Map hashtableEntry = (Map) hashtable.get(Character.toString(chr));
+        int nLength = strInput.length() - nPosition;
+        Iterator iterator = hashtableEntry.keySet().iterator();
+
+        while (iterator.hasNext()) {
+            String str = (String) iterator.next();
+            ComparableString strPre = new ComparableString(str);
+            String strKey = strPre.getText();
+            int nSearchLength = strKey.length();
+
+            if (nSearchLength > nLength) {
+                continue;
+            }           // end if
+
+            int i = 1;
+
+            for (i = 1; i < nSearchLength; i++) {
+                if (strKey.charAt(i) != strInput.charAt(i + nPosition)) {
+                    break;
+                }       // end if
+            }           // end for
+
+            if (i == nSearchLength) {
+                return ((TokenFinderToken) hashtableEntry.get(str));
+            }           // end if
+        }               // end while (iterator.hasNext())
+
+        return (null);
+    }                   // end findTokenAt(String strInput, int nPosition)
+
+    public TokenFinderToken findTokenAt(String strInput, int nPosition, boolean bSkipMarkedTokens) {
+        char chr = strInput.charAt(nPosition);
+
+        if (!hashtable.containsKey(Character.toString(chr))) {
+            return (null);
+        } // end if
+
+        Map hashtableEntry = (Map) hashtable.get(Character.toString(chr));
+        int nLength = strInput.length() - nPosition;
+        Iterator iterator = hashtableEntry.keySet().iterator();
+
+        while (iterator.hasNext()) {
+            String str = (String) iterator.next();
+            if (bSkipMarkedTokens) {
+                if (!((FunctionEntry) ((TokenFinderToken) hashtableEntry.get(str)).getData()).getIsToken()) {
+                    continue;
+                }           // end if
+            }
+            ComparableString strPre = new ComparableString(str);
+            String strKey = strPre.getText();
+            int nSearchLength = strKey.length();
+
+            if (nSearchLength > nLength) {
+                continue;
+            }           // end if
+
+            int i = 1;
+
+            for (i = 1; i < nSearchLength; i++) {
+                if (strKey.charAt(i) != strInput.charAt(i + nPosition)) {
+                    break;
+                }       // end if
+            }           // end for
+
+            if (i == nSearchLength) {
+                return ((TokenFinderToken) hashtableEntry.get(str));
+            }           // end if
+        }               // end while (iterator.hasNext())
+
+        return (null);
+    }                   // end findTokenAt(String strInput, int nPosition, boolean bSkipMarkedTokens)
+
+    public TokenFinderToken findTokenNoCase(String strInput, int nPosition, boolean bMatchEverything) {
+        return (findTokenNoCase(strInput, nPosition, bMatchEverything, false));
+    }                   // end findTokenNoCase(String strInput, int nPosition, boolean bMatchEverything)
+
+    public TokenFinderToken findTokenNoCase(String strInput, int nPosition, boolean bMatchEverything, boolean bForceCaseForConstants) {
+        int nLength = strInput.length() - nPosition;
+        char chr = strInput.charAt(nPosition);
+        Map hashtableEntryUpper;
+
+        if (!hashtable.containsKey(Character.toString(chr))) {
+            hashtableEntryUpper = null;
+        } else {
+            hashtableEntryUpper = (Map) hashtable.get(Character.toString(chr));
+        }
+
+        Map hashtableEntryLower = null;
+
+        if ((chr >= 'a') && (chr <= 'z')) {
+            if (hashtable.containsKey(Character.toString((char) (chr - 32)))) {
+                hashtableEntryLower = (Map) hashtable.get(Character.toString((char) (chr - 32)));
+            }           // end if
+        } else if ((chr >= 'A') && (chr <= 'Z')) {
+            if (hashtable.containsKey(Character.toString((char) (chr + 32)))) {
+                hashtableEntryLower = (Map) hashtable.get(Character.toString((char) (chr + 32)));
+            }           // end if
+        }               // end if
+
+        if ((hashtableEntryUpper == null) && (hashtableEntryLower == null)) {
+            return (null);
+        } // end if
+
+        /*
+         * Walk the bucket for the input's own case and the bucket for the
+         * other case together. At each step the longer of the two current
+         * candidates is tried; the other one is kept for the next step.
+         */
+        int nIndexUpper = 0, nIndexLower = 0;
+        Object[] tempArrayUpper;
+        Object[] tempArrayLower;
+
+        if (hashtableEntryUpper != null) {
+            tempArrayUpper = hashtableEntryUpper.values().toArray();
+        } else {
+            tempArrayUpper = new TokenFinderToken[0];
+        }
+
+        if (hashtableEntryLower != null) {
+            tempArrayLower = hashtableEntryLower.values().toArray();
+        } else {
+            tempArrayLower = new TokenFinderToken[0];
+        }
+
+        while (true) {
+            TokenFinderToken upperToken = null;
+            TokenFinderToken lowerToken = null;
+            TokenFinderToken longestToken = null;
+
+            if ((hashtableEntryUpper != null) && (nIndexUpper < hashtableEntryUpper.size())) {
+                upperToken = (TokenFinderToken) tempArrayUpper[nIndexUpper];
+                nIndexUpper++;
+            }
+
+            longestToken = upperToken;
+
+            if ((hashtableEntryLower != null) && (nIndexLower < hashtableEntryLower.size())) {
+                lowerToken = (TokenFinderToken) tempArrayLower[nIndexLower];
+                if ((upperToken == null) || (upperToken.getInput().length() < lowerToken.getInput().length())) {
+                    if (upperToken != null) {
+                        nIndexUpper--;
+                    }   // end if
+
+                    nIndexLower++;
+                    longestToken = lowerToken;
+                }       // end if for lower
+            }
+
+            if (longestToken == null) {
+                return (null);      // Return null if neither collection
+                // contains any more tokens
+            }           // end if
+
+            // Skip any tokens which are marked as not tokens
+            if (!((FunctionEntry) longestToken.getData()).getIsToken()) {
+                continue;
+            }           // end if
+
+            // Constants must match case exactly when forced
+            boolean bMatchCaseExact = false;
+
+            if (bForceCaseForConstants) {
+                if (((FunctionEntry) longestToken.getData()).getToken().equalsIgnoreCase("constant")) {
+                    bMatchCaseExact = true;
+                } else {
+                    bMatchCaseExact = false;
+                }       // end if
+            }           // end if
+
+            String strKey = longestToken.getInput();
+            int nSearchLength = strKey.length();
+
+            if (nSearchLength > nLength) {
+                continue;
+            }           // end if
+            if (bMatchEverything) {
+                if (strKey.length() != (strInput.length() - nPosition)) {
+                    continue;
+                }       // end if
+            }           // end if
+            if (bMatchCaseExact) {
+                if (strKey.charAt(0) != strInput.charAt(0 + nPosition)) {
+                    continue;
+                }       // end if
+            }           // end if
+
+            int i = 1;
+
+            for (i = 1; i < nSearchLength; i++) {
+                if (bMatchCaseExact) {
+                    if (strKey.charAt(i) != strInput.charAt(i + nPosition)) {
+                        break;
+                    }
+                } // end if
+                if (strKey.charAt(i) != strInput.charAt(i + nPosition)) {
+                    if (!((strKey.charAt(i) >= 'A') && (strKey.charAt(i) <= 'Z') && ((strKey.charAt(i) + 32) == strInput.charAt(i + nPosition)))) {
+                        if (!((strKey.charAt(i) >= 'a') && (strKey.charAt(i) <= 'z') && ((strKey.charAt(i) - 32) == strInput.charAt(i + nPosition)))) {
+                            break;
+                        }
+                    }
+                }           // end if
+            }               // end for
+
+            if (i == nSearchLength) {
+                return (longestToken);
+            }               // end if
+        }                   // end while(true) - never-ending
+    }                       // end findTokenNoCase
+
+    public int getBucketCount() {
+        return hashtable.size();
+    }
+
+    public static int getMSIZE1() {
+        return MSIZE1;
+    }
+
+    public static int getMSIZE2() {
+        return MSIZE2;
+    }
+}

@@ -1,0 +1,192 @@
+package com.ti.eps.verifier;
+
+import com.ti.eps.programeditor.GenericPEDoc;
+import com.ti.eps.programeditor.PEFileCtx;
+import com.ti.eps.programeditor.PEMainFrame;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JLabel;
+
+/**
+ * 
+ * Main facade for the parsing, tokenizing and detokenizing.
+ * 
+ */
+public class VerifierFacade {
+	
+	public enum DocumentType{
+		Undefined,
+		Program,
+		Function,
+		Expression,
+		Equation,
+		Text,
+		String ; 
+	};
+	
+	protected VerifierFacade(){
+		//Should never be called, constructor is here to deny initialization.
+		//This is a facade (container for static methods) only.
+	}
+	
+	
+	/**
+	 * 
+	 * parse, tokenizer the file of this generic PE doc 
+	 * should be the following methods called to achive this goal.
+	 * <li>setSyntaxChecked(String syntaxChecked)
+	 * <li>setTokenized(String tokenized)
+	 * <li>setByteBodyContent(byte[] array)
+	 */
+	public static boolean parse(PEMainFrame peMain, String strInput,
+			JLabel syntaxWindow) throws ParseErrorException {
+
+		System.out.println("string length input :" + strInput.length() );
+		System.out.println("string input :" + strInput );
+    	int nIndex = peMain.getTab().getTabbedPane().getSelectedIndex();    
+    	GenericPEDoc gPeDoc = (GenericPEDoc)peMain.getObjectVector().elementAt(nIndex);
+		PEFileCtx fileCtx = gPeDoc.getContext();
+		String docType = fileCtx.getHdrPgmType().trim();
+		ParserFamily.TI92FamilySubclass type = ParserFamily.TI92FamilySubclass.Voyage200;
+		byte[] btBody=null;
+		List parserList = new ArrayList();
+		List tokenizerList = new ArrayList();		
+		ParserFamily parserfamily = new ParserFamily(type, peMain);
+		peMain.getResultPaneOut().setText("");
+		System.out.println("doc type :"+ docType);
+		if (docType.equalsIgnoreCase("program")){
+			parserList = parserfamily.parseProgram(strInput);
+		}	
+		else if (docType.equalsIgnoreCase("function")){
+			parserList = parserfamily.parseFunction(strInput);
+		}	
+		else if (docType.equalsIgnoreCase("text")||
+				 docType.equalsIgnoreCase("string")||
+				 docType.equalsIgnoreCase("TextObje"))
+		{
+			 ParsedObject parsedObject = new ParsedObject(strInput);
+			 int four =4;
+    		 int zero = 0;
+    		 int one	= 1; 
+    		 int two	= 2; 
+    		 int three = 3; 
+    		 int five = 5; 
+    		 int flagZero, flagOne, flagSpace, flagHigh, flagMinus;
+    		 flagZero	= 0x0;
+    		 flagOne	= 0x1;
+    		 flagSpace	= 0x20;
+    		 flagHigh	= 0xE0;
+    		 flagMinus	= 0x2D;
+			byte[] bArray = TokensAndFonts.convertPCToInternal((String)parsedObject.getData(),5,2);
+			int nLength = strInput.length();
+			int y= 45;
+			int x = -32, n= 32;
+			System.out.println("array length :" + bArray.length);
+			if (docType.equalsIgnoreCase("text")||
+					docType.equalsIgnoreCase("TextObje")){
+				btBody = new byte[nLength+(five+zero)];
+				btBody[(zero+zero)]=(byte)zero;
+				btBody[one]=(byte)one;
+				if (bArray!=null){
+					btBody[two] = (byte)n;			
+				    System.arraycopy(bArray, zero, btBody, three, bArray.length);
+					btBody[nLength+three]=(byte)zero;
+					btBody[nLength+four]=(byte)x;
+				}
+				else{
+					btBody[two] = (byte)zero;
+					btBody[nLength+three] = (byte)-32;
+				}
+			}
+			else{
+				btBody = new byte[nLength+(three)];
+				btBody[zero]=(byte)zero;
+				System.arraycopy(bArray, zero, btBody, one, bArray.length);
+				btBody[nLength+(one)]=(byte)zero;
+				btBody[nLength+(two)]=(byte)y;
+			}
+			gPeDoc.setByteBodyContent(btBody);
+			gPeDoc.setTokenized("1");
+			peMain.getResultPaneOut().setText(
+					com.ti.eps.programeditor.Localization.getString("InputAccepted"));
+			return true;			
+		}
+		else {
+			System.out.println("NOT A Valid DOC");
+			return false;			
+		}
+		
+		if ((Boolean)parserList.get(1)){
+			peMain.getResultPaneOut().setText(
+					com.ti.eps.programeditor.Localization.getString("InputAccepted"));
+			gPeDoc.setSyntaxChecked("1");
+			System.out.println("parser result :" + (Boolean)parserList.get(1));
+			ParsedObject pObject = (ParsedObject)parserList.get(0);
+			tokenizerList = parserfamily.tokenize(pObject,btBody, gPeDoc.getCodeObject());
+			if ((Boolean)tokenizerList.get(1)){
+				btBody = (byte[])tokenizerList.get(0);
+				
+				System.out.println("tokenized successful with bytes" + btBody.length); 
+				gPeDoc.setTokenized("1");	
+				gPeDoc.setByteBodyContent(btBody);
+				return true;
+			}
+			else{
+				btBody = (byte[])tokenizerList.get(0);
+				
+				gPeDoc.setTokenized("0");	
+				gPeDoc.setByteBodyContent(btBody);
+				return false;
+			}			
+		}
+		else{
+			gPeDoc.setSyntaxChecked("0");
+		int line=0;
+		line = parserfamily.getLinePosition(strInput.length()-1);
+		LexerException lexerError = 
+				new LexerException(com.ti.eps.programeditor.Localization.getString("UnknownToken"),line);	
+		peMain.getResultPaneOut().setText(lexerError.getMessage()+line);	
+			throw new ParseErrorException(lexerError.getMessage());
+		}
+}
+	
+	public static String detokenize(PEMainFrame peMain, byte[] btBody)
+	throws DetokenizationException{
+		String strResult="";
+    	int nIndex = peMain.getTab().getTabbedPane().getSelectedIndex()+1;    
+    	GenericPEDoc gPeDoc = (GenericPEDoc)peMain.getObjectVector().elementAt(nIndex);
+		PEFileCtx fileCtx = gPeDoc.getContext();
+		String docType = fileCtx.getHdrPgmType().trim();
+		ParserFamily.TI92FamilySubclass type = ParserFamily.TI92FamilySubclass.Voyage200;
+		List detokenizedList = new ArrayList();
+		ParserFamily parserfamily = new ParserFamily(type, peMain);
+		parserfamily.initializeDetokenEngine();
+		if (docType.trim().equalsIgnoreCase("program")){
+			detokenizedList = 
+				parserfamily.detokenizeProgram(btBody, 0, btBody.length, strResult);	
+		}
+		else if (docType.trim().equalsIgnoreCase("function")){
+			detokenizedList = 
+				parserfamily.detokenizeFunction(btBody, 0, btBody.length, strResult);	
+		}
+		else if (docType.trim().equalsIgnoreCase("text")||
+				docType.trim().equalsIgnoreCase("string"))
+		{
+			detokenizedList = 
+				   parserfamily.detokenizeStraightText(btBody, 0, btBody.length, strResult);
+		}
+		if ((Boolean)detokenizedList.get(1)){
+			strResult = (String)detokenizedList.get(0);
+			System.out.println("detokenize successful with str :" + strResult );
+			peMain.getResultPaneOut().setText(com.ti.eps.programeditor.Localization.getString("VerifierFacade.detokenize.success"));
+		}
+		else{
+			System.out.println("detokenized fail with str:" + strResult );
+			peMain.getResultPaneOut().setText(com.ti.eps.programeditor.Localization.getString("VerifierFacade.detokenize.fail"));
+		}
+		
+		return strResult;
+	}
+}
