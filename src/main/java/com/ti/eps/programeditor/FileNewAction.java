@@ -1011,6 +1011,7 @@ public class FileNewAction extends JDialog implements KeyListener{
             StyleList sl=new StyleList(keywords);
             CodeDocument doc = new CodeDocument();
             doc.setKeywords(keywords);
+            activeTextPane.setStyledDocument(doc);
 
             if(peMain.getTab().getTabbedPane().getTabCount() == 0) {
                 peMain.getFCloseallOut().setEnabled(false);
