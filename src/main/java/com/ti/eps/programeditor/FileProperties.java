@@ -405,7 +405,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
         varName.setText(vaName.trim());
         String hdrMemType = new String(genDoc.getContext().getHdrMemType());
         String devType = new String(genDoc.getContext().getHdrDevType());
-        if (devType.equals("**TI92P*")) {
+        if (devType.startsWith("**TI92P*")) {
             deviceCombo.setSelectedItem(Localization.getString("NewFile.NFv200"));
         }
 

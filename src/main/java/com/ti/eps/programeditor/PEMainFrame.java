@@ -30,12 +30,11 @@ import java.awt.event.MouseListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.BufferedInputStream;
-import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileReader;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -3282,9 +3281,8 @@ public class PEMainFrame extends JFrame {
 			throws com.ti.eps.verifier.DetokenizationException {
 		saveflag = true;
 		String content = "";
-		String contentLine = "";
 		String fileName = "";
-		StringTokenizer tokens = new StringTokenizer(filePath, "\\");
+		StringTokenizer tokens = new StringTokenizer(filePath, File.separator);
 		int dirToken = tokens.countTokens() - 1;
 		int cnt = 0;
 		String directoryName = "";
@@ -3297,17 +3295,13 @@ public class PEMainFrame extends JFrame {
 			}
 		}
 		try {
-			BufferedReader br = new BufferedReader(new FileReader(filePath));
-
-			while ((contentLine = br.readLine()) != null) {
-				content = content + contentLine + "\n";
-			}
-			br.close();
 			BufferedInputStream bi = new BufferedInputStream(
 					new FileInputStream(filePath));
 			fBytes = new byte[bi.available()];
 			int i = 0;
 			bi.read(fBytes, 0, bi.available());
+			bi.close();
+			content = new String(fBytes, "ISO-8859-1");
 
 		} catch (Exception ee) {
 			System.out.println(ee.toString());
@@ -3337,8 +3331,8 @@ public class PEMainFrame extends JFrame {
 			String hdrDevType = content.substring(0, 10);
 			String hdrFldrName = content.substring(10, 18);
 			String hdrFileDesc = content.substring(18, 58);
-			String hdrIsTokenized = content.substring(58, 59);
-			String hdrIsSyntaxChecked = content.substring(59, 60);
+			String hdrIsTokenized = String.valueOf(fBytes[58]);
+			String hdrIsSyntaxChecked = String.valueOf(fBytes[59]);
 			String hdrMemType = content.substring(60, 64);
 			byte[] hdrMemtypenbyte = new byte[4];
 			for (int i = 0; i < hdrMemType.length(); i++)
@@ -3378,8 +3372,7 @@ public class PEMainFrame extends JFrame {
 			for (int i = 0; i < lastString.length(); i++)
 				lastbytes[i] = (byte) lastString.charAt(i);
 
-			String fileBodyContent = content.substring(88,
-					content.length() - 1);
+			String fileBodyContent = content.substring(88);
 
 			byte[] dBytes = new byte[fileBodyContent.length()];
 			for (int i = 0; i < fileBodyContent.length(); i++) {
@@ -3442,6 +3435,7 @@ public class PEMainFrame extends JFrame {
 			gendoc.setFileBodyContent(fileContent);
 			objectVector.add(gendoc);
 			if (!filePath.endsWith(".tpf")) {
+				gendoc.setByteBodyContent(Arrays.copyOf(pBytes, pBytes.length - 2));
 				if (hdrPgmType.trim().equalsIgnoreCase("Program")
 						|| hdrPgmType.trim().equalsIgnoreCase("Function")) {
 					try {
@@ -3483,6 +3477,7 @@ public class PEMainFrame extends JFrame {
 					throw dpe;
 				}
 			} else {
+				fileBodyContent = new String(pBytes);
 				gendoc.setFileBodyContent(fileBodyContent);
 				System.out.println("file body tpf :" + fileBodyContent);
 			}
@@ -3873,6 +3868,7 @@ public class PEMainFrame extends JFrame {
 						saveflag = true;
 						fileMap.put(fileName.toString(), new Integer(index));
 						fileMap2.put(new Integer(index), fileName.toString());
+						fileVec.add(fileName.toString());
 						tab.getTabbedPane().setTitleAt(
 								tab.getTabbedPane().getSelectedIndex(),
 								fileName.getName());
@@ -3912,6 +3908,7 @@ public class PEMainFrame extends JFrame {
 							saveflag = true;
 							fileMap.put(fileName.toString(), new Integer(index));
 							fileMap2.put(new Integer(index), fileName.toString());
+							fileVec.add(fileName.toString());
 							tab.getTabbedPane().setTitleAt(
 									tab.getTabbedPane().getSelectedIndex(),
 									fileName.getName());
@@ -4164,7 +4161,7 @@ public class PEMainFrame extends JFrame {
 
 		byte hdrIsTokenized[] = new byte[2];
 		int n01 = 1;final int n0 = 0;
-		hdrIsTokenized[0] = (byte) n01;
+		hdrIsTokenized[0] = (byte) (gendoc.isTokenized().equals("1") ? n01 : n0);
 		hdrIsTokenized[1] = (byte) n0;
 
 		byte hdrIsSyntaxChecked[] = new byte[1];
@@ -4400,6 +4397,7 @@ public class PEMainFrame extends JFrame {
 			
 			if(opt == JOptionPane.YES_OPTION)
 			{
+				escTab=true;
 				this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 				saveActionPerformed(evt);
 				this.setCursor(Cursor.getDefaultCursor());
@@ -4412,8 +4410,7 @@ public class PEMainFrame extends JFrame {
 					objectVector.remove(tabIndex);
 				if(fileVec.contains(fileMap2.get(new Integer(tabIndex))))
 					fileVec.remove(fileMap2.get(new Integer(tabIndex)));
-				fileMap.remove(new Integer(tabIndex));
-				fileMap2.remove(new Integer(tabIndex));
+				removeFileMaps(tabIndex);
 
 			}
 			else if(opt == JOptionPane.NO_OPTION)
@@ -4424,8 +4421,7 @@ public class PEMainFrame extends JFrame {
 				savevector.remove(tabIndex);
 				if(tabIndex!=-1)
 					objectVector.remove(tabIndex);
-				fileMap.remove(new Integer(tabIndex));
-				fileMap2.remove(new Integer(tabIndex));
+				removeFileMaps(tabIndex);
 
 		    }
 			else if(opt==JOptionPane.CANCEL_OPTION)
@@ -4442,8 +4438,7 @@ public class PEMainFrame extends JFrame {
 			savevector.removeElementAt(tabIndex);
 			if(tabIndex!=-1)
 				objectVector.removeElementAt(tabIndex);
-			fileMap.remove(new Integer(tabIndex));
-			fileMap2.remove(new Integer(tabIndex));
+			removeFileMaps(tabIndex);
 		}
 		if(tab.getTabbedPane().getTabCount() == 1)
 		{
@@ -4563,6 +4558,25 @@ public class PEMainFrame extends JFrame {
         }	
 	
 	
+	/**
+	 * Forgets the path of a closed tab and moves the paths of the tabs after it
+	 * down by one, as the tabs themselves move
+	 */
+	private void removeFileMaps(int tabIndex)
+	{
+		fileMap2.remove(new Integer(tabIndex));
+		HashMap shifted = new HashMap();
+		fileMap.clear();
+		for (Object key : fileMap2.keySet())
+		{
+			int i = ((Integer) key).intValue();
+			Integer newKey = new Integer(i > tabIndex ? i - 1 : i);
+			shifted.put(newKey, fileMap2.get(key));
+			fileMap.put(fileMap2.get(key), newKey);
+		}
+		fileMap2 = shifted;
+	}
+
 	private void closeAllActionPerformed(ActionEvent evt)
 	{
 		
@@ -4617,7 +4631,7 @@ public class PEMainFrame extends JFrame {
 			tab.getTabbedPane().remove(tabLastIndex);
 			savevector.removeElementAt(tabLastIndex);
 			objectVector.removeElementAt(tabLastIndex);
-			fileMap2.remove(new Integer(tabLastIndex));
+			removeFileMaps(tabLastIndex);
 			tabLastIndex--;
 		}
 		fileVec.clear();

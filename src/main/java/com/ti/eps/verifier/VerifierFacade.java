@@ -155,7 +155,7 @@ public class VerifierFacade {
 	public static String detokenize(PEMainFrame peMain, byte[] btBody)
 	throws DetokenizationException{
 		String strResult="";
-    	int nIndex = peMain.getTab().getTabbedPane().getSelectedIndex()+1;    
+    	int nIndex = peMain.getObjectVector().size()-1;    
     	GenericPEDoc gPeDoc = (GenericPEDoc)peMain.getObjectVector().elementAt(nIndex);
 		PEFileCtx fileCtx = gPeDoc.getContext();
 		String docType = fileCtx.getHdrPgmType().trim();
