@@ -3,7 +3,7 @@ package com.ti.eps.verifier;
 /**
  * A comparable string to be used in trees and other such structures.
  */
-public class ComparableString
+public class ComparableString implements Comparable
 {
 	////////////// private data members //////////////////////////////////
 	private String strText;

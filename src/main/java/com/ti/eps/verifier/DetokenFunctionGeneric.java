@@ -50,7 +50,7 @@ public class DetokenFunctionGeneric extends DetokenBase {
 	 */
 
 	public boolean isDone(byte nextTag) {
-			if (nextTag == ((byte) 0xe5)) {
+			if (nextTag == ((byte) 0xe5) && !(bExpectingFixedParameterCount && children.size() == nParametersExpected)) {
 				
 				if (bExpectingFixedParameterCount) 
 					bExpectingFixedParameterCount = false;
@@ -132,7 +132,7 @@ public class DetokenFunctionGeneric extends DetokenBase {
 		if ((entry.getToken()).equalsIgnoreCase("function")) 
 			sb.append('(');
 		else {
-			if ((entry.getToken()).equalsIgnoreCase("command")) 
+			if ((entry.getToken()).equalsIgnoreCase("command") && children.size() > 0) 
 				sb.append(" ");
 		}
 		

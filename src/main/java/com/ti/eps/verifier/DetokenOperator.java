@@ -120,18 +120,18 @@ public class DetokenOperator extends DetokenBase
 			else if (info.getTag() == 0x79)
 				sb.append(" ");
 			// for ns po
-			if (info.getTag() == 0xffffe32c)
+			if (info.getTag() == 0xe32c)
 	    	{
 				StringBuffer sbTemp = new StringBuffer();
 				child1.outputToken(sbTemp);
 				int val = Integer.parseInt(sbTemp.toString());
 				sb.append(Integer.toHexString(val));
 	    	}
-			else if (info.getTag() == 0xffffe32b)
+			else if (info.getTag() == 0xe32b)
 	    	{
 				StringBuffer sbTemp = new StringBuffer();
 				child1.outputToken(sbTemp);
-				Binary32 val = new Binary32(sbTemp.toString());
+				Binary32 val = new Binary32(Integer.parseInt(sbTemp.toString()));
 				sb.append(val.toString(false));
 	    	}
 			else

@@ -225,10 +225,10 @@ public class FunctionEntry {
 	public void writeXml(XmlWriter xwriter) {
 		xwriter.writeStartElement("function");
 		xwriter.writeAttributeString("name", this.name);
-		xwriter.writeAttributeString("tag", Integer.toHexString(ushortFunctionTag));
+		xwriter.writeAttributeString("tag", "0x" + Integer.toHexString(ushortFunctionTag));
 
 		if (uFlags != 0) {
-			xwriter.writeAttributeString("flags", Integer.toHexString(uFlags));
+			xwriter.writeAttributeString("flags", "0x" + Integer.toHexString(uFlags));
 		}
 
 		if (strToken.length() > 0) {

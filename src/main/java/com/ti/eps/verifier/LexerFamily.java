@@ -307,7 +307,7 @@ public class LexerFamily implements Lexer {
 				entry2.setToken(entry.getToken());
 				entry2.setIsToken(entry.getIsToken());
 
-				reverseTokenFinder.addToken((short)entry2.getTag(), entry2);
+				reverseTokenFinder.addToken(entry2.getTag(), entry2);
 		   
 				break;
 			}

@@ -8,13 +8,13 @@ public class ParameterList extends ArrayList {
    private static final int CONST1 = 16;
    
    private boolean bNoParameterLimit = false;
-   private short tagOverride;
+   private int tagOverride;
 
-    public short getTagOverride() {
+    public int getTagOverride() {
         return tagOverride;
     }
 
-    public void setTagOverride(short value) {
+    public void setTagOverride(int value) {
         tagOverride = value;
     }
 
@@ -47,9 +47,9 @@ public class ParameterList extends ArrayList {
        if (tagoverridenode != null) {
           String strTag = tagoverridenode.getNodeValue();
           if ((strTag.length() > 2) && (strTag.charAt(0) == '0') && strTag.charAt(1) == 'x') {
-             tagOverride = (short)Integer.parseInt(strTag.substring(2), 16);
+             tagOverride = Integer.parseInt(strTag.substring(2), 16);
           } else {
-             tagOverride = Short.parseShort(strTag);
+             tagOverride = Integer.parseInt(strTag);
           }
        } else {
           tagOverride = 0;
@@ -77,7 +77,7 @@ public class ParameterList extends ArrayList {
         }
         
         if (tagOverride > 0) {
-            xwriter.writeAttributeString("tagoverride", Integer.toHexString(tagOverride));
+            xwriter.writeAttributeString("tagoverride", "0x" + Integer.toHexString(tagOverride));
         }
         
         for (int i = 0; i < this.size(); i++) {

@@ -1340,7 +1340,7 @@ public class ParserFamily implements Parser {
 			FunctionEntry entry = (FunctionEntry) peekToken().getValue();
 			int nTag = entry.getTag();
 			
-				if (nTag == -83)
+				if (nTag == 0xAD)
 				return parseAugment();
 					
 			examineToken();
@@ -1376,7 +1376,7 @@ public class ParserFamily implements Parser {
 			
 			else
 				{
-				if (nTag == -15) bAcceptingPrimes = true;
+				if (nTag == 0xF1) bAcceptingPrimes = true;
 				if (!parseEList())
 					{
 					try
@@ -2623,7 +2623,7 @@ public class ParserFamily implements Parser {
       examineToken(); acceptToken();
       if (parseConstraint() == false) {
         try {
-          throw new ParseErrorException("ConstraintSyntaxError",
+          throw new ParseErrorException(Localization.getString("Constraintsyntaxerror"),
 			       peekToken().getPosition(),
 			       peekToken().getLength());
         }
@@ -3862,7 +3862,7 @@ public class ParserFamily implements Parser {
                 // Ensure that the element is capable of having an ElementDefined wrapper.
                 if (!(aryReduceList[1].getValue() instanceof ElementVariable)) {
                     try {
-                        throw new ParseErrorException("InvalidFunctionHolder", varNamePosition, varNameLength);
+                        throw new ParseErrorException(Localization.getString("InvalidFunctionHolder"), varNamePosition, varNameLength);
                     } catch (ParseErrorException syntax) {
                         int location = getLinePosition(syntax.getPosition());
                         peMain.getResultPaneOut().setText(syntax.getMessage() + location);
@@ -3915,7 +3915,7 @@ public class ParserFamily implements Parser {
                 // Ensure that the element is capable of having an ElementDefined wrapper.
                 if (!(aryReduceList[1].getValue() instanceof ElementVariable)) {
                     try {
-                        throw new ParseErrorException("InvalidFunctionHolder", varNamePosition, varNameLength);
+                        throw new ParseErrorException(Localization.getString("InvalidFunctionHolder"), varNamePosition, varNameLength);
                     } catch (ParseErrorException syntax) {
                         int location = getLinePosition(syntax.getPosition());
                         peMain.getResultPaneOut().setText(syntax.getMessage() + location);
@@ -3944,7 +3944,7 @@ public class ParserFamily implements Parser {
                 // Ensure that the element is capable of having an ElementDefined wrapper.
                 if (!(aryReduceList[1].getValue() instanceof ElementVariable)) {
                     try {
-                        throw new ParseErrorException("InvalidFunctionHolder", varNamePosition, varNameLength);
+                        throw new ParseErrorException(Localization.getString("InvalidFunctionHolder"), varNamePosition, varNameLength);
                     } catch (ParseErrorException syntax) {
                         int location = getLinePosition(syntax.getPosition());
                         peMain.getResultPaneOut().setText(syntax.getMessage() + location);
@@ -4038,7 +4038,7 @@ public class ParserFamily implements Parser {
         }
         if (!peekToken().getTokenName().equalsIgnoreCase("enddlog")) {
             try {
-                throw new ParseErrorException("ExpectedEndDlog", peekToken().getPosition(), peekToken().getLength());
+                throw new ParseErrorException(Localization.getString("ExpectedEndDlog"), peekToken().getPosition(), peekToken().getLength());
             } catch (ParseErrorException e) {
                 int location = getLinePosition(e.getPosition());
                 peMain.getResultPaneOut().setText(e.getMessage() + location);
@@ -5008,7 +5008,7 @@ public class ParserFamily implements Parser {
         byte indent = countIndent(firsttoken);
         if(this.parseExpression() == false){
            try{
-               throw(new ParseErrorException("Unexpected",this.peekToken().getPosition(), this.peekToken().getLength()));
+               throw(new ParseErrorException(Localization.getString("UnexpectedToken"),this.peekToken().getPosition(), this.peekToken().getLength()));
            }catch(ParseErrorException exp){
                int line = getLinePosition(exp.getPosition());
                peMain.getResultPaneOut().setText(exp.getMessage()+ line);
@@ -5018,7 +5018,7 @@ public class ParserFamily implements Parser {
         }
         if(! peekToken().getTokenName().equalsIgnoreCase("store")){
             try{
-                throw(new ParseErrorException("Unexpected.",this.peekToken().getPosition(), this.peekToken().getLength()));
+                throw(new ParseErrorException(Localization.getString("UnexpectedToken"),this.peekToken().getPosition(), this.peekToken().getLength()));
             }catch(ParseErrorException exp){
                 int line = getLinePosition(exp.getPosition());
                 peMain.getResultPaneOut().setText(exp.getMessage()+ line);
@@ -5467,6 +5467,8 @@ public class ParserFamily implements Parser {
     public List parseFunction(String strInput) throws ParseErrorException{
         ParsedObject throwAway= new ParsedObject(null);
         List  list=new ArrayList();
+        // ..extract new-line indexes
+        this.storeNewLineIndexes(strInput);
         // Now do the actual parse
         return parseFunction(strInput, throwAway);
 

@@ -1,9 +1,9 @@
 package com.ti.eps.verifier;
 
-import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.TreeMap;
 
 public class TokenFinder {
     private final static int MSIZE1 = 10;
@@ -19,7 +19,7 @@ public class TokenFinder {
         Map hashtableEntry;
 
         if (!hashtable.containsKey(Character.toString(chr))) {
-            hashtableEntry = new HashMap(MSIZE1);
+            hashtableEntry = new TreeMap();
             hashtable.put(Character.toString(chr), hashtableEntry);
         } else {
             hashtableEntry = (Map) hashtable.get(Character.toString(chr));

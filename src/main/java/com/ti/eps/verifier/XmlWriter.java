@@ -1,38 +1,71 @@
 package com.ti.eps.verifier;
 
 import java.io.PrintWriter;
+import java.util.Stack;
 
 /**
  * 
- * Placeholder XML writer; all write methods are no-ops.
+ * Writes plain XML to a PrintWriter.
  *
  */
 public class XmlWriter {
 	private PrintWriter xwriter = null;
+	private Stack elements = new Stack();
+	private boolean bStartTagOpen = false;
 
 	public XmlWriter(PrintWriter x){
 		this.xwriter = x;
 	}
 	
 	public void writeStartElement(String string){
+		closeStartTag();
+		xwriter.print("<" + string);
+		elements.push(string);
+		bStartTagOpen = true;
 	}
 
 	public void writeAttributeString(String string, String vq_name) {
+		xwriter.print(" " + string + "=\"" + escape(vq_name) + "\"");
 	}
 
 	public void writeElementString(String string, String string2) {
+		writeStartElement(string);
+		closeStartTag();
+		xwriter.print(escape(string2));
+		writeEndElement();
 	}
 
 	public void writeEndElement() {
+		closeStartTag();
+		xwriter.println("</" + elements.pop() + ">");
 	}
 
 	public void writeEndDocument() {
+		while (!elements.isEmpty()) {
+			writeEndElement();
+		}
 	}
 
 	public void writeStartDocument() {
+		xwriter.println("<?xml version=\"1.0\" encoding=\"UTF-8\"?>");
 	}
 
 	public void close() {
+		xwriter.close();
+	}
+
+	private void closeStartTag() {
+		if (bStartTagOpen) {
+			xwriter.print(">");
+			bStartTagOpen = false;
+		}
+	}
+
+	private String escape(String text) {
+		if (text == null) {
+			return "";
+		}
+		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
 	public PrintWriter getXwriter() {
