@@ -3434,7 +3434,7 @@ public class PEMainFrame extends JFrame {
 			gendoc.setDetokenBytes(detokenBytes);
 			gendoc.setFileBodyContent(fileContent);
 			objectVector.add(gendoc);
-			if (!filePath.endsWith(".tpf")) {
+			if (fBytes[58] == 1) {
 				gendoc.setByteBodyContent(Arrays.copyOf(pBytes, pBytes.length - 2));
 				if (hdrPgmType.trim().equalsIgnoreCase("Program")
 						|| hdrPgmType.trim().equalsIgnoreCase("Function")) {

@@ -1,0 +1,140 @@
+package com.ti.eps.programeditor;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class PEMainFrameFilesTest {
+
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	private PEMainFrame frame;
+
+	@Test(timeout = 60000)
+	public void checkedProgramIsSavedInTheLayoutAndOpensAgainUnchanged() throws Exception {
+		// a Voyage 200 program file with a straight-text body, as the layout gives it
+		byte[] text = "()\rPrgm\rDisp 1\rEndPrgm".getBytes("US-ASCII");
+		byte[] body = Arrays.copyOf(text, text.length + 10);
+		System.arraycopy(new byte[] { 0, 0, 1, 0x19, (byte) 0xE4, (byte) 0xE5, 0, 0, 8, (byte) 0xDC }, 0, body, text.length, 10);
+		File file = write("prog1.v2p", "myfld", "prog1", 0x12, 1, body);
+		String edited = "()\nPrgm\nDisp 1+2\nEndPrgm";
+
+		edt(() -> {
+			start();
+			open(file);
+			assertEquals("()\nPrgm\nDisp 1\nEndPrgm", pane().getText());
+			pane().setText(edited);
+			frame.getSynChkButton().doClick();
+			frame.getSaveButton().doClick();
+		});
+
+		byte[] saved = Files.readAllBytes(file.toPath());
+		int n = (saved[86] & 0xFF) << 8 | saved[87] & 0xFF;
+		assertEquals(90 + n, saved.length);
+		assertEquals("**TI92P*\b\0myfld\0\0\0", new String(saved, 0, 18, "ISO-8859-1"));
+		assertArrayEquals(new byte[] { 1, 0, 0x52, 0, 0, 0, 'p', 'r', 'o', 'g', '1', 0, 0, 0, 0x12, 0, 0, 0 },
+				Arrays.copyOfRange(saved, 58, 76));
+		int size = saved[76] & 0xFF | (saved[77] & 0xFF) << 8 | (saved[78] & 0xFF) << 16 | (saved[79] & 0xFF) << 24;
+		assertEquals(saved.length, size);
+		assertArrayEquals(new byte[] { (byte) 0xA5, 0x5A, 0, 0, 0, 0 }, Arrays.copyOfRange(saved, 80, 86));
+		int sum = (saved[86] & 0xFF) + (saved[87] & 0xFF);
+		for (int i = 88; i < 88 + n; i++)
+			sum += saved[i] & 0xFF;
+		assertEquals(sum & 0xFFFF, saved[88 + n] & 0xFF | (saved[89 + n] & 0xFF) << 8);
+		assertEquals("tokenized, not straight text", 0, saved[88 + n - 2] & 0x08);
+
+		File text1 = write("text1.tpf", "main", "text1", 0x0B, 0, "a text".getBytes("US-ASCII"));
+		File text2 = write("text2.tpf", "main", "text2", 0x0B, 0, "a text".getBytes("US-ASCII"));
+		edt(() -> {
+			frame.closeActionPerformed(null);
+			open(text1);
+			open(text2);
+			frame.getTab().getTabbedPane().setSelectedIndex(0); // the program opens behind a selected text tab
+			open(file);
+			assertEquals(edited, pane().getText());
+			GenericPEDoc doc = (GenericPEDoc) frame.getObjectVector().lastElement();
+			assertEquals("myfld", new String(doc.getContext().getHdrFldrName()).trim());
+			assertEquals("prog1", new String(doc.getContext().getHdrVarName()).trim());
+			assertEquals("Program", doc.getContext().getHdrPgmType());
+			// saved again without a new check: the program stays
+			frame.getSaveButton().doClick();
+		});
+		assertArrayEquals(saved, Files.readAllBytes(file.toPath()));
+	}
+
+	@Test(timeout = 60000)
+	public void closingAMiddleTabKeepsSaveOnEachRemainingTabsOwnFile() throws Exception {
+		File[] files = new File[4];
+		for (int i = 0; i < 4; i++)
+			files[i] = write("t" + i + ".tpf", "main", "t" + i, 0x0B, 0, ("text " + i).getBytes("US-ASCII"));
+		edt(() -> {
+			start();
+			for (File f : files)
+				open(f);
+			frame.getTab().getTabbedPane().setSelectedIndex(1);
+			frame.closeActionPerformed(null);
+		});
+		int[] remaining = { 3, 2, 0 };
+		for (int k = 0; k < 3; k++) {
+			int index = 2 - k, f = remaining[k];
+			edt(() -> {
+				frame.getTab().getTabbedPane().setSelectedIndex(index);
+				pane().setText("saved " + f);
+				frame.getSaveButton().doClick();
+			});
+			byte[] saved = Files.readAllBytes(files[f].toPath());
+			assertEquals("saved " + f, new String(saved, 88, saved.length - 88, "US-ASCII"));
+		}
+		byte[] closed = Files.readAllBytes(files[1].toPath());
+		assertEquals("text 1", new String(closed, 88, closed.length - 88, "US-ASCII"));
+	}
+
+	private File write(String name, String folder, String var, int type, int tokenized, byte[] body) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		out.write("**TI92P*\b\0".getBytes("ISO-8859-1"));
+		out.write(Arrays.copyOf(folder.getBytes("US-ASCII"), 8));
+		out.write(String.format("%-40s", "Test file").getBytes("US-ASCII"));
+		out.write(new byte[] { (byte) tokenized, 0, 0x52, 0, 0, 0 });
+		out.write(Arrays.copyOf(var.getBytes("US-ASCII"), 8));
+		int size = 90 + body.length;
+		out.write(new byte[] { (byte) type, 0, 0, 0, (byte) size, (byte) (size >> 8), 0, 0 });
+		out.write(new byte[] { (byte) 0xA5, 0x5A, 0, 0, 0, 0, (byte) (body.length >> 8), (byte) body.length });
+		out.write(body);
+		if (tokenized == 1) {
+			out.write(new byte[2]); // not checked on open
+		}
+		File f = new File(dir.getRoot(), name);
+		Files.write(f.toPath(), out.toByteArray());
+		return f;
+	}
+
+	private void start() {
+		PEApplication app = new PEApplication();
+		app.startForJunit();
+		frame = app.mainFrame;
+	}
+
+	private void open(File f) {
+		frame.openAssociatedFile(new String[] { "No", f.getPath() });
+	}
+
+	private TabTextPane pane() {
+		return (TabTextPane) ((JScrollPane) frame.getTab().getTabbedPane().getSelectedComponent()).getViewport().getView();
+	}
+
+	private static void edt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r); // a failed assertion arrives as the cause of an InvocationTargetException
+	}
+}
