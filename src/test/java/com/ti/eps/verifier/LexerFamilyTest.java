@@ -12,15 +12,18 @@ public class LexerFamilyTest {
 	public void longestDictionaryNameIsLexedFirst() throws Exception {
 		new Localization(null);
 		LexerFamily lexer = new LexerFamily(ParserFamily.TI92FamilySubclass.Voyage200, null);
-		lexer.startTokenizing("DispHome:DispG:Disp x\u00D0DMS");
-		String[] expected = { "DispHome", ":", "DispG", ":", "Disp", "x", "\u00D0DMS" };
-		for (int i = 0; i < expected.length; i++) {
-			TokenInfo token = lexer.getNextToken();
-			assertEquals(expected[i].length(), token.getLength());
-			if (token.getValue() instanceof FunctionEntry) {
-				assertEquals(expected[i], ((FunctionEntry) token.getValue()).getName());
+		lexer.startTokenizing("DispHome:Disp x");
+		assertEquals("DispHome", ((FunctionEntry) lexer.getNextToken().getValue()).getName());
+
+		// every name the lexer knows (Else / ElseIf, sin / sinh, \u00D0 / \u00D0DMS ...) is one token
+		for (Object o : lexer.getFunctions().getFunctions()) {
+			FunctionEntry entry = (FunctionEntry) o;
+			if (entry.getIsToken()) {
+				lexer.startTokenizing(entry.getName() + " 1");
+				TokenInfo token = lexer.getNextToken();
+				assertEquals(entry.getName(), entry.getToken(), token.getTokenName());
+				assertEquals(entry.getName(), entry.getName().length(), token.getLength());
 			}
 		}
-		assertEquals("EOF", lexer.getNextToken().getTokenName());
 	}
 }
