@@ -4808,24 +4808,28 @@ public class PEMainFrame extends JFrame {
 		if(code.equalsIgnoreCase("F5"))
 		{
 			f5ComboBox.removeAllItems();
+			for (int i = 1; i <= 3; i++) f5ComboBox.addItem(Localization.getString("F5ComboDeafult.F5defaultitem" + i));
 			aF5.setEnabled(false);
 			af5actionPerormed1();
 		}
 		else if(code.equalsIgnoreCase("F6"))
 		{
 			f6ComboBox.removeAllItems();
+			for (int i = 1; i <= 3; i++) f6ComboBox.addItem(Localization.getString("F6ComboDeafult.F6defaultitem" + i));
 			aF6.setEnabled(false);
 			af6actionPerormed1();
 		}
 		else if(code.equalsIgnoreCase("F7"))
 		{
 			f7ComboBox.removeAllItems();
+			for (int i = 1; i <= 3; i++) f7ComboBox.addItem(Localization.getString("F7ComboDeafult.F7defaultitem" + i));
 			aF7.setEnabled(false);
 			af7actionPerormed1();
 		}
 		else if(code.equalsIgnoreCase("F8"))
 		{
 			f8ComboBox.removeAllItems();
+			for (int i = 1; i <= 3; i++) f8ComboBox.addItem(Localization.getString("F8ComboDeafult.F8defaultitem" + i));
 			aF8.setEnabled(false);
 			af8actionPerormed1();
 		}
@@ -4835,6 +4839,10 @@ public class PEMainFrame extends JFrame {
 			f6ComboBox.removeAllItems();
 			f7ComboBox.removeAllItems();
 			f8ComboBox.removeAllItems();
+			for (int i = 1; i <= 3; i++) f5ComboBox.addItem(Localization.getString("F5ComboDeafult.F5defaultitem" + i));
+			for (int i = 1; i <= 3; i++) f6ComboBox.addItem(Localization.getString("F6ComboDeafult.F6defaultitem" + i));
+			for (int i = 1; i <= 3; i++) f7ComboBox.addItem(Localization.getString("F7ComboDeafult.F7defaultitem" + i));
+			for (int i = 1; i <= 3; i++) f8ComboBox.addItem(Localization.getString("F8ComboDeafult.F8defaultitem" + i));
 
 			aF5.setEnabled(false);
 			aF6.setEnabled(false);

@@ -159,26 +159,26 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                  */
                 case KeyEvent.VK_F5:{
                     String prop = (String)peMain.getF5ComboBoxOut().getSelectedItem();
-                    doc.insertString(getCaretPosition(),prop.trim(), null);
+                    if(prop != null) doc.insertString(getCaretPosition(),prop.trim(), null);
                     this.setCaretPosition(getCaretPosition());
                     break;
                 }
                 case KeyEvent.VK_F6:{
                     String prop1 = (String)peMain.getF6ComboBoxOut().getSelectedItem();
-                    doc.insertString(getCaretPosition(), prop1.trim(), null);
+                    if(prop1 != null) doc.insertString(getCaretPosition(), prop1.trim(), null);
                     this.setCaretPosition(getCaretPosition());
                     requestFocusInWindow();
                     break;
                 }
                 case KeyEvent.VK_F7:{
                     String prop2 = (String)peMain.getF7ComboBoxOut().getSelectedItem();
-                    doc.insertString(getCaretPosition(), prop2.trim(), null);
+                    if(prop2 != null) doc.insertString(getCaretPosition(), prop2.trim(), null);
                     this.setCaretPosition(getCaretPosition());
                     break;
                 }
                 case KeyEvent.VK_F8:{
                     String prop3 = (String)peMain.getF8ComboBoxOut().getSelectedItem();
-                    doc.insertString(getCaretPosition(), prop3.trim(), null);
+                    if(prop3 != null) doc.insertString(getCaretPosition(), prop3.trim(), null);
                     this.setCaretPosition(getCaretPosition());
                     requestFocusInWindow();
                     peMain.getActiveTextPane().setFocusable(true);
@@ -738,7 +738,8 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                 DataFlavor flavors[] = tr.getTransferDataFlavors();
                 for(int i=0;i < flavors.length;i++){
                     if(flavors[i].isMimeTypeEqual(DataFlavor.stringFlavor)){
-                        int caretP = peMain.getActiveTextPane().getCaretPosition();
+                        int caretP = viewToModel2D(dtde.getLocation());
+                        setCaretPosition(caretP);
                         String file = (String)tr.getTransferData(flavors[i]);
                         this.replaceSelection(file);
                         peMain.getActiveTextPane().requestFocusInWindow();
