@@ -1,0 +1,29 @@
+package com.ti.eps.verifier;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import com.ti.eps.programeditor.Localization;
+
+public class LexerFamilyTest {
+
+	@Test
+	public void longestDictionaryNameIsLexedFirst() throws Exception {
+		new Localization(null);
+		LexerFamily lexer = new LexerFamily(ParserFamily.TI92FamilySubclass.Voyage200, null);
+		lexer.startTokenizing("DispHome:Disp x");
+		assertEquals("DispHome", ((FunctionEntry) lexer.getNextToken().getValue()).getName());
+
+		// every name the lexer knows (Else / ElseIf, sin / sinh, \u00D0 / \u00D0DMS ...) is one token
+		for (Object o : lexer.getFunctions().getFunctions()) {
+			FunctionEntry entry = (FunctionEntry) o;
+			if (entry.getIsToken()) {
+				lexer.startTokenizing(entry.getName() + " 1");
+				TokenInfo token = lexer.getNextToken();
+				assertEquals(entry.getName(), entry.getToken(), token.getTokenName());
+				assertEquals(entry.getName(), entry.getName().length(), token.getLength());
+			}
+		}
+	}
+}
