@@ -99,6 +99,15 @@ public class PEMainFrameFilesTest {
 		}
 		byte[] closed = Files.readAllBytes(files[1].toPath());
 		assertEquals("text 1", new String(closed, 88, closed.length - 88, "US-ASCII"));
+
+		edt(() -> {
+			frame.getTab().getTabbedPane().setSelectedIndex(0);
+			frame.closeActionPerformed(null);
+			open(files[0]); // the saved text form opens as text again and saves as text
+			frame.getSaveButton().doClick();
+		});
+		byte[] again = Files.readAllBytes(files[0].toPath());
+		assertEquals("saved 0", new String(again, 88, again.length - 88, "US-ASCII"));
 	}
 
 	private File write(String name, String folder, String var, int type, int tokenized, byte[] body) throws Exception {
