@@ -42,8 +42,8 @@ public class PrintPerform extends Thread {
 	}
 
 	private void printLongString(PrintJob prJob, Graphics pg, String s) {
-		// lines per page used for the page count in the header
-		int initSet = 52;
+		// lines per page used for the page count in the header: as the paging below, the page height in data lines less the 5 + 3 header lines
+		int initSet = prJob.getPageDimension().height / pg.getFontMetrics(new Font("Ti92Pluspc", Font.PLAIN, 10)).getHeight() - 8;
 
 		int noOfPages = 0;
 		JTextArea txtArea = new JTextArea(activeTextPane.getText());
