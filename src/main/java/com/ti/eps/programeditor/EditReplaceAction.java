@@ -10,6 +10,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -306,7 +308,7 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 					String start = original.substring(0, caret);
 					String end = original.substring(caret, original.length());
 					// Do the replace on the end string
-					String replaceString = end.replaceFirst(find, replace);
+					String replaceString = end.replaceFirst(Pattern.quote(find), Matcher.quoteReplacement(replace));
 					// Construct the new string
 					String finalString = start + replaceString;
 					// Replace the text in the textpane
@@ -340,12 +342,12 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 					// Get the value to be replaced
 					String replaceString = end.substring(start1, endIndex);
 					String finalString = start
-							+ end.replaceFirst(replaceString, replace);
+							+ end.replaceFirst(Pattern.quote(replaceString), Matcher.quoteReplacement(replace));
 
 					// Replace the text in the textpane
 					activeTextPane.setText(finalString);
 					// Set the caret at the end of the replace
-					activeTextPane.setCaretPosition(endIndex);
+					activeTextPane.setCaretPosition(caret + start1 + replace.length());
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -364,7 +366,7 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 				// Get the position of the find word
 				int pos = original.indexOf(findWord.getText());
 				// Get the string
-				String finalString = original.replaceAll(find, replace);
+				String finalString = original.replaceAll(Pattern.quote(find), Matcher.quoteReplacement(replace));
 				// Replace the text in the textpane
 				activeTextPane.setText(finalString);
 				// Set the caret
@@ -372,7 +374,7 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 			}
 			// Case - is not match case is selected
 			else {
-				String replaceString = original.replaceAll("(?i)" + find, replace);
+				String replaceString = original.replaceAll("(?i)" + Pattern.quote(find), Matcher.quoteReplacement(replace));
 
 				activeTextPane.setText(replaceString);
 			}

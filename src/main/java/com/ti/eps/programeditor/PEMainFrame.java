@@ -1937,6 +1937,7 @@ public class PEMainFrame extends JFrame {
 		if (resultPanel == null) {
 			resultPanel = new JPanel();
 			resultPanel.setBackground(Color.WHITE);
+			resultPanel.setFocusable(true);
 
 			JPanel headerPane = new JPanel();
 			JPanel synWinPane = new JPanel();
@@ -2004,25 +2005,19 @@ public class PEMainFrame extends JFrame {
 			xmlFrame.setBorder(null);
 			tf = 3;
 			String tempString = getResultPaneOut().getText();
-			// the line number sits in the last eight characters of the result text
-			int lineNumber = Integer.parseInt(tempString.substring((tempString.length() - 8), (tempString.length()))
-					.trim());
+			// an error message ends with its line number; "input accepted" has none
+			String lineDigits = tempString.replaceFirst("^.*?(\\d*)$", "$1");
+			if (lineDigits.length() == 0) {
+				return;
+			}
+			int lineNumber = Integer.parseInt(lineDigits);
 
 			JScrollPane sp = (JScrollPane) tab.getTabbedPane().getSelectedComponent();
 			activeTextPane = (TabTextPane) (sp.getViewport()).getView();
 			activeTextPane.requestFocus(true);
-			String tempContent = activeTextPane.getText();
-			int iStart = 1, iEnd = 0;
+			javax.swing.text.Element line = activeTextPane.getDocument().getDefaultRootElement().getElement(lineNumber - 1);
 
-			for (int j = 0; j < lineNumber; j++) {
-
-				iStart = iEnd - 1;
-				iEnd = tempContent.indexOf("\n", iEnd) + 1;
-				System.out.println("actual line " + iStart);
-			}
-			iEnd = iEnd - 1;
-
-			activeTextPane.select(iStart, iEnd);
+			activeTextPane.select(line.getStartOffset(), line.getEndOffset() - 1);
 
 		}
 
@@ -4297,7 +4292,7 @@ public class PEMainFrame extends JFrame {
 			case 1:
 				activeTextPane.requestFocusInWindow();
 				tab.setBorder(new LineBorder(Color.GRAY));
-				tf=3;
+				tf = twoPanes.getBottomComponent().isVisible() ? 2 : 3;
 			break;
 			
 			case 2:
@@ -4312,7 +4307,7 @@ public class PEMainFrame extends JFrame {
 
 				
 				int[] rows = xmlFrame.getTree().getSelectionRows();
-				if (rows == null)
+				if (rows == null || rows.length == 0)
 					xmlFrame.getTree().addSelectionRow(0);
 				else
 					xmlFrame.getTree().addSelectionRow(rows[0]);
@@ -5333,6 +5328,10 @@ public class PEMainFrame extends JFrame {
 
     public JTextField getStatusBarTextRight(){
         return statusBarTextRight;
+    }
+
+    public JLabel getStatusBarSpace(){
+        return statusBarSpace;
     }
 
     public Tabs getTab(){

@@ -23,6 +23,7 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
+import javax.swing.text.Element;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
@@ -479,6 +480,10 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
     public void caretUpdate(CaretEvent event) {
         int dot = event.getDot();
         int mark = event.getMark();
+        Element root = getDocument().getDefaultRootElement();
+        int line = root.getElementIndex(dot);
+        peMain.getStatusBarSpace().setText(" " + Localization.getString("PEMainFrame.Msgline") + " " + (line + 1) + ", "
+            + Localization.getString("PEMainFrame.Msgcolumn") + " " + (dot - root.getElement(line).getStartOffset() + 1) + " ");
         if (dot != mark) {
             setSelectedMenuContext();
         }

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.event.DocumentEvent;
 import javax.swing.event.UndoableEditEvent;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -13,6 +14,7 @@ import javax.swing.text.DefaultStyledDocument;
 import javax.swing.text.Element;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
+import javax.swing.undo.CompoundEdit;
 
 /**
  * Styled document of the editor panes: colours the keywords that StyleList
@@ -23,7 +25,7 @@ public class CodeDocument extends DefaultStyledDocument {
 	private HashMap<Character, List<String>> keywords = new HashMap<Character, List<String>>();
 	private SimpleAttributeSet normal = new SimpleAttributeSet();
 	private SimpleAttributeSet keyword = new SimpleAttributeSet();
-	private boolean colouring = false;
+	private CompoundEdit edit;
 
 	public CodeDocument() {
 		StyleConstants.setForeground(normal, Color.black);
@@ -53,22 +55,46 @@ public class CodeDocument extends DefaultStyledDocument {
 	}
 
 	public void insertString(int offset, String str, AttributeSet a) throws BadLocationException {
-		super.insertString(offset, str, normal);
-		if (str == null) {
-			return;
+		edit = new CompoundEdit();
+		try {
+			super.insertString(offset, str, normal);
+			if (str != null) {
+				colourLines(offset, offset + str.length());
+			}
+		} finally {
+			endEdit(offset, str == null ? 0 : str.length());
 		}
-		colourLines(offset, offset + str.length());
 	}
 
 	public void remove(int offset, int length) throws BadLocationException {
-		super.remove(offset, length);
-		colourLines(offset, offset);
+		edit = new CompoundEdit();
+		try {
+			super.remove(offset, length);
+			colourLines(offset, offset);
+		} finally {
+			endEdit(offset, 0);
+		}
 	}
 
-	/** Colour changes are not edits of the user: keep them out of the undo history. */
+	/** An edit and the colour changes it brings are undone and redone as one. */
 	protected void fireUndoableEditUpdate(UndoableEditEvent e) {
-		if (!colouring) {
+		if (edit != null) {
+			edit.addEdit(e.getEdit());
+		} else {
 			super.fireUndoableEditUpdate(e);
+		}
+	}
+
+	private void endEdit(int offset, int length) {
+		CompoundEdit done = edit;
+		edit = null;
+		// redone last, so that a redo leaves the caret after the edit, not after the last colour change
+		DefaultDocumentEvent caret = new DefaultDocumentEvent(offset, length, DocumentEvent.EventType.CHANGE);
+		caret.end();
+		done.addEdit(caret);
+		done.end();
+		if (done.isSignificant()) {
+			super.fireUndoableEditUpdate(new UndoableEditEvent(this, done));
 		}
 	}
 
@@ -79,21 +105,16 @@ public class CodeDocument extends DefaultStyledDocument {
 		int from = root.getElement(first).getStartOffset();
 		int to = Math.min(root.getElement(last).getEndOffset(), getLength());
 		String text = getText(from, to - from);
-		colouring = true;
-		try {
-			setCharacterAttributes(from, to - from, normal, false);
-			int i = 0;
-			while (i < text.length()) {
-				String word = keywordAt(text, i);
-				if (word != null) {
-					setCharacterAttributes(from + i, word.length(), keyword, false);
-					i += word.length();
-				} else {
-					i++;
-				}
+		setCharacterAttributes(from, to - from, normal, false);
+		int i = 0;
+		while (i < text.length()) {
+			String word = keywordAt(text, i);
+			if (word != null) {
+				setCharacterAttributes(from + i, word.length(), keyword, false);
+				i += word.length();
+			} else {
+				i++;
 			}
-		} finally {
-			colouring = false;
 		}
 	}
 
