@@ -471,7 +471,8 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                 peMain.getUndoButtonOut().setEnabled(true);
                 peMain.geteundo().setEnabled(true);
             }
-          
+        // Undo and Redo show what is left to undo and redo
+        peMain.updateButtons();
     }
 
     public void windowOpening(WindowEvent wevt) {
@@ -490,6 +491,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
         else{
             setSelectedMenuContext1();
         }
+        peMain.updateButtons();
     }
     /** 
      * 
