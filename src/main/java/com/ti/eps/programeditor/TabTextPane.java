@@ -23,6 +23,7 @@ import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
+import javax.swing.text.Element;
 import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
@@ -470,7 +471,8 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                 peMain.getUndoButtonOut().setEnabled(true);
                 peMain.geteundo().setEnabled(true);
             }
-          
+        // Undo and Redo show what is left to undo and redo
+        peMain.updateButtons();
     }
 
     public void windowOpening(WindowEvent wevt) {
@@ -479,12 +481,17 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
     public void caretUpdate(CaretEvent event) {
         int dot = event.getDot();
         int mark = event.getMark();
+        Element root = getDocument().getDefaultRootElement();
+        int line = root.getElementIndex(dot);
+        peMain.getStatusBarSpace().setText(" " + Localization.getString("PEMainFrame.Msgline") + " " + (line + 1) + ", "
+            + Localization.getString("PEMainFrame.Msgcolumn") + " " + (dot - root.getElement(line).getStartOffset() + 1) + " ");
         if (dot != mark) {
             setSelectedMenuContext();
         }
         else{
             setSelectedMenuContext1();
         }
+        peMain.updateButtons();
     }
     /** 
      * 
