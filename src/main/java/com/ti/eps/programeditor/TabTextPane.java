@@ -332,7 +332,8 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
         char key = ke.getKeyChar();
         byte bkey = (byte)key;
         int selectCode = 1;
-        int saveCode = 3;
+        int copyCode = 3;
+        int saveCode = 19;
         if((ke.getKeyCode() == KCODE1) || (ke.getKeyCode() == KCODE2) || (ke.getKeyCode() == KCODE3) || (ke.getKeyCode() == KCODE4) || (ke.getKeyCode() ==KCODE5)){
             peMain.setSaveflag(true);
         }
@@ -348,7 +349,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
         else if((ke.getKeyCode() == OCODE1) || (ke.getKeyCode() == OCODE2) || (ke.getKeyCode() == OCODE3) || (ke.getKeyCode() == OCODE4) || (ke.getKeyCode() == OCODE5)){
             peMain.setSaveflag(true);
         }
-        else if((bkey == selectCode) || (bkey == saveCode) ){
+        else if((bkey == selectCode) || (bkey == copyCode) || (bkey == saveCode) ){
             peMain.setSaveflag(true);
         }
         else{

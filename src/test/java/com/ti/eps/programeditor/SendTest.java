@@ -54,7 +54,12 @@ public class SendTest {
 	@Test(timeout = 60000)
 	public void sendHandsTheSavedFileToTheSendProgram() throws Exception {
 		PEMainFrame frame = openSavedProgram("sendme");
-		SwingUtilities.invokeAndWait(() -> frame.getSendToDevButtonOut().doClick());
+		SwingUtilities.invokeAndWait(() -> {
+			// the Save shortcut in the editor leaves the document as it is
+			TabTextPane pane = (TabTextPane) ((JScrollPane) frame.getTab().getTabbedPane().getSelectedComponent()).getViewport().getView();
+			pane.keyPressed(new KeyEvent(pane, KeyEvent.KEY_PRESSED, 0, KeyEvent.CTRL_DOWN_MASK, KeyEvent.VK_S, (char) 19));
+			frame.getSendToDevButtonOut().doClick();
+		});
 		while (!log.isFile() || log.length() == 0) {
 			Thread.sleep(100);
 		}
