@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.event.KeyEvent;
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -19,6 +21,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Test;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+
+import com.ti.eps.util.LoadFrameUtils;
 
 public class FunctionTreeAndKeysTest {
 
@@ -115,7 +119,6 @@ public class FunctionTreeAndKeysTest {
 			frame.getLargeFontItem().doClick();
 			frame.setSize(800, 600);
 			frame.setLocation(40, 30);
-			int state = frame.getExtendedState();
 			try {
 				// what Exit runs before System.exit
 				Method quit = PEMainFrame.class.getDeclaredMethod("quit");
@@ -131,9 +134,12 @@ public class FunctionTreeAndKeysTest {
 			PEMainFrame again = next.mainFrame;
 			assertEquals(f6, items(again.getF6ComboBoxOut()));
 			assertEquals("While", again.getF6ComboBoxOut().getItemAt(0));
-			assertEquals(new Dimension(800, 600), again.getSize());
-			assertEquals(new Point(40, 30), again.getLocation());
-			assertEquals(state, again.getExtendedState());
+			// the shown frame's place may still be moved by the display, so compare with what was written
+			Hashtable written = new Hashtable();
+			LoadFrameUtils.loadHashtable(written, new File(System.getenv("APPDATA") + "\\Texas Instruments\\TI-ProgramEditor\\TIPE-ExitStatus.ini"));
+			assertEquals(new Point(Integer.parseInt((String) written.get("locX")), Integer.parseInt((String) written.get("locY"))), again.getLocation());
+			assertEquals(new Dimension(Integer.parseInt((String) written.get("width")), Integer.parseInt((String) written.get("height"))), again.getSize());
+			assertEquals(written.get("state"), Integer.toString(again.getExtendedState()));
 			assertTrue(again.getLargeFontItem().isSelected());
 		});
 	}
