@@ -4816,42 +4816,34 @@ public class PEMainFrame extends JFrame {
 	{
 		if(code.equalsIgnoreCase("F5"))
 		{
-			f5ComboBox.removeAllItems();
-			for (int i = 1; i <= 3; i++) f5ComboBox.addItem(Localization.getString("F5ComboDeafult.F5defaultitem" + i));
+			resetCombo(f5ComboBox, "F5");
 			aF5.setEnabled(false);
 			af5actionPerormed1();
 		}
 		else if(code.equalsIgnoreCase("F6"))
 		{
-			f6ComboBox.removeAllItems();
-			for (int i = 1; i <= 3; i++) f6ComboBox.addItem(Localization.getString("F6ComboDeafult.F6defaultitem" + i));
+			resetCombo(f6ComboBox, "F6");
 			aF6.setEnabled(false);
 			af6actionPerormed1();
 		}
 		else if(code.equalsIgnoreCase("F7"))
 		{
-			f7ComboBox.removeAllItems();
-			for (int i = 1; i <= 3; i++) f7ComboBox.addItem(Localization.getString("F7ComboDeafult.F7defaultitem" + i));
+			resetCombo(f7ComboBox, "F7");
 			aF7.setEnabled(false);
 			af7actionPerormed1();
 		}
 		else if(code.equalsIgnoreCase("F8"))
 		{
-			f8ComboBox.removeAllItems();
-			for (int i = 1; i <= 3; i++) f8ComboBox.addItem(Localization.getString("F8ComboDeafult.F8defaultitem" + i));
+			resetCombo(f8ComboBox, "F8");
 			aF8.setEnabled(false);
 			af8actionPerormed1();
 		}
 		else if(code.equalsIgnoreCase("All"))		
 		{
-			f5ComboBox.removeAllItems();
-			f6ComboBox.removeAllItems();
-			f7ComboBox.removeAllItems();
-			f8ComboBox.removeAllItems();
-			for (int i = 1; i <= 3; i++) f5ComboBox.addItem(Localization.getString("F5ComboDeafult.F5defaultitem" + i));
-			for (int i = 1; i <= 3; i++) f6ComboBox.addItem(Localization.getString("F6ComboDeafult.F6defaultitem" + i));
-			for (int i = 1; i <= 3; i++) f7ComboBox.addItem(Localization.getString("F7ComboDeafult.F7defaultitem" + i));
-			for (int i = 1; i <= 3; i++) f8ComboBox.addItem(Localization.getString("F8ComboDeafult.F8defaultitem" + i));
+			resetCombo(f5ComboBox, "F5");
+			resetCombo(f6ComboBox, "F6");
+			resetCombo(f7ComboBox, "F7");
+			resetCombo(f8ComboBox, "F8");
 
 			aF5.setEnabled(false);
 			aF6.setEnabled(false);
@@ -4859,6 +4851,14 @@ public class PEMainFrame extends JFrame {
 			aF8.setEnabled(false);
 			aResetAll.setEnabled(false);
 		}
+	}
+
+	/** Puts back the default entries of an F-key list */
+	private void resetCombo(JComboBox combo, String key)
+	{
+		combo.removeAllItems();
+		for (int i = 1; i <= 3; i++)
+			combo.addItem(Localization.getString(key + "ComboDeafult." + key + "defaultitem" + i));
 	}
 
 	private void nextPrevTabActionPerformed(ActionEvent evt, String direction)
