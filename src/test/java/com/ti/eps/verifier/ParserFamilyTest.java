@@ -31,9 +31,41 @@ public class ParserFamilyTest {
 				"19 E4", "E5", "00 00 00 DC");
 		assertArrayEquals(expected, body);
 
+		assertEquals(program, detokenize(parser, body));
+	}
+
+	/** Check Syntax, Save, Open and check again: exponents, large and grouped decimals, hex letters, negative floats. */
+	@Test
+	public void numbersKeepTheirValueThroughTheFile() throws Exception {
+		new Localization(null);
+		ParserFamily parser = new ParserFamily(ParserFamily.TI92FamilySubclass.Voyage200, null);
+		List parsed = parser.parseProgram("()\nPrgm\n1.5\u20133\u00BBx\n2.5\u2013\u00AA3\u00BBy\n"
+				+ "12345678.9\u00BBb\n1234.5\u00BBb\n0hFF\u00BBc\nEndPrgm");
+		assertTrue((Boolean) parsed.get(1));
+		byte[] body = (byte[]) parser.tokenize((ParsedObject) parsed.get(0), null, (byte) 0x12).get(0);
+		byte[] expected = VerifierFacadeTest.bytes("E9", "12 E4", "00 E8",
+				"FF 01 1F 2C E3 0D 80", "00 E8",                 // 0hFF->c: integer 255 under the 0h tag E32C
+				"40 03 12 34 50 00 00 00 00 23 0C 80", "00 E8",  // 1234.5->b: float tag 23 after its BCD
+				"40 07 12 34 56 78 90 00 00 23 0C 80", "00 E8",  // 12345678.9->b
+				"3F FD 25 00 00 00 00 00 00 23 09 80", "00 E8",  // 0.0025->y
+				"40 03 15 00 00 00 00 00 00 23 08 80", "00 E8",  // 1500->x
+				"19 E4", "E5", "00 00 00 DC");
+		assertArrayEquals(expected, body);
+
+		String opened = "()\nPrgm\n1500.\u00BBx\n0.0025\u00BBy\n12345678.9\u00BBb\n1234.5\u00BBb\n0hff\u00BBc\nEndPrgm";
+		assertEquals(opened, detokenize(parser, body));
+		assertTrue((Boolean) parser.parseProgram(opened).get(1));
+
+		// a body made elsewhere: -1.5->x, the sign bit set in the float's exponent
+		byte[] negative = VerifierFacadeTest.bytes("E9", "12 E4", "00 E8",
+				"C0 00 15 00 00 00 00 00 00 23 08 80", "00 E8", "19 E4", "E5", "00 00 00 DC");
+		assertEquals("()\nPrgm\n\u00AA1.5\u00BBx\nEndPrgm", detokenize(parser, negative));
+	}
+
+	private static String detokenize(ParserFamily parser, byte[] body) throws Exception {
 		parser.initializeDetokenEngine();
 		byte[] withChecksum = new byte[body.length + 2];
 		System.arraycopy(body, 0, withChecksum, 0, body.length);
-		assertEquals(program, parser.detokenizeProgram(withChecksum, 0, withChecksum.length, "").get(0));
+		return (String) parser.detokenizeProgram(withChecksum, 0, withChecksum.length, "").get(0);
 	}
 }
