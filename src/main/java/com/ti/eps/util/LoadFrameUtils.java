@@ -20,8 +20,7 @@ public abstract class LoadFrameUtils {
 
 	public static final void loadHashtable(Hashtable hashtable, File input){
 		// Unpack the information stored on the hard drive.
-		try {
-			BufferedReader reader = new BufferedReader(new FileReader(input));
+		try (BufferedReader reader = new BufferedReader(new FileReader(input))) {
 			// Read the file line by line, putting each entry
 			// into the hash table.
 

@@ -15,10 +15,10 @@ public class V200FileFilter extends FileFilter {
 		if (f.isDirectory()) {
 			return true;
 		}
-		//      look for the extension in the file name
+		//      look for the extension at the end of the file name
 		//      test is not case sensitive
 		for (int i = 0; i < extensions.length; i++) {
-			if (f.getName().toLowerCase().indexOf(extensions[i].toLowerCase()) > 0) {
+			if (f.getName().toLowerCase().endsWith(extensions[i].toLowerCase())) {
 				return true;
 			}
 		}
@@ -39,7 +39,7 @@ public class V200FileFilter extends FileFilter {
 			if (i != extensions.length - 1 && i > 0) {
 				tmp += ",";
 			}
-			if (i == extensions.length - 1) {
+			if (i == extensions.length - 1 && i > 0) {
 				tmp += "]";
 			}
 		}
