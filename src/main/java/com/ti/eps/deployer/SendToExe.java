@@ -1,8 +1,11 @@
 package com.ti.eps.deployer;
 
+import com.ti.eps.programeditor.Localization;
 import com.ti.eps.programeditor.PEMainFrame;
 
 import java.util.Vector;
+
+import javax.swing.JOptionPane;
 
 /**
  * This class is to send code to an external executable.
@@ -75,6 +78,8 @@ public class SendToExe {
 			}
 			catch(Exception s) {
 				System.out.println("Send:  " + s);
+				JOptionPane.showMessageDialog(peMain, s.getMessage(),
+						Localization.getString("NoTIConnect.NoTITitle"), JOptionPane.ERROR_MESSAGE);
 			}
 		}
 
