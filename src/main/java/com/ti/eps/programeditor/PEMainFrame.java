@@ -899,6 +899,10 @@ public class PEMainFrame extends JFrame {
 					}
 
 					JScrollPane sp = (JScrollPane) tab.getTabbedPane().getSelectedComponent();
+					// no tab is open, so there is no text pane to focus
+					if (sp == null) {
+						return;
+					}
 					activeTextPane = (TabTextPane) sp.getViewport().getView();
 					activeTextPane.requestFocusInWindow();
 
@@ -3697,7 +3701,6 @@ public class PEMainFrame extends JFrame {
 				if (gendoc.isTokenized().equals("0")) {
 					File f1 = new File(file);
 					String fileNam = f1.getName();
-					f1.delete();
 					int k = file.lastIndexOf(".");
 
 					String subFile = file.substring(0, k);
@@ -3719,6 +3722,11 @@ public class PEMainFrame extends JFrame {
 				saveHeaderAndBody(gendoc, writer);
 				saveflag = true;
 				if (gendoc.isTokenized().equals("0")) {
+					// the text form is written, so the file it replaces can go
+					File replaced = new File(filePath.toString());
+					if (!replaced.equals(new File(file))) {
+						replaced.delete();
+					}
 					tab.getTabbedPane().setTitleAt(index, fileNam1 + ".tpf");
 					fileMap.put(file.toString(), new Integer(index));
 					fileVec.remove(fileMap2.get(new Integer(index)));
@@ -3726,6 +3734,11 @@ public class PEMainFrame extends JFrame {
 					fileMap2.put(new Integer(index), file.toString());
 				}
 			} catch (Exception e11) {
+				JOptionPane.showMessageDialog(this, e11.getMessage(),
+						Localization.getString("PEMainFrame.Filemenusave"),
+						JOptionPane.ERROR_MESSAGE);
+				escTab = false;
+				return;
 			}
 		} else {
 			fc1 = new JFileChooser();
@@ -3869,6 +3882,11 @@ public class PEMainFrame extends JFrame {
 								fileName.getName());
 					} catch (Exception saveEx) {
 						saveEx.printStackTrace();
+						JOptionPane.showMessageDialog(this, saveEx.getMessage(),
+								Localization.getString("PEMainFrame.Filemenusave"),
+								JOptionPane.ERROR_MESSAGE);
+						escTab = false;
+						return;
 					}
 				} else {
 					escTab = false;
@@ -3909,6 +3927,11 @@ public class PEMainFrame extends JFrame {
 									fileName.getName());
 						} catch (Exception saveEx) {
 							saveEx.printStackTrace();
+							JOptionPane.showMessageDialog(this, saveEx.getMessage(),
+									Localization.getString("PEMainFrame.Filemenusave"),
+									JOptionPane.ERROR_MESSAGE);
+							escTab = false;
+							return;
 						}
 					}
 				}
@@ -4051,6 +4074,10 @@ public class PEMainFrame extends JFrame {
 							file.getName());
 				} catch (Exception saveEx) {
 					saveEx.printStackTrace();
+					JOptionPane.showMessageDialog(this, saveEx.getMessage(),
+							Localization.getString("PEMainFrame.Filemenusave"),
+							JOptionPane.ERROR_MESSAGE);
+					return;
 				}
 			} else {
 				int option = JOptionPane.showConfirmDialog(getParent(),
@@ -4091,6 +4118,10 @@ public class PEMainFrame extends JFrame {
 								file.getName());
 					} catch (Exception saveEx) {
 						saveEx.printStackTrace();
+						JOptionPane.showMessageDialog(this, saveEx.getMessage(),
+								Localization.getString("PEMainFrame.Filemenusave"),
+								JOptionPane.ERROR_MESSAGE);
+						return;
 					}
 				}
 			}
