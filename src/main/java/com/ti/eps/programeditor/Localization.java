@@ -41,6 +41,7 @@ public class Localization
 			defLocaleStream = getClass().getResource("/strings_"+Locale.getDefault().getLanguage()+
 					".properties").openStream();
 			resourceBUNDLE.load(defLocaleStream);
+			defLocaleStream.close();
 		}
 		catch(NullPointerException npe)
 		{
@@ -49,6 +50,7 @@ public class Localization
 			{
 				engLocaleStream = getClass().getResource("/strings.properties").openStream();
 				  resourceBUNDLE.load(engLocaleStream); 
+				  engLocaleStream.close();
 		    }
 			catch(IOException ioe)
 			{

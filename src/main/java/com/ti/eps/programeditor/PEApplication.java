@@ -129,7 +129,7 @@ public class PEApplication
 			}
 		}
 		f = new File(System.getenv("APPDATA")+"\\Texas Instruments\\TI-ProgramEditor\\TIProgramEditorHelp_"+Locale.getDefault().getLanguage()+".chm");
-		if(!f.isFile() && (getClass().getResourceAsStream("/TIProgramEditorHelp_"+Locale.getDefault().getLanguage()+".chm") != null))
+		if(!f.isFile() && (getClass().getResource("/TIProgramEditorHelp_"+Locale.getDefault().getLanguage()+".chm") != null))
 		{
 			try
 			{
@@ -169,7 +169,7 @@ public class PEApplication
 		splashScreen.add(splashLogo);
 		splashScreen.setUndecorated(true);
 		splashScreen.setSize(FWIDTH,FHEIGHT);
-		splashScreen.setLocation(splashScreen.getWidth()/2, splashScreen.getHeight()/2);
+		splashScreen.setLocationRelativeTo(null);
 		new Localization(this);
 		initSetup();
 		splashScreen.setVisible(true);
