@@ -85,7 +85,7 @@ public class HelpAbout extends JDialog implements ActionListener, KeyListener
 		
 		//Creation of each component
 		appNameLabel = new JLabel("<html>"+Localization.getString("HelpAbout.AppNameVersion")+"</html>");
-		appNameLabel.setFont(new Font("Vardana", Font.BOLD,APPNAMESZ));
+		appNameLabel.setFont(new Font("Verdana", Font.BOLD,APPNAMESZ));
 		versionLabel = new JLabel("<html><b>"+Localization.getString("HelpAbout.Version")+"</b></html>");
 		linkLabel = new JLabel("<html><b><u>"+Localization.getString("HelpAbout.TIlink")+"</u></b></html>");
 		linkLabel.addMouseListener(new MouseAdapter()
@@ -127,8 +127,7 @@ public class HelpAbout extends JDialog implements ActionListener, KeyListener
 		
 		//Finally setting the look of this dialog
 		this.setSize(SIZEW,SIZEH);
-		this.setLocation(peMain.getWidth()/2 - this.getSize().width/2,
-				peMain.getHeight()/2 - this.getSize().height/2);
+		this.setLocationRelativeTo(peMain);
 		this.setResizable(false);
 	}
 	
