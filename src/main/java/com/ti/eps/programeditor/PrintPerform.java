@@ -32,8 +32,11 @@ public class PrintPerform extends Thread {
 			Graphics pg = pjob.getGraphics();
 			if (pg != null) {
 				String s = activeTextPane.getText();
-				printLongString(pjob, pg, s);
-				pg.dispose();
+				// the graphics of the last page printed
+				pg = printLongString(pjob, pg, s);
+				if (pg != null) {
+					pg.dispose();
+				}
 			}
 			pjob.end();
 		}
@@ -41,13 +44,17 @@ public class PrintPerform extends Thread {
 		isDone = true;
 	}
 
-	private void printLongString(PrintJob prJob, Graphics pg, String s) {
+	private Graphics printLongString(PrintJob prJob, Graphics pg, String s) {
 		// lines per page used for the page count in the header: as the paging below, the page height in data lines less the 5 + 3 header lines
 		int initSet = prJob.getPageDimension().height / pg.getFontMetrics(new Font("Ti92Pluspc", Font.PLAIN, 10)).getHeight() - 8;
 
 		int noOfPages = 0;
 		JTextArea txtArea = new JTextArea(activeTextPane.getText());
 		int n = txtArea.getLineCount();
+		// a newline at the end starts no line that is printed
+		if (s.endsWith("\n")) {
+			n--;
+		}
 		if (n % initSet == 0) {
 			noOfPages = n / initSet;
 		} else {
@@ -137,7 +144,7 @@ public class PrintPerform extends Thread {
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}
-		return;
+		return pg;
 	} // end printlongString
 
 	public boolean isDone() {

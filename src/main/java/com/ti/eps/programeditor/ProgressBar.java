@@ -9,6 +9,7 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 /**
  * Progressbar for Printjob
@@ -54,7 +55,7 @@ public class ProgressBar extends Thread implements ActionListener {
 		final int hSz = 350;
 		final int vSz = 80;
 		frame.setSize(hSz, vSz);
-		frame.setLocation((peMain.getWidth() / 2) - (frame.getSize().width / 2), (peMain.getHeight() / 2) - (frame.getSize().height / 2));
+		frame.setLocationRelativeTo(peMain);
 		frame.setResizable(false);
 		frame.setVisible(true);
 
@@ -64,7 +65,7 @@ public class ProgressBar extends Thread implements ActionListener {
 	 * @param newValue the new progress value
 	 */
 	public void updateBar(final int newValue) {
-		pbar.setValue(newValue);
+		SwingUtilities.invokeLater(() -> pbar.setValue(newValue));
 	}
 
 	@Override
@@ -98,13 +99,13 @@ public class ProgressBar extends Thread implements ActionListener {
 			inE.printStackTrace();
 		}
 
-		frame.setVisible(false);
+		SwingUtilities.invokeLater(frame::dispose);
 	}
 
 	@Override
 	public void actionPerformed(ActionEvent ae) {
 		prnPerform.getPrintJob().end();
-		frame.setVisible(false);
+		frame.dispose();
 	}
 
 }
