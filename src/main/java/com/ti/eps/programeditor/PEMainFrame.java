@@ -3409,7 +3409,7 @@ public class PEMainFrame extends JFrame {
 							.length());
 
 					if (s.length() >= 1) {
-						detokenBytes = s.getBytes();
+						detokenBytes = s.getBytes("ISO-8859-1");
 					}
 
 				} catch (StringIndexOutOfBoundsException e1) {
@@ -5669,6 +5669,7 @@ public class PEMainFrame extends JFrame {
 		if (!chkFile.isFile()){
 			JOptionPane.showMessageDialog(this, Localization
 					.getString("PEMainFrame.InvalidOpenFile"));
+			setCursor(Cursor.getDefaultCursor());
 			return;
 		}
 		
