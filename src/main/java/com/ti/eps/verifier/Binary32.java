@@ -37,11 +37,7 @@ public class Binary32 {
 
    public int shiftRight(int shift) {
        if (shift>=this.size || shift <=0) {
-           try {
-               throw new Exception("Count must be a value between 1 and "+String.valueOf(size-1));
-           } catch (Exception e) {
-               e.printStackTrace();
-           }
+           throw new IllegalArgumentException("Count must be a value between 1 and "+String.valueOf(size-1));
        }
        return (this.value >> shift) & ~(0);
    }
@@ -87,7 +83,7 @@ public class Binary32 {
          result += String.valueOf(((this.value >> count) & 1));
       }
       if (isFullLength) {
-         for (int i = 0; i < 32; i++) {
+         for (int i = result.length(); i < 32; i++) {
             result = "0" + result;
          }
          return result;
@@ -96,14 +92,14 @@ public class Binary32 {
       }
    }
    public boolean equals(Object other) {
-      if (! (other instanceof Integer)) {
+      if (! (other instanceof Binary32)) {
          return false;
       } else {
-         return ((Integer) other).intValue()==this.value;
+         return ((Binary32) other).value==this.value;
       }
    }
    public int hashCode() {
-      return super.hashCode();
+      return this.value;
    }
 
    /**
@@ -120,11 +116,7 @@ public class Binary32 {
          }
          this.value = result;
       } else {
-          try {
-              throw new Exception("Value is not 32-bit binary.");
-          } catch (Exception e) {
-              e.printStackTrace();
-          }
+          throw new IllegalArgumentException("Value is not 32-bit binary.");
       }
    }
    public int getValue() {

@@ -1,6 +1,7 @@
 package com.ti.eps.verifier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 
@@ -26,4 +27,17 @@ public class LexerFamilyTest {
 			}
 		}
 	}
+
+	/** 0b numbers: a value equals itself and its copy, and prints as exactly 32 bits. */
+	@Test
+	public void binaryValuesCompareByValueAndPrintAsThirtyTwoBits() {
+		Binary32 five = new Binary32("101");
+		assertEquals(five, five);
+		assertEquals(five, new Binary32(5));
+		assertEquals(five.hashCode(), new Binary32(5).hashCode());
+		assertNotEquals(five, new Binary32(6));
+		assertEquals("00000000000000000000000000000101", five.toString());
+		assertEquals("101", five.toString(false));
+	}
+
 }
