@@ -1,5 +1,7 @@
 package com.ti.eps.verifier;
 
+import java.util.Arrays;
+
 public class TokensAndFonts {
 
 	protected TokensAndFonts(){
@@ -336,7 +338,7 @@ public class TokensAndFonts {
 				int rows = FONTTABLE.length;
 				int j;
 				for (j=0; j < rows; j++){
-					if (FONTTABLE[j][column] == charValue) {
+					if (charValue != 0 && FONTTABLE[j][column] == charValue) {
 						bFoundToken = true;
 						sb.append(ASCIITABLE[j]);
 						break;
@@ -395,6 +397,9 @@ public class TokensAndFonts {
 				} catch (FontConversionException e) {
 					e.printStackTrace();
 				}
+				// the uncompleted token is output literally
+				sb.append(strAsciiTokens.substring(startToken));
+				break;
 			} else if (endToken == startToken + 1){
 				// if the next _ is only 1 from the current position then
 				// this token is __, which is a representation of a real _
@@ -410,8 +415,9 @@ public class TokensAndFonts {
 			boolean bFoundToken = false;
 			int rows = ASCIITABLE.length;
 
-			int i;
-			for (i=0; i < rows;i++)
+			// a token with the same case is preferred over its other-case twin
+			int i = Arrays.asList(ASCIITABLE).indexOf(token);
+			for (i = Math.max(i, 0); i < rows;i++)
 			{
 				if (ASCIITABLE[i].equalsIgnoreCase(token))
 				{
@@ -470,7 +476,7 @@ public class TokensAndFonts {
 					row++;
 				}
 				if (!bFoundToken) {
-					sb.append((char)b);	
+					sb.append((char)(b & 0xFF));	
 				}
 			}
 		}

@@ -40,4 +40,12 @@ public class LexerFamilyTest {
 		assertEquals("101", five.toString(false));
 	}
 
+	/** _token_ text to the calculator font: a lowercase token keeps its case, a lone _ stays as it is. */
+	@Test(timeout = 5000)
+	public void asciiTokensConvertToTheirOwnCharacters() {
+		int font = PCFont.TI92PLUSPCFONT;
+		assertEquals("\u00E1\u00C1\u2026\u201E", TokensAndFonts.convertAsciiTokensToPCFont("_a'__A'__delta__DELTA_", font));
+		assertEquals("x_y", TokensAndFonts.convertAsciiTokensToPCFont("x_y", font));
+		assertEquals("_y", TokensAndFonts.convertAsciiTokensToPCFont("_y", font));
+	}
 }
