@@ -19,7 +19,7 @@ public class ElementRBinaryOperator extends ElementBase {
 	}
 		
 	// The operator
-	private short operatorTag;
+	private int operatorTag;
 	// The left hand side argument
 	private ElementBase leftElement;
 		
@@ -35,7 +35,7 @@ public class ElementRBinaryOperator extends ElementBase {
 	public ElementRBinaryOperator(int operatorTag, ElementBase leftElement,
 			ElementBase rightElement) {
 		super();
-		this.operatorTag = (short)operatorTag;
+		this.operatorTag = operatorTag;
 		this.leftElement = leftElement;
 		this.rightElement = rightElement;
 		calculateLength();		

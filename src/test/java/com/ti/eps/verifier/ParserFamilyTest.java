@@ -62,6 +62,16 @@ public class ParserFamilyTest {
 		assertEquals("()\nPrgm\n\u00AA1.5\u00BBx\nEndPrgm", detokenize(parser, negative));
 	}
 
+	/** A right-associative operator whose two-byte tag has its high byte at 0x80 or above is written whole. */
+	@Test
+	public void twoByteOperatorTagIsWrittenWhole() {
+		ElementRBinaryOperator operator = new ElementRBinaryOperator(0xE314,
+				new ElementNonNegativeInt("1"), new ElementNonNegativeInt("2"));
+		byte[] buffer = new byte[operator.getLength()];
+		operator.writeElement(buffer, buffer.length - 1);
+		assertArrayEquals(VerifierFacadeTest.bytes("02 01 1F", "01 01 1F", "14 E3"), buffer);
+	}
+
 	private static String detokenize(ParserFamily parser, byte[] body) throws Exception {
 		parser.initializeDetokenEngine();
 		byte[] withChecksum = new byte[body.length + 2];
