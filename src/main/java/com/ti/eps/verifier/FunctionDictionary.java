@@ -97,12 +97,16 @@ public class FunctionDictionary {
 
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			return false;
 		} catch (SAXException e) {
 			e.printStackTrace();
+			return false;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 		fileName = filename;
 		return true;
@@ -126,7 +130,7 @@ public class FunctionDictionary {
 		xwriter.writeEndDocument();
 	}
 
-	public void writeXml(String filename) {
+	public boolean writeXml(String filename) {
 		try {
 			BufferedWriter bwrite = new BufferedWriter(
 					new OutputStreamWriter(new FileOutputStream(filename),
@@ -136,10 +140,13 @@ public class FunctionDictionary {
 			writeXml(xwriter);
 
 			xwriter.close();
+			return true;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+			return false;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return false;
 		}
 	}
 
