@@ -60,8 +60,8 @@ public class DetokenFloat extends DetokenBase
 			precision = 2;
 		}
 
-		//now we are going to turn the number into a string using the default locale's grouping, but no trailing zeros.
-		NumberFormat numberFormatter = NumberFormat.getNumberInstance(Locale.getDefault());
+		//now we are going to turn the number into a string with the calculator's decimal point, no grouping and no trailing zeros.
+		NumberFormat numberFormatter = NumberFormat.getNumberInstance(Locale.US);
 		numberFormatter.setMaximumFractionDigits(precision);
 		numberFormatter.setGroupingUsed(false);
 		formatted = numberFormatter.format(value.getValue());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -60,6 +61,22 @@ public class ParserFamilyTest {
 		byte[] negative = VerifierFacadeTest.bytes("E9", "12 E4", "00 E8",
 				"C0 00 15 00 00 00 00 00 00 23 08 80", "00 E8", "19 E4", "E5", "00 00 00 DC");
 		assertEquals("()\nPrgm\n\u00AA1.5\u00BBx\nEndPrgm", detokenize(parser, negative));
+	}
+
+	/** Open on a system whose locale writes a decimal comma: floats keep the calculator's decimal point. */
+	@Test
+	public void floatsOpenWithTheCalculatorsPointInAnyLocale() throws Exception {
+		new Localization(null);
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			ParserFamily parser = new ParserFamily(ParserFamily.TI92FamilySubclass.Voyage200, null);
+			byte[] body = VerifierFacadeTest.bytes("E9", "12 E4", "00 E8",
+					"40 03 12 34 50 00 00 00 00 23 08 80", "00 E8", "19 E4", "E5", "00 00 00 DC"); // 1234.5->x
+			assertEquals("()\nPrgm\n1234.5\u00BBx\nEndPrgm", detokenize(parser, body));
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	/** A right-associative operator whose two-byte tag has its high byte at 0x80 or above is written whole. */
