@@ -53,8 +53,10 @@ public class DetokenFloat extends DetokenBase
 	{
 		//the first decision is whether we are printing stuff after the . or not.
 		
-		//take the decimal precision, at least 2 digits
-		precision = value.getUsedDecimalPrecision();		
+		//take the decimal places up to the last digit of the mantissa (moved by the exponent), at least 2 digits
+		byte[] bcd = value.getBuffer();
+		int exponent = (((bcd[0] & 0x7F) << 8) | (bcd[1] & 0xFF)) - BCDNumber.getCONST1();
+		precision = value.getUsedDecimalPrecision() - 1 - exponent;
 		if(precision < 2)
 		{
 			precision = 2;

@@ -79,6 +79,23 @@ public class ParserFamilyTest {
 		}
 	}
 
+	/** Floats far below 1 keep their digits through Save and Open, and check back to the same bytes. */
+	@Test
+	public void tinyFloatsKeepTheirDigitsThroughOpen() throws Exception {
+		new Localization(null);
+		ParserFamily parser = new ParserFamily(ParserFamily.TI92FamilySubclass.Voyage200, null);
+		byte[] body = VerifierFacadeTest.bytes("E9", "12 E4", "00 E8",
+				"3F EC 15 00 00 00 00 00 00 23 09 80", "00 E8",   // 1.5E-20->y
+				"3F FE 12 34 56 78 90 12 34 23 08 80", "00 E8",   // 0.012345678901234->x
+				"19 E4", "E5", "00 00 00 DC");
+		String opened = detokenize(parser, body);
+		assertEquals("()\nPrgm\n0.012345678901234\u00BBx\n0.000000000000000000015\u00BBy\nEndPrgm", opened);
+
+		List parsed = parser.parseProgram(opened);
+		assertTrue((Boolean) parsed.get(1));
+		assertArrayEquals(body, (byte[]) parser.tokenize((ParsedObject) parsed.get(0), null, (byte) 0x12).get(0));
+	}
+
 	/** A right-associative operator whose two-byte tag has its high byte at 0x80 or above is written whole. */
 	@Test
 	public void twoByteOperatorTagIsWrittenWhole() {
