@@ -2,6 +2,8 @@ package com.ti.eps.verifier;
 
 import com.ti.eps.util.UtilActions;
 
+import java.math.BigDecimal;
+import java.math.MathContext;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -84,8 +86,9 @@ public class BCDNumber {
 		int bufferpos = 2;
 		int exponent = 16384;
 		createNumberFormatter();
-		// the digits are taken from the string representation of the number
-		String str = Double.toString(number);
+		// the digits are taken from the string representation of the number, rounded to DECIMALPRRECISION digits
+		String str = Double.isFinite(number)
+				? BigDecimal.valueOf(number).round(new MathContext(DECIMALPRRECISION)).toString() : Double.toString(number);
 		int p = 0;
 		int reg = 0;
 		byte bcd = 0;
