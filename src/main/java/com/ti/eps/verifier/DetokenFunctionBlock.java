@@ -54,23 +54,15 @@ public class DetokenFunctionBlock extends DetokenBase {
      * @see DetokenBase#readInitialInfo(byte[], int)
      */
 
-    public int readInitialInfo(byte[] bArray, int nPosition) {
+    public int readInitialInfo(byte[] bArray, int nPosition) throws Exception {
         if (bArray[nPosition] != (byte) 0xe4) {
-            try {
-                throw new Exception(Localization
-                        .getString("DetokenFunctionBlock.readInitialInfo.Fucntion"));
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            throw new Exception(Localization
+                    .getString("DetokenFunctionBlock.readInitialInfo.Fucntion"));
         }
         nPosition--;
         if (bArray[nPosition] != (byte) 0x17) {
-            try {
-                throw new Exception(Localization
-                        .getString("DetokenFunctionBlock.readInitialInfo.Program"));
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            throw new Exception(Localization
+                    .getString("DetokenFunctionBlock.readInitialInfo.Program"));
         }
         nPosition--;
         DetokenSeparator d = new DetokenSeparator();

@@ -18,7 +18,7 @@ public class DetokenSeparator extends DetokenBase
 		this.comment = null;
 	}
 
-	public int readInitialInfo(byte[] bArray, int nPosition)
+	public int readInitialInfo(byte[] bArray, int nPosition) throws Exception
 	{
 		int bytesread;
 
@@ -46,22 +46,14 @@ public class DetokenSeparator extends DetokenBase
 			else
 			{
 				// error
-				try {
-					throw new Exception(Localization.getString("DetokenSeparator.readInitialInfo"));
-				}catch (Exception e) {
-					e.printStackTrace();
-				}
+				throw new Exception(Localization.getString("DetokenSeparator.readInitialInfo"));
 			}
 			return 1+bytesread;
 		}
 		else
 		{
 			// error
-			try {
-				throw new Exception(Localization.getString("DetokenSeparator.readInitialInfo"));
-			}catch (Exception e) {
-				e.printStackTrace();
-			}
+			throw new Exception(Localization.getString("DetokenSeparator.readInitialInfo"));
 		}
 		return 1;
 	}
