@@ -124,14 +124,14 @@ public class DetokenOperator extends DetokenBase
 	    	{
 				StringBuffer sbTemp = new StringBuffer();
 				child1.outputToken(sbTemp);
-				int val = Integer.parseInt(sbTemp.toString());
-				sb.append(Integer.toHexString(val));
+				long val = Long.parseLong(sbTemp.toString());
+				sb.append(Long.toHexString(val));
 	    	}
 			else if (info.getTag() == 0xe32b)
 	    	{
 				StringBuffer sbTemp = new StringBuffer();
 				child1.outputToken(sbTemp);
-				Binary32 val = new Binary32(Integer.parseInt(sbTemp.toString()));
+				Binary32 val = new Binary32((int) Long.parseLong(sbTemp.toString()));
 				sb.append(val.toString(false));
 	    	}
 			else

@@ -47,6 +47,7 @@ public class DetokenParameterList extends DetokenBase
 	
 	public void outputToken(StringBuffer sb) throws Exception
 	{
+		int start = sb.length();
 		sb.append('(');
 		if (this.children.size() > 0)
 		{
@@ -57,7 +58,7 @@ public class DetokenParameterList extends DetokenBase
 			    /* there is no comma if we don't have any parameters
 			     */
 			    
-			    if(!sb.toString().equalsIgnoreCase("(")){
+			    if(sb.length() > start + 1){
 			        sb.append(',');
 			        }
 				((DetokenBase)this.children.get(i)).outputToken(sb);
