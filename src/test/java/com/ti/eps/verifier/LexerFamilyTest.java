@@ -1,6 +1,7 @@
 package com.ti.eps.verifier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import org.junit.Test;
 
@@ -25,5 +26,26 @@ public class LexerFamilyTest {
 				assertEquals(entry.getName(), entry.getName().length(), token.getLength());
 			}
 		}
+	}
+
+	/** 0b numbers: a value equals itself and its copy, and prints as exactly 32 bits. */
+	@Test
+	public void binaryValuesCompareByValueAndPrintAsThirtyTwoBits() {
+		Binary32 five = new Binary32("101");
+		assertEquals(five, five);
+		assertEquals(five, new Binary32(5));
+		assertEquals(five.hashCode(), new Binary32(5).hashCode());
+		assertNotEquals(five, new Binary32(6));
+		assertEquals("00000000000000000000000000000101", five.toString());
+		assertEquals("101", five.toString(false));
+	}
+
+	/** _token_ text to the calculator font: a lowercase token keeps its case, a lone _ stays as it is. */
+	@Test(timeout = 5000)
+	public void asciiTokensConvertToTheirOwnCharacters() {
+		int font = PCFont.TI92PLUSPCFONT;
+		assertEquals("\u00E1\u00C1\u2026\u201E", TokensAndFonts.convertAsciiTokensToPCFont("_a'__A'__delta__DELTA_", font));
+		assertEquals("x_y", TokensAndFonts.convertAsciiTokensToPCFont("x_y", font));
+		assertEquals("_y", TokensAndFonts.convertAsciiTokensToPCFont("_y", font));
 	}
 }

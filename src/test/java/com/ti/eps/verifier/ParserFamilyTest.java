@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -60,6 +61,49 @@ public class ParserFamilyTest {
 		byte[] negative = VerifierFacadeTest.bytes("E9", "12 E4", "00 E8",
 				"C0 00 15 00 00 00 00 00 00 23 08 80", "00 E8", "19 E4", "E5", "00 00 00 DC");
 		assertEquals("()\nPrgm\n\u00AA1.5\u00BBx\nEndPrgm", detokenize(parser, negative));
+	}
+
+	/** Open on a system whose locale writes a decimal comma: floats keep the calculator's decimal point. */
+	@Test
+	public void floatsOpenWithTheCalculatorsPointInAnyLocale() throws Exception {
+		new Localization(null);
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			ParserFamily parser = new ParserFamily(ParserFamily.TI92FamilySubclass.Voyage200, null);
+			byte[] body = VerifierFacadeTest.bytes("E9", "12 E4", "00 E8",
+					"40 03 12 34 50 00 00 00 00 23 08 80", "00 E8", "19 E4", "E5", "00 00 00 DC"); // 1234.5->x
+			assertEquals("()\nPrgm\n1234.5\u00BBx\nEndPrgm", detokenize(parser, body));
+		} finally {
+			Locale.setDefault(before);
+		}
+	}
+
+	/** Floats far below 1 keep their digits through Save and Open, and check back to the same bytes. */
+	@Test
+	public void tinyFloatsKeepTheirDigitsThroughOpen() throws Exception {
+		new Localization(null);
+		ParserFamily parser = new ParserFamily(ParserFamily.TI92FamilySubclass.Voyage200, null);
+		byte[] body = VerifierFacadeTest.bytes("E9", "12 E4", "00 E8",
+				"3F EC 15 00 00 00 00 00 00 23 09 80", "00 E8",   // 1.5E-20->y
+				"3F FE 12 34 56 78 90 12 34 23 08 80", "00 E8",   // 0.012345678901234->x
+				"19 E4", "E5", "00 00 00 DC");
+		String opened = detokenize(parser, body);
+		assertEquals("()\nPrgm\n0.012345678901234\u00BBx\n0.000000000000000000015\u00BBy\nEndPrgm", opened);
+
+		List parsed = parser.parseProgram(opened);
+		assertTrue((Boolean) parsed.get(1));
+		assertArrayEquals(body, (byte[]) parser.tokenize((ParsedObject) parsed.get(0), null, (byte) 0x12).get(0));
+	}
+
+	/** A right-associative operator whose two-byte tag has its high byte at 0x80 or above is written whole. */
+	@Test
+	public void twoByteOperatorTagIsWrittenWhole() {
+		ElementRBinaryOperator operator = new ElementRBinaryOperator(0xE314,
+				new ElementNonNegativeInt("1"), new ElementNonNegativeInt("2"));
+		byte[] buffer = new byte[operator.getLength()];
+		operator.writeElement(buffer, buffer.length - 1);
+		assertArrayEquals(VerifierFacadeTest.bytes("02 01 1F", "01 01 1F", "14 E3"), buffer);
 	}
 
 	private static String detokenize(ParserFamily parser, byte[] body) throws Exception {
