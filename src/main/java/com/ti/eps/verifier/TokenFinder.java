@@ -54,8 +54,7 @@ public class TokenFinder {
         Iterator iterator = hashtableEntry.keySet().iterator();
 
         while (iterator.hasNext()) {
-            String str = (String) iterator.next();
-            ComparableString strPre = new ComparableString(str);
+            ComparableString strPre = (ComparableString) iterator.next();
             String strKey = strPre.getText();
             int nSearchLength = strKey.length();
 
@@ -72,7 +71,7 @@ public class TokenFinder {
             }           // end for
 
             if (i == nSearchLength) {
-                return ((TokenFinderToken) hashtableEntry.get(str));
+                return ((TokenFinderToken) hashtableEntry.get(strPre));
             }           // end if
         }               // end while (iterator.hasNext())
 
@@ -91,13 +90,12 @@ public class TokenFinder {
         Iterator iterator = hashtableEntry.keySet().iterator();
 
         while (iterator.hasNext()) {
-            String str = (String) iterator.next();
+            ComparableString strPre = (ComparableString) iterator.next();
             if (bSkipMarkedTokens) {
-                if (!((FunctionEntry) ((TokenFinderToken) hashtableEntry.get(str)).getData()).getIsToken()) {
+                if (!((FunctionEntry) ((TokenFinderToken) hashtableEntry.get(strPre)).getData()).getIsToken()) {
                     continue;
                 }           // end if
             }
-            ComparableString strPre = new ComparableString(str);
             String strKey = strPre.getText();
             int nSearchLength = strKey.length();
 
@@ -114,7 +112,7 @@ public class TokenFinder {
             }           // end for
 
             if (i == nSearchLength) {
-                return ((TokenFinderToken) hashtableEntry.get(str));
+                return ((TokenFinderToken) hashtableEntry.get(strPre));
             }           // end if
         }               // end while (iterator.hasNext())
 

@@ -26,4 +26,15 @@ public class LexerFamilyTest {
 			}
 		}
 	}
+
+	@Test
+	public void tokenFinderFindsTheTokensItHolds() throws Exception {
+		FunctionEntry entry = new FunctionEntry();
+		entry.setIsToken(true);
+		TokenFinder finder = new TokenFinder();
+		finder.addToken(new TokenFinderToken("Disp", "command", entry));
+		finder.addToken(new TokenFinderToken("DispHome", "command", entry));
+		assertEquals("DispHome", finder.findTokenAt("DispHome", 0).getInput());
+		assertEquals("Disp", finder.findTokenAt(":Disp x", 1, true).getInput());
+	}
 }
