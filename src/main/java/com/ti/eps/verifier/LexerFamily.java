@@ -379,8 +379,8 @@ public class LexerFamily implements Lexer {
 
 				// at least one and at most eight hex digits are allowed
 				if (length > 2 && length <= 10) {
-				    int hval = Integer.parseInt( strInput.substring(position+2, position+nLength), 16 );
-				    number = new ElementNonNegativeInt(Integer.toString( hval ));
+				    long hval = Long.parseLong( strInput.substring(position+2, position+nLength), 16 );
+				    number = new ElementNonNegativeInt(Long.toString( hval ));
 				    length -= nLookBack;
 					return true;
 				}
@@ -434,7 +434,7 @@ public class LexerFamily implements Lexer {
 				if (length > 2 && length <= 34) {
 				    
 					Binary32 bvalue = new Binary32( strInput.substring( position+2, position+nLength ) );
-					number = new ElementNonNegativeInt(Integer.toString( bvalue.getValue()) );
+					number = new ElementNonNegativeInt(Integer.toUnsignedString( bvalue.getValue()) );
 					length -= nLookBack;
 					return true;
 

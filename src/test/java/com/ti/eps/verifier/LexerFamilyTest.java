@@ -37,4 +37,17 @@ public class LexerFamilyTest {
 		assertEquals("DispHome", finder.findTokenAt("DispHome", 0).getInput());
 		assertEquals("Disp", finder.findTokenAt(":Disp x", 1, true).getInput());
 	}
+
+	/** 0h and 0b numbers up to 32 bits, the top bit set. */
+	@Test
+	public void largeHexAndBinaryNumbersKeepTheirValue() throws Exception {
+		new Localization(null);
+		LexerFamily lexer = new LexerFamily(ParserFamily.TI92FamilySubclass.Voyage200, null);
+		lexer.startTokenizing("0hFFFFFFFF+0b10000000000000000000000000000000");
+		assertEquals("0h", lexer.getNextToken().getTokenName());
+		assertEquals("4294967295", lexer.getNextToken().getValue().toString());
+		assertEquals("+", lexer.getNextToken().getTokenName());
+		assertEquals("0b", lexer.getNextToken().getTokenName());
+		assertEquals("2147483648", lexer.getNextToken().getValue().toString());
+	}
 }
