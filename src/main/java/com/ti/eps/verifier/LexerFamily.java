@@ -4,6 +4,7 @@ import com.ti.eps.programeditor.Localization;
 import com.ti.eps.programeditor.PEMainFrame;
 import com.ti.eps.verifier.ParserFamily.TI92FamilySubclass;
 
+import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Vector;
@@ -148,7 +149,7 @@ public class LexerFamily implements Lexer {
 
 		byte bMu = (byte) 0xb1;
 		
-		byte bcheckBytes[] = strInput.getBytes();
+		byte bcheckBytes[] = strInput.getBytes(StandardCharsets.ISO_8859_1);
 		
 			
 		for(int k = 0; k < array.length; k++){

@@ -50,4 +50,16 @@ public class LexerFamilyTest {
 		assertEquals("0b", lexer.getNextToken().getTokenName());
 		assertEquals("2147483648", lexer.getNextToken().getValue().toString());
 	}
+
+	/** Characters outside ASCII leave the characters after them as they are, whatever the platform's charset. */
+	@Test
+	public void nonAsciiCharactersDoNotShiftTheInput() throws Exception {
+		new Localization(null);
+		LexerFamily lexer = new LexerFamily(ParserFamily.TI92FamilySubclass.Voyage200, null);
+		lexer.startTokenizing("\u03B1+1");
+		TokenInfo alpha = lexer.getNextToken();
+		assertEquals("identifier", alpha.getTokenName());
+		assertEquals(1, alpha.getLength());
+		assertEquals("+", lexer.getNextToken().getTokenName());
+	}
 }
