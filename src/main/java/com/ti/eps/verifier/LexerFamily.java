@@ -459,8 +459,7 @@ public class LexerFamily implements Lexer {
 			length++;
 			boolean bNegative = false;
 
-			c = strInput.charAt(position + 1);
-			if (length + position < strInput.length() && c == NEGATIVE_SIGN_BYTE) { // \u00aa is the negative operator
+			if (length + position < strInput.length() && strInput.charAt(position + 1) == NEGATIVE_SIGN_BYTE) { // \u00aa is the negative operator
 				length++;
 				bNegative = true;
 				numberstart++;
@@ -518,6 +517,10 @@ public class LexerFamily implements Lexer {
 
 			length++;
 		}
+
+		// A decimal point without digits is not a number.
+		if (bFoundDecimal && length == 1)
+			return false;
 
 		boolean bFoundE = false;
 
@@ -668,8 +671,8 @@ public class LexerFamily implements Lexer {
 					break;
 				length++;
 			} else if (c == '.') {
-				nbyteInputPosition = BYTE_MASK & byteInput[length + 1 + nPosition];
-				if (length + startPosition + 1 < strInputGlobal.length() && bIsLetterArray[nbyteInputPosition]) {
+				if (length + startPosition + 1 < strInputGlobal.length()
+						&& bIsLetterArray[BYTE_MASK & byteInput[length + 1 + nPosition]]) {
 					backslashPosition = length;
 					length++;
 					continue;

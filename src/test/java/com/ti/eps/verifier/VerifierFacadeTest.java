@@ -103,6 +103,18 @@ public class VerifierFacadeTest {
 		assertEquals(3, lineOf(illegal));
 	}
 
+	/** A last line cut short: an exponent mark, a trailing point. */
+	@Test
+	public void unfinishedLastLineIsAnError() throws Exception {
+		String exponent = check("program", "()\nPrgm\n2\u2013");
+		assertTrue(exponent, exponent.startsWith(Localization.getString("SyntaxError")));
+		assertEquals(3, lineOf(exponent));
+
+		String point = check("program", "()\nPrgm\nDisp a.");
+		assertTrue(point, point.startsWith(Localization.getString("UnknownToken")));
+		assertEquals(3, lineOf(point));
+	}
+
 	/** The syntax window shows the message, then ':' and the line number. */
 	private static int lineOf(String syntaxWindowText) {
 		return Integer.parseInt(syntaxWindowText.substring(syntaxWindowText.lastIndexOf(':') + 1).trim());
