@@ -360,7 +360,7 @@ public class ParserFamily implements Parser {
             }
 
             // parsing the expressions for variable
-            while (peekToken().getTokenName().equalsIgnoreCase("'")) {
+            while (bAcceptingPrimes && peekToken().getTokenName().equalsIgnoreCase("'")) {
                 // examine and accept the token
                 examineToken();
                 acceptToken();
@@ -1738,10 +1738,14 @@ public class ParserFamily implements Parser {
                                             .getValue());
                                     reduceFinalize(new TokenInfo("DMS", dms));
                                 } else {
+                                    stkAcceptStack.pop();
+                                    stkIncomingTokens.clear();
                                     lexer.resetInput(sposition);
                                 }
                             }
                         } else {
+                            stkAcceptStack.pop();
+                            stkIncomingTokens.clear();
                             lexer.resetInput(mposition);
                         }
                     }

@@ -62,6 +62,21 @@ public class ParserFamilyTest {
 		assertEquals("()\nPrgm\n\u00AA1.5\u00BBx\nEndPrgm", detokenize(parser, negative));
 	}
 
+	/** Degrees followed by a factor that has no minutes or seconds mark: 30\u00B0 times x. */
+	@Test
+	public void degreesBeforeAFactorWithoutMarks() throws Exception {
+		new Localization(null);
+		ParserFamily parser = new ParserFamily(ParserFamily.TI92FamilySubclass.Voyage200, null);
+		List parsed = parser.parseProgram("()\nPrgm\nDisp 30\u00ACx,30\u00AC20'x\nEndPrgm");
+		assertTrue((Boolean) parsed.get(1));
+		byte[] body = (byte[]) parser.tokenize((ParsedObject) parsed.get(0), null, (byte) 0x12).get(0);
+
+		String opened = "()\nPrgm\nDisp 30\u00AC*x,30\u00AC20'*x\nEndPrgm";
+		assertEquals(opened, detokenize(parser, body));
+		List written = parser.parseProgram(opened);
+		assertArrayEquals(body, (byte[]) parser.tokenize((ParsedObject) written.get(0), null, (byte) 0x12).get(0));
+	}
+
 	private static String detokenize(ParserFamily parser, byte[] body) throws Exception {
 		parser.initializeDetokenEngine();
 		byte[] withChecksum = new byte[body.length + 2];
