@@ -3989,7 +3989,7 @@ public class ParserFamily implements Parser {
                 }
             }
             reduceBegin(4);
-            reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, (ElementBase) aryReduceList[1].getValue(), (ElementBase) aryReduceList[3].getValue())));
+            reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, e, (ElementBase) aryReduceList[3].getValue())));
             return true;
         }
     }

@@ -77,6 +77,22 @@ public class ParserFamilyTest {
 		assertArrayEquals(body, (byte[]) parser.tokenize((ParsedObject) written.get(0), null, (byte) 0x12).get(0));
 	}
 
+	@Test
+	public void defineOfALocalVariableDefinesTheLocal() throws Exception {
+		new Localization(null);
+		ParserFamily parser = new ParserFamily(ParserFamily.TI92FamilySubclass.Voyage200, null);
+		String program = "()\nPrgm\nLocal a\nDefine a=5\nEndPrgm";
+		List parsed = parser.parseProgram(program);
+		assertTrue((Boolean) parsed.get(1));
+		byte[] body = (byte[]) parser.tokenize((ParsedObject) parsed.get(0), null, (byte) 0x12).get(0);
+		byte[] expected = VerifierFacadeTest.bytes("E9", "12 E4", "00 E8",
+				"05 01 1F 0B F0 86 E4", "00 E8",   // Define a=5: integer 5, local a, Define
+				"E5 0B 7D E4", "00 E8",            // Local a
+				"19 E4", "E5", "00 00 00 DC");
+		assertArrayEquals(expected, body);
+		assertEquals(program, detokenize(parser, body));
+	}
+
 	private static String detokenize(ParserFamily parser, byte[] body) throws Exception {
 		parser.initializeDetokenEngine();
 		byte[] withChecksum = new byte[body.length + 2];
