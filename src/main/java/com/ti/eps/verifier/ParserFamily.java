@@ -5775,10 +5775,10 @@ public class ParserFamily implements Parser {
     }
     
 
-    byte[] detokenByteArray = new byte[position];
+    byte[] detokenByteArray = new byte[position - start];
 
     //This performs a byte for byte copy
-    detokenByteArray = UtilActions.arrayCopy(tokenizedBytes, 0, detokenByteArray, 0, position); 
+    detokenByteArray = UtilActions.arrayCopy(tokenizedBytes, start, detokenByteArray, 0, position - start); 
 
     
     //Repeat the comment prefix on each new line inside a comment.

@@ -172,10 +172,13 @@ public class VerifierFacade {
 				parserfamily.detokenizeFunction(btBody, 0, btBody.length, strResult);	
 		}
 		else if (docType.trim().equalsIgnoreCase("text")||
-				docType.trim().equalsIgnoreCase("string"))
+				docType.trim().equalsIgnoreCase("string")||
+				docType.trim().equalsIgnoreCase("TextObje"))
 		{
+			// the text follows 00 01 20 in a text body, 00 in a string body
+			int nStart = docType.trim().equalsIgnoreCase("string") ? 1 : 3;
 			detokenizedList = 
-				   parserfamily.detokenizeStraightText(btBody, 0, btBody.length, strResult);
+				   parserfamily.detokenizeStraightText(btBody, nStart, btBody.length - nStart, strResult);
 		}
 		if ((Boolean)detokenizedList.get(1)){
 			strResult = (String)detokenizedList.get(0);

@@ -93,6 +93,18 @@ public class ParserFamilyTest {
 		assertEquals(program, detokenize(parser, body));
 	}
 
+	/** A straight-text (untokenized) program body that starts after other bytes of the buffer. */
+	@Test
+	public void straightTextIsReadFromItsStart() throws Exception {
+		new Localization(null);
+		ParserFamily parser = new ParserFamily(ParserFamily.TI92FamilySubclass.Voyage200, null);
+		parser.initializeDetokenEngine();
+		byte[] buffer = VerifierFacadeTest.bytes("A5 5A",
+				"28 29 0D 50 72 67 6D 0D 45 6E 64 50 72 67 6D",  // ()\rPrgm\rEndPrgm
+				"00 00 01 19 E4 E5 00 00 08 DC", "00 00");     // straight-text flag 08, checksum
+		assertEquals("()\nPrgm\nEndPrgm", parser.detokenizeProgram(buffer, 2, buffer.length - 2, "").get(0));
+	}
+
 	private static String detokenize(ParserFamily parser, byte[] body) throws Exception {
 		parser.initializeDetokenEngine();
 		byte[] withChecksum = new byte[body.length + 2];
