@@ -144,7 +144,7 @@ public class VerifierFacade {
 		else{
 			gPeDoc.setSyntaxChecked("0");
 		int line=0;
-		line = parserfamily.getLinePosition(strInput.length()-1);
+		line = parserfamily.getLinePosition(parserfamily.getLastParseError().getPosition());
 		LexerException lexerError = 
 				new LexerException(com.ti.eps.programeditor.Localization.getString("UnknownToken"),line);	
 		peMain.getResultPaneOut().setText(lexerError.getMessage()+line);	

@@ -102,6 +102,9 @@ public class VerifierFacadeTest {
 		String illegal = check("function", "(x)\nFunc\nDisp x\nEndFunc");
 		assertTrue(illegal, illegal.startsWith(Localization.getString("IllegalInFunctionContext")));
 		assertEquals(3, lineOf(illegal));
+
+		String afterEnd = check("program", "()\nPrgm\nEndPrgm\nDisp 1\nDisp 2");
+		assertEquals(4, lineOf(afterEnd));
 	}
 
 	/** A last line cut short: an exponent mark, a trailing point. */
