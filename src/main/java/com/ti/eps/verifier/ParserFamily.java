@@ -5892,6 +5892,7 @@ public class ParserFamily implements Parser {
     catch(Exception e)
     {
       e.printStackTrace();
+      throw new DetokenizationException(e.getMessage());
     }
     totalBytesEaten += tempBytesEaten;
     nPosition -= tempBytesEaten;
@@ -6031,6 +6032,7 @@ public class ParserFamily implements Parser {
       catch(Exception e)
       {
         e.printStackTrace();
+        throw new DetokenizationException(e.getMessage());
       }
       totalBytesEaten += tempBytesEaten;
       nPosition -= tempBytesEaten;
