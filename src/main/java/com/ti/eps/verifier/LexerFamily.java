@@ -4,6 +4,7 @@ import com.ti.eps.programeditor.Localization;
 import com.ti.eps.programeditor.PEMainFrame;
 import com.ti.eps.verifier.ParserFamily.TI92FamilySubclass;
 
+import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Vector;
@@ -148,7 +149,7 @@ public class LexerFamily implements Lexer {
 
 		byte bMu = (byte) 0xb1;
 		
-		byte bcheckBytes[] = strInput.getBytes();
+		byte bcheckBytes[] = strInput.getBytes(StandardCharsets.ISO_8859_1);
 		
 			
 		for(int k = 0; k < array.length; k++){
@@ -379,8 +380,8 @@ public class LexerFamily implements Lexer {
 
 				// at least one and at most eight hex digits are allowed
 				if (length > 2 && length <= 10) {
-				    int hval = Integer.parseInt( strInput.substring(position+2, position+nLength), 16 );
-				    number = new ElementNonNegativeInt(Integer.toString( hval ));
+				    long hval = Long.parseLong( strInput.substring(position+2, position+nLength), 16 );
+				    number = new ElementNonNegativeInt(Long.toString( hval ));
 				    length -= nLookBack;
 					return true;
 				}
@@ -434,7 +435,7 @@ public class LexerFamily implements Lexer {
 				if (length > 2 && length <= 34) {
 				    
 					Binary32 bvalue = new Binary32( strInput.substring( position+2, position+nLength ) );
-					number = new ElementNonNegativeInt(Integer.toString( bvalue.getValue()) );
+					number = new ElementNonNegativeInt(Integer.toUnsignedString( bvalue.getValue()) );
 					length -= nLookBack;
 					return true;
 
@@ -458,8 +459,7 @@ public class LexerFamily implements Lexer {
 			length++;
 			boolean bNegative = false;
 
-			c = strInput.charAt(position + 1);
-			if (length + position < strInput.length() && c == NEGATIVE_SIGN_BYTE) { // \u00aa is the negative operator
+			if (length + position < strInput.length() && strInput.charAt(position + 1) == NEGATIVE_SIGN_BYTE) { // \u00aa is the negative operator
 				length++;
 				bNegative = true;
 				numberstart++;
@@ -517,6 +517,10 @@ public class LexerFamily implements Lexer {
 
 			length++;
 		}
+
+		// A decimal point without digits is not a number.
+		if (bFoundDecimal && length == 1)
+			return false;
 
 		boolean bFoundE = false;
 
@@ -667,8 +671,8 @@ public class LexerFamily implements Lexer {
 					break;
 				length++;
 			} else if (c == '.') {
-				nbyteInputPosition = BYTE_MASK & byteInput[length + 1 + nPosition];
-				if (length + startPosition + 1 < strInputGlobal.length() && bIsLetterArray[nbyteInputPosition]) {
+				if (length + startPosition + 1 < strInputGlobal.length()
+						&& bIsLetterArray[BYTE_MASK & byteInput[length + 1 + nPosition]]) {
 					backslashPosition = length;
 					length++;
 					continue;

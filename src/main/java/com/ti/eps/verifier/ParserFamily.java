@@ -360,7 +360,7 @@ public class ParserFamily implements Parser {
             }
 
             // parsing the expressions for variable
-            while (peekToken().getTokenName().equalsIgnoreCase("'")) {
+            while (bAcceptingPrimes && peekToken().getTokenName().equalsIgnoreCase("'")) {
                 // examine and accept the token
                 examineToken();
                 acceptToken();
@@ -1738,10 +1738,14 @@ public class ParserFamily implements Parser {
                                             .getValue());
                                     reduceFinalize(new TokenInfo("DMS", dms));
                                 } else {
+                                    stkAcceptStack.pop();
+                                    stkIncomingTokens.clear();
                                     lexer.resetInput(sposition);
                                 }
                             }
                         } else {
+                            stkAcceptStack.pop();
+                            stkIncomingTokens.clear();
                             lexer.resetInput(mposition);
                         }
                     }
@@ -3985,7 +3989,7 @@ public class ParserFamily implements Parser {
                 }
             }
             reduceBegin(4);
-            reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, (ElementBase) aryReduceList[1].getValue(), (ElementBase) aryReduceList[3].getValue())));
+            reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, e, (ElementBase) aryReduceList[3].getValue())));
             return true;
         }
     }
@@ -5771,10 +5775,10 @@ public class ParserFamily implements Parser {
     }
     
 
-    byte[] detokenByteArray = new byte[position];
+    byte[] detokenByteArray = new byte[position - start];
 
     //This performs a byte for byte copy
-    detokenByteArray = UtilActions.arrayCopy(tokenizedBytes, 0, detokenByteArray, 0, position); 
+    detokenByteArray = UtilActions.arrayCopy(tokenizedBytes, start, detokenByteArray, 0, position - start); 
 
     
     //Repeat the comment prefix on each new line inside a comment.
@@ -5888,6 +5892,7 @@ public class ParserFamily implements Parser {
     catch(Exception e)
     {
       e.printStackTrace();
+      throw new DetokenizationException(e.getMessage());
     }
     totalBytesEaten += tempBytesEaten;
     nPosition -= tempBytesEaten;
@@ -6027,6 +6032,7 @@ public class ParserFamily implements Parser {
       catch(Exception e)
       {
         e.printStackTrace();
+        throw new DetokenizationException(e.getMessage());
       }
       totalBytesEaten += tempBytesEaten;
       nPosition -= tempBytesEaten;

@@ -48,4 +48,40 @@ public class LexerFamilyTest {
 		assertEquals("x_y", TokensAndFonts.convertAsciiTokensToPCFont("x_y", font));
 		assertEquals("_y", TokensAndFonts.convertAsciiTokensToPCFont("_y", font));
 	}
+
+	@Test
+	public void tokenFinderFindsTheTokensItHolds() throws Exception {
+		FunctionEntry entry = new FunctionEntry();
+		entry.setIsToken(true);
+		TokenFinder finder = new TokenFinder();
+		finder.addToken(new TokenFinderToken("Disp", "command", entry));
+		finder.addToken(new TokenFinderToken("DispHome", "command", entry));
+		assertEquals("DispHome", finder.findTokenAt("DispHome", 0).getInput());
+		assertEquals("Disp", finder.findTokenAt(":Disp x", 1, true).getInput());
+	}
+
+	/** 0h and 0b numbers up to 32 bits, the top bit set. */
+	@Test
+	public void largeHexAndBinaryNumbersKeepTheirValue() throws Exception {
+		new Localization(null);
+		LexerFamily lexer = new LexerFamily(ParserFamily.TI92FamilySubclass.Voyage200, null);
+		lexer.startTokenizing("0hFFFFFFFF+0b10000000000000000000000000000000");
+		assertEquals("0h", lexer.getNextToken().getTokenName());
+		assertEquals("4294967295", lexer.getNextToken().getValue().toString());
+		assertEquals("+", lexer.getNextToken().getTokenName());
+		assertEquals("0b", lexer.getNextToken().getTokenName());
+		assertEquals("2147483648", lexer.getNextToken().getValue().toString());
+	}
+
+	/** Characters outside ASCII leave the characters after them as they are, whatever the platform's charset. */
+	@Test
+	public void nonAsciiCharactersDoNotShiftTheInput() throws Exception {
+		new Localization(null);
+		LexerFamily lexer = new LexerFamily(ParserFamily.TI92FamilySubclass.Voyage200, null);
+		lexer.startTokenizing("\u03B1+1");
+		TokenInfo alpha = lexer.getNextToken();
+		assertEquals("identifier", alpha.getTokenName());
+		assertEquals(1, alpha.getLength());
+		assertEquals("+", lexer.getNextToken().getTokenName());
+	}
 }

@@ -106,6 +106,49 @@ public class ParserFamilyTest {
 		assertArrayEquals(VerifierFacadeTest.bytes("02 01 1F", "01 01 1F", "14 E3"), buffer);
 	}
 
+	/** Degrees followed by a factor that has no minutes or seconds mark: 30\u00B0 times x. */
+	@Test
+	public void degreesBeforeAFactorWithoutMarks() throws Exception {
+		new Localization(null);
+		ParserFamily parser = new ParserFamily(ParserFamily.TI92FamilySubclass.Voyage200, null);
+		List parsed = parser.parseProgram("()\nPrgm\nDisp 30\u00ACx,30\u00AC20'x\nEndPrgm");
+		assertTrue((Boolean) parsed.get(1));
+		byte[] body = (byte[]) parser.tokenize((ParsedObject) parsed.get(0), null, (byte) 0x12).get(0);
+
+		String opened = "()\nPrgm\nDisp 30\u00AC*x,30\u00AC20'*x\nEndPrgm";
+		assertEquals(opened, detokenize(parser, body));
+		List written = parser.parseProgram(opened);
+		assertArrayEquals(body, (byte[]) parser.tokenize((ParsedObject) written.get(0), null, (byte) 0x12).get(0));
+	}
+
+	@Test
+	public void defineOfALocalVariableDefinesTheLocal() throws Exception {
+		new Localization(null);
+		ParserFamily parser = new ParserFamily(ParserFamily.TI92FamilySubclass.Voyage200, null);
+		String program = "()\nPrgm\nLocal a\nDefine a=5\nEndPrgm";
+		List parsed = parser.parseProgram(program);
+		assertTrue((Boolean) parsed.get(1));
+		byte[] body = (byte[]) parser.tokenize((ParsedObject) parsed.get(0), null, (byte) 0x12).get(0);
+		byte[] expected = VerifierFacadeTest.bytes("E9", "12 E4", "00 E8",
+				"05 01 1F 0B F0 86 E4", "00 E8",   // Define a=5: integer 5, local a, Define
+				"E5 0B 7D E4", "00 E8",            // Local a
+				"19 E4", "E5", "00 00 00 DC");
+		assertArrayEquals(expected, body);
+		assertEquals(program, detokenize(parser, body));
+	}
+
+	/** A straight-text (untokenized) program body that starts after other bytes of the buffer. */
+	@Test
+	public void straightTextIsReadFromItsStart() throws Exception {
+		new Localization(null);
+		ParserFamily parser = new ParserFamily(ParserFamily.TI92FamilySubclass.Voyage200, null);
+		parser.initializeDetokenEngine();
+		byte[] buffer = VerifierFacadeTest.bytes("A5 5A",
+				"28 29 0D 50 72 67 6D 0D 45 6E 64 50 72 67 6D",  // ()\rPrgm\rEndPrgm
+				"00 00 01 19 E4 E5 00 00 08 DC", "00 00");     // straight-text flag 08, checksum
+		assertEquals("()\nPrgm\nEndPrgm", parser.detokenizeProgram(buffer, 2, buffer.length - 2, "").get(0));
+	}
+
 	private static String detokenize(ParserFamily parser, byte[] body) throws Exception {
 		parser.initializeDetokenEngine();
 		byte[] withChecksum = new byte[body.length + 2];
