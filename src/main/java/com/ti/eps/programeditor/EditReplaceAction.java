@@ -200,7 +200,6 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 		close.addActionListener(this);
 		replaceButton.addActionListener(this);
 		replaceAll.addActionListener(this);
-		findWord.addKeyListener(this);
 		caseSen.addKeyListener(this);
 		findButton.addKeyListener(this);
 		replaceButton.addKeyListener(this);

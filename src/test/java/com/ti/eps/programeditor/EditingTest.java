@@ -168,6 +168,28 @@ public class EditingTest {
 		});
 	}
 
+	/** Opens Edit > Replace with the find and replace texts typed in. */
+	private EditReplaceAction replaceDialog(String find, String with) {
+		frame.getEReplace().doClick();
+		EditReplaceAction replace = frame.getEr();
+		replace.getFindWord().setText(find);
+		replace.getReplaceWord().setText(with);
+		replace.keyReleased(new KeyEvent(replace.getFindWord(), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_N, 'n'));
+		return replace;
+	}
+
+	@Test
+	public void enterInTheReplaceFindFieldSelectsTheNextMatch() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			start();
+			pane.setCaretPosition(0);
+			EditReplaceAction replace = replaceDialog("sin(", "");
+			replace.getFindWord().dispatchEvent(new KeyEvent(replace.getFindWord(), KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+			assertEquals(TEXT.indexOf("sin("), pane.getSelectionStart());
+			replace.dispose();
+		});
+	}
+
 	@Test
 	public void viewChangesFontsPanesFocusAndTabs() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
