@@ -357,8 +357,8 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 		/** Button to replace all occurrences of the word */
 		else if (obj == replaceAll) {
 			String original = activeTextPane.getText();
-			String find = findWord.getText().trim();
-			String replace = replaceWord.getText().trim();
+			String find = findWord.getText();
+			String replace = replaceWord.getText();
 
 			// Case - is match case is selected
 			if (caseSen.isSelected()) {
@@ -368,8 +368,10 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 				String finalString = original.replaceAll(Pattern.quote(find), Matcher.quoteReplacement(replace));
 				// Replace the text in the textpane
 				activeTextPane.setText(finalString);
-				// Set the caret
-				activeTextPane.setCaretPosition(pos);
+				// Set the caret, if the find word occurs
+				if (pos != -1) {
+					activeTextPane.setCaretPosition(pos);
+				}
 			}
 			// Case - is not match case is selected
 			else {

@@ -191,6 +191,24 @@ public class EditingTest {
 	}
 
 	@Test
+	public void replaceAllChangesOnlyWhatTheFindTextMatches() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			start();
+			EditReplaceAction replace = replaceDialog("zzz", "cos(");
+			replace.getCaseSen().setSelected(true);
+			replace.getReplaceAll().doClick();
+			assertEquals(TEXT, pane.getText());
+			replace.getCaseSen().setSelected(false);
+			pane.setText("Disp  x");
+			replace.getFindWord().setText("  ");
+			replace.getReplaceWord().setText(" ");
+			replace.getReplaceAll().doClick();
+			assertEquals("Disp x", pane.getText());
+			replace.dispose();
+		});
+	}
+
+	@Test
 	public void viewChangesFontsPanesFocusAndTabs() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			start();
