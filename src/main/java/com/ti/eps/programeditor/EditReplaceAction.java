@@ -301,8 +301,17 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 				try {
 					// Get the position of the caret
 					int caret = activeTextPane.getSelectionStart();
+					// Get the position of the match at or after the caret
+					int found = original.indexOf(find, caret);
+					if (found == -1) {
+						/** A message is displayed if text not found */
+						JOptionPane.showMessageDialog(getParent(),
+								(Localization.getString("EditFindAction.Editcannotfind"))
+										+ " " + "\"" + find + "\"");
+						return;
+					}
 					// Calculate where the caret goes after the replace
-					int endIndex = caret + replace.length();
+					int endIndex = found + replace.length();
 					// Split the text at the selection start
 					String start = original.substring(0, caret);
 					String end = original.substring(caret, original.length());
@@ -335,6 +344,13 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 
 					// Get the position in the string
 					int start1 = endNew.indexOf(findNew);
+					if (start1 == -1) {
+						/** A message is displayed if text not found */
+						JOptionPane.showMessageDialog(getParent(),
+								(Localization.getString("EditFindAction.Editcannotfind"))
+										+ " " + "\"" + find + "\"");
+						return;
+					}
 					// Find Calculate the replace end point
 					int endIndex = start1 + findNew.length();
 

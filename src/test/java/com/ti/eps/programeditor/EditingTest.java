@@ -191,6 +191,27 @@ public class EditingTest {
 	}
 
 	@Test
+	public void replaceTakesTheNextMatchAndReportsAMissingText() throws Exception {
+		EditReplaceAction[] replace = new EditReplaceAction[1];
+		SwingUtilities.invokeAndWait(() -> {
+			start();
+			pane.setCaretPosition(0);
+			replace[0] = replaceDialog("sin(", "cos(");
+			replace[0].getCaseSen().setSelected(true);
+			replace[0].getReplaceButton().doClick();
+			assertEquals(TEXT.replaceFirst("sin\\(", "cos("), pane.getText());
+			assertEquals(TEXT.indexOf("sin(") + 4, pane.getCaretPosition());
+			pane.setCaretPosition(pane.getDocument().getLength() - 1);
+		});
+		SwingUtilities.invokeLater(replace[0].getReplaceButton()::doClick);
+		assertEquals(Localization.getString("EditFindAction.Editcannotfind") + " \"sin(\"", answer(JOptionPane.OK_OPTION));
+		SwingUtilities.invokeAndWait(() -> replace[0].getCaseSen().setSelected(false));
+		SwingUtilities.invokeLater(replace[0].getReplaceButton()::doClick);
+		assertEquals(Localization.getString("EditFindAction.Editcannotfind") + " \"sin(\"", answer(JOptionPane.OK_OPTION));
+		SwingUtilities.invokeAndWait(replace[0]::dispose);
+	}
+
+	@Test
 	public void replaceAllChangesOnlyWhatTheFindTextMatches() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			start();
