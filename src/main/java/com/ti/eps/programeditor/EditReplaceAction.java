@@ -367,6 +367,10 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 					e.printStackTrace();
 				}
 			}
+			// A replace changes the document as typing does
+			if (!activeTextPane.getText().equals(original)) {
+				markChanged();
+			}
 
 		}
 
@@ -395,6 +399,10 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 
 				activeTextPane.setText(replaceString);
 			}
+			// A replace changes the document as typing does
+			if (!activeTextPane.getText().equals(original)) {
+				markChanged();
+			}
 
 		}
 
@@ -402,6 +410,18 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 		else if (obj == close) {
 			this.dispose();
 		}
+	}
+
+	/**
+	 * Marks the active document changed, as typing in it does: it is not
+	 * saved, and its calculator form must be made again by a syntax check.
+	 */
+	private void markChanged() {
+		int index = peMain.getTab().getTabbedPane().getSelectedIndex();
+		peMain.setSaveflag(false);
+		peMain.getSavevector().setElementAt(Boolean.FALSE, index);
+		GenericPEDoc genPEDoc = (GenericPEDoc) peMain.getObjectVector().elementAt(index);
+		genPEDoc.setTokenized("0");
 	}
 
 	/**

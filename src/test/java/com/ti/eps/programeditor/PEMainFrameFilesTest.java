@@ -3,6 +3,7 @@ package com.ti.eps.programeditor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
@@ -108,6 +109,29 @@ public class PEMainFrameFilesTest {
 		});
 		byte[] again = Files.readAllBytes(files[0].toPath());
 		assertEquals("saved 0", new String(again, 88, again.length - 88, "US-ASCII"));
+	}
+
+	@Test(timeout = 60000)
+	public void replaceAllMarksTheDocumentChanged() throws Exception {
+		byte[] text = "()\rPrgm\rDisp 1\rEndPrgm".getBytes("US-ASCII");
+		byte[] body = Arrays.copyOf(text, text.length + 10);
+		System.arraycopy(new byte[] { 0, 0, 1, 0x19, (byte) 0xE4, (byte) 0xE5, 0, 0, 8, (byte) 0xDC }, 0, body, text.length, 10);
+		File file = write("prog1.v2p", "main", "prog1", 0x12, 1, body);
+		edt(() -> {
+			start();
+			open(file);
+			frame.getEReplace().doClick();
+			EditReplaceAction replace = frame.getEr();
+			replace.getFindWord().setText("Disp 1");
+			replace.getReplaceWord().setText("Disp 2");
+			replace.keyReleased(new KeyEvent(replace.getFindWord(), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_1, '1'));
+			replace.getReplaceAll().doClick();
+			replace.dispose();
+			assertEquals("()\nPrgm\nDisp 2\nEndPrgm", pane().getText());
+			// as after typing: Close asks to save it, and Save does not write the old calculator form
+			assertEquals(Boolean.FALSE, frame.getSavevector().lastElement());
+			assertEquals("0", ((GenericPEDoc) frame.getObjectVector().lastElement()).isTokenized());
+		});
 	}
 
 	private File write(String name, String folder, String var, int type, int tokenized, byte[] body) throws Exception {
