@@ -268,6 +268,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
         rightPane.add(optionPane);
 
         getFileInfo();
+        ok.setEnabled(folderName.getText().trim().length() > 0 && varName.getText().trim().length() > 0);
 
 	addKeyListener(new java.awt.event.KeyAdapter()
 	{
@@ -428,6 +429,10 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
     }
     public void folderActionPerformed(java.awt.event.ActionEvent ae){
         String fName = folderName.getText();
+        if (fName.length() == 0) {
+            folderValidFlag = false;
+            return;
+        }
         String firstChar = (String)fName.substring(0,1);
 
         if (fName.contains("~") ||
@@ -482,6 +487,10 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
     }
     public void varnameActionPerformed(java.awt.event.ActionEvent ae){
         String vName = varName.getText();
+        if (vName.length() == 0) {
+            varnamValidFlag = false;
+            return;
+        }
         String firstChar = (String)vName.substring(0,1);
         if (vName.contains("~") ||
             vName.contains("!") ||

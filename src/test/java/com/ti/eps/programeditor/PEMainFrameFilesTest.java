@@ -112,6 +112,26 @@ public class PEMainFrameFilesTest {
 	}
 
 	@Test(timeout = 60000)
+	public void propertiesOkWithAnEmptyFolderOrVariableNameChangesNothing() throws Exception {
+		File noVar = write("novar.tpf", "main", "", 0x0B, 0, "a text".getBytes("US-ASCII"));
+		File noFolder = write("nofolder.tpf", "", "nofolder", 0x0B, 0, "a text".getBytes("US-ASCII"));
+		File named = write("text1.tpf", "main", "text1", 0x0B, 0, "a text".getBytes("US-ASCII"));
+		edt(() -> {
+			start();
+			open(noVar);
+			new FileProperties(frame).getOk().doClick();
+			open(noFolder);
+			new FileProperties(frame).getOk().doClick();
+			open(named);
+			FileProperties props = new FileProperties(frame);
+			props.getVarName().setText(""); // an edit that no key reports to the dialog
+			props.getOk().doClick();
+			GenericPEDoc doc = (GenericPEDoc) frame.getObjectVector().lastElement();
+			assertEquals("text1", new String(doc.getContext().getHdrVarName()).trim());
+		});
+	}
+
+	@Test(timeout = 60000)
 	public void replaceAllMarksTheDocumentChanged() throws Exception {
 		byte[] text = "()\rPrgm\rDisp 1\rEndPrgm".getBytes("US-ASCII");
 		byte[] body = Arrays.copyOf(text, text.length + 10);
