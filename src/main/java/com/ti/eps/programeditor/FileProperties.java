@@ -547,7 +547,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
      	    dispose();
         if (ke.getKeyCode()==KENT)
             ok.doClick();
-        else if (ke.getKeyCode()==UPKEY&&ramRadio.hasFocus() || archRadio.hasFocus()){
+        else if (ke.getKeyCode()==UPKEY&&(ramRadio.hasFocus() || archRadio.hasFocus())){
             if (archRadio.isSelected()){
                 ramRadio.requestFocus();
                 ramRadio.setSelected(true);
@@ -558,7 +558,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
                 archRadio.setSelected(true);
             }
         }
-        else if (ke.getKeyCode()==DOWNKEY &&ramRadio.hasFocus() || archRadio.hasFocus()){
+        else if (ke.getKeyCode()==DOWNKEY &&(ramRadio.hasFocus() || archRadio.hasFocus())){
             if (ramRadio.isSelected()){
                 archRadio.requestFocus();
                 archRadio.setSelected(true);
@@ -568,7 +568,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
                 ramRadio.setSelected(true);
             }
         }
-        else if (ke.getKeyCode()==KeyEvent.VK_RIGHT && ramRadio.hasFocus()||archRadio.hasFocus()){
+        else if (ke.getKeyCode()==KeyEvent.VK_RIGHT && (ramRadio.hasFocus()||archRadio.hasFocus())){
             if (ramRadio.isSelected()){
                 archRadio.requestFocus();
                 archRadio.setSelected(true);
@@ -578,7 +578,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
                 ramRadio.setSelected(true);
             }
         }
-        else if (ke.getKeyCode()==KeyEvent.VK_LEFT&&ramRadio.hasFocus()||archRadio.hasFocus()){
+        else if (ke.getKeyCode()==KeyEvent.VK_LEFT&&(ramRadio.hasFocus()||archRadio.hasFocus())){
             if (ramRadio.isSelected()){
                 archRadio.requestFocus();
                 archRadio.setSelected(true);

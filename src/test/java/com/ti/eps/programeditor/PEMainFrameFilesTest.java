@@ -2,6 +2,7 @@ package com.ti.eps.programeditor;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
@@ -9,6 +10,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
@@ -128,6 +130,32 @@ public class PEMainFrameFilesTest {
 			props.getOk().doClick();
 			GenericPEDoc doc = (GenericPEDoc) frame.getObjectVector().lastElement();
 			assertEquals("text1", new String(doc.getContext().getHdrVarName()).trim());
+		});
+	}
+
+	@Test(timeout = 60000)
+	public void propertiesMemoryStaysWhenAnotherKeyIsPressedOnArchive() throws Exception {
+		File file = write("text1.tpf", "main", "text1", 0x0B, 0, "a text".getBytes("US-ASCII"));
+		FileProperties[] props = new FileProperties[1];
+		edt(() -> {
+			start();
+			open(file);
+			props[0] = new FileProperties(frame);
+		});
+		SwingUtilities.invokeLater(() -> props[0].setVisible(true));
+		for (int i = 0; i < 200 && !props[0].getArchRadio().hasFocus(); i++) {
+			edt(() -> {
+				props[0].getArchRadio().setSelected(true);
+				props[0].getArchRadio().requestFocusInWindow();
+			});
+			Thread.sleep(50);
+		}
+		edt(() -> {
+			JRadioButton arch = props[0].getArchRadio();
+			assertTrue(arch.hasFocus());
+			arch.dispatchEvent(new KeyEvent(arch, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_A, 'a'));
+			assertTrue(arch.isSelected());
+			props[0].dispose();
 		});
 	}
 
