@@ -105,13 +105,16 @@ public class Tabs extends JPanel implements ChangeListener {
 
 					return;
 				}
-				GenericPEDoc gendoc = (GenericPEDoc) peMain.getObjectVector().get(previousIndex);
-				sp = (JScrollPane) tabbedPane.getComponentAt(previousIndex);
+				// The previous tab is gone if it was closed
+				if (previousIndex < tabbedPane.getTabCount()) {
+					GenericPEDoc gendoc = (GenericPEDoc) peMain.getObjectVector().get(previousIndex);
+					sp = (JScrollPane) tabbedPane.getComponentAt(previousIndex);
 
-				activeTextPane = (TabTextPane) sp.getViewport().getView();
+					activeTextPane = (TabTextPane) sp.getViewport().getView();
 
-				String prgText = activeTextPane.getText();
-				gendoc.setFileBodyContent(prgText);
+					String prgText = activeTextPane.getText();
+					gendoc.setFileBodyContent(prgText);
+				}
 
 				// Now make the old selectedIndex the first index in the vector
 				indexVector.remove(0);

@@ -230,6 +230,23 @@ public class EditingTest {
 	}
 
 	@Test
+	public void aTabSelectedAfterTheLastTabWasClosedTakesTheFontSize() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			start();
+			frame.getSmallFontItem().doClick();
+			newDocument("prog2");
+			newDocument("prog3");
+		});
+		SwingUtilities.invokeLater(() -> frame.closeActionPerformed(null)); // closes prog3, the last tab
+		answer(JOptionPane.NO_OPTION);
+		SwingUtilities.invokeAndWait(() -> {
+			frame.getLargeFontItem().doClick();
+			frame.getTab().getTabbedPane().setSelectedIndex(0);
+			assertEquals(16, pane.getFont().getSize());
+		});
+	}
+
+	@Test
 	public void viewChangesFontsPanesFocusAndTabs() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			start();
