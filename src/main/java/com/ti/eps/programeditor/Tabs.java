@@ -91,10 +91,10 @@ public class Tabs extends JPanel implements ChangeListener {
 		JScrollPane sp, sp1;
 		try {
 			selectedIndex = tabbedPane.getSelectedIndex();
-			title = peMain.getTab().getTabbedPane().getTitleAt(selectedIndex);
 			if (selectedIndex == -1) {
 				return;
 			}
+			title = peMain.getTab().getTabbedPane().getTitleAt(selectedIndex);
 
 			int previousIndex = 0;
 
