@@ -215,8 +215,13 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 	public void actionPerformed(ActionEvent ae){
 		Object source = ae.getSource();
 		
-		// Gets the current tab (tabbedpane)
+		// Gets the current tab (tabbedpane); with every tab closed only Close has work to do
 		JScrollPane sp = (JScrollPane) peMain.getTab().getTabbedPane().getSelectedComponent();
+		if (sp == null) {
+			if (source == close)
+				this.dispose();
+			return;
+		}
 		TabTextPane activeTextPane = (TabTextPane) sp.getViewport().getView();
 		int caretPosition = 0;
 		int startPos = 0;

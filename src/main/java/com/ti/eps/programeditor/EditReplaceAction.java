@@ -219,6 +219,13 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 		Object obj = ae.getSource();
 		JScrollPane sp = (JScrollPane) peMain.getTab().getTabbedPane()
 				.getSelectedComponent();
+		// With every tab closed only Close has work to do
+		if (sp == null) {
+			if (obj == close) {
+				this.dispose();
+			}
+			return;
+		}
 		TabTextPane activeTextPane = (TabTextPane) sp.getViewport().getView();
 		int i = 0;
 		totalPos = 0;
