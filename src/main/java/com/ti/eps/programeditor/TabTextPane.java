@@ -109,8 +109,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
         peMain.setTf(3);
         try{                        
             String str = peMain.getActiveTextPane().getSelectedText();
-            int strl = (str == null) ? 0 : str.length();
-            if(str == null || strl == 1){
+            if(str == null){
                 peMain.getCopyButtonOut().setEnabled(false);
                 peMain.getCutButtonOut().setEnabled(false);
             }
