@@ -204,7 +204,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                 break;
 
                 case KeyEvent.VK_C:               
-                    if(!(evt.getKeyChar() == 'c' && evt.getKeyChar()=='C')){
+                    if(!(evt.getKeyChar() == 'c' || evt.getKeyChar()=='C')){
                        peMain.getCutButtonOut().setEnabled(true);
                        peMain.getCopyButtonOut().setEnabled(true);
                        peMain.getECopy().setEnabled(true);
