@@ -5,6 +5,7 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
@@ -747,7 +748,9 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                     if(flavors[i].isMimeTypeEqual(DataFlavor.stringFlavor)){
                         int caretP = viewToModel2D(dtde.getLocation());
                         setCaretPosition(caretP);
+                        dtde.acceptDrop(DnDConstants.ACTION_COPY);
                         String file = (String)tr.getTransferData(flavors[i]);
+                        dtde.dropComplete(true);
                         this.replaceSelection(file);
                         peMain.getActiveTextPane().requestFocusInWindow();
                         peMain.getActiveTextPane().setCaretPosition(caretP+file.length());

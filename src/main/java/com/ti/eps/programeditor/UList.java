@@ -2,6 +2,7 @@ package com.ti.eps.programeditor;
 
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DragSourceDropEvent;
 import java.awt.dnd.DragSourceEvent;
 import java.awt.dnd.DropTarget;
@@ -76,7 +77,9 @@ public class UList extends JComboBox implements DropTargetListener {
 
 					if (flavors[i].isMimeTypeEqual(DataFlavor.stringFlavor)) {
 
+						dtde.acceptDrop(DnDConstants.ACTION_COPY);
 						String file = (String) tr.getTransferData(flavors[i]);
+						dtde.dropComplete(true);
 						for (int j = 0; j < getItemCount(); j++) {
 							String item = getItemAt(j).toString().trim();
 							if (file.equals(item)) {
