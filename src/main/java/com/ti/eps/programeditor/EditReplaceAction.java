@@ -200,7 +200,6 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 		close.addActionListener(this);
 		replaceButton.addActionListener(this);
 		replaceAll.addActionListener(this);
-		findWord.addKeyListener(this);
 		caseSen.addKeyListener(this);
 		findButton.addKeyListener(this);
 		replaceButton.addKeyListener(this);
@@ -220,6 +219,13 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 		Object obj = ae.getSource();
 		JScrollPane sp = (JScrollPane) peMain.getTab().getTabbedPane()
 				.getSelectedComponent();
+		// With every tab closed only Close has work to do
+		if (sp == null) {
+			if (obj == close) {
+				this.dispose();
+			}
+			return;
+		}
 		TabTextPane activeTextPane = (TabTextPane) sp.getViewport().getView();
 		int i = 0;
 		totalPos = 0;
@@ -302,8 +308,17 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 				try {
 					// Get the position of the caret
 					int caret = activeTextPane.getSelectionStart();
+					// Get the position of the match at or after the caret
+					int found = original.indexOf(find, caret);
+					if (found == -1) {
+						/** A message is displayed if text not found */
+						JOptionPane.showMessageDialog(getParent(),
+								(Localization.getString("EditFindAction.Editcannotfind"))
+										+ " " + "\"" + find + "\"");
+						return;
+					}
 					// Calculate where the caret goes after the replace
-					int endIndex = caret + replace.length();
+					int endIndex = found + replace.length();
 					// Split the text at the selection start
 					String start = original.substring(0, caret);
 					String end = original.substring(caret, original.length());
@@ -336,6 +351,13 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 
 					// Get the position in the string
 					int start1 = endNew.indexOf(findNew);
+					if (start1 == -1) {
+						/** A message is displayed if text not found */
+						JOptionPane.showMessageDialog(getParent(),
+								(Localization.getString("EditFindAction.Editcannotfind"))
+										+ " " + "\"" + find + "\"");
+						return;
+					}
 					// Find Calculate the replace end point
 					int endIndex = start1 + findNew.length();
 
@@ -352,14 +374,18 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 					e.printStackTrace();
 				}
 			}
+			// A replace changes the document as typing does
+			if (!activeTextPane.getText().equals(original)) {
+				markChanged();
+			}
 
 		}
 
 		/** Button to replace all occurrences of the word */
 		else if (obj == replaceAll) {
 			String original = activeTextPane.getText();
-			String find = findWord.getText().trim();
-			String replace = replaceWord.getText().trim();
+			String find = findWord.getText();
+			String replace = replaceWord.getText();
 
 			// Case - is match case is selected
 			if (caseSen.isSelected()) {
@@ -369,14 +395,20 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 				String finalString = original.replaceAll(Pattern.quote(find), Matcher.quoteReplacement(replace));
 				// Replace the text in the textpane
 				activeTextPane.setText(finalString);
-				// Set the caret
-				activeTextPane.setCaretPosition(pos);
+				// Set the caret, if the find word occurs
+				if (pos != -1) {
+					activeTextPane.setCaretPosition(pos);
+				}
 			}
 			// Case - is not match case is selected
 			else {
 				String replaceString = original.replaceAll("(?i)" + Pattern.quote(find), Matcher.quoteReplacement(replace));
 
 				activeTextPane.setText(replaceString);
+			}
+			// A replace changes the document as typing does
+			if (!activeTextPane.getText().equals(original)) {
+				markChanged();
 			}
 
 		}
@@ -385,6 +417,18 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 		else if (obj == close) {
 			this.dispose();
 		}
+	}
+
+	/**
+	 * Marks the active document changed, as typing in it does: it is not
+	 * saved, and its calculator form must be made again by a syntax check.
+	 */
+	private void markChanged() {
+		int index = peMain.getTab().getTabbedPane().getSelectedIndex();
+		peMain.setSaveflag(false);
+		peMain.getSavevector().setElementAt(Boolean.FALSE, index);
+		GenericPEDoc genPEDoc = (GenericPEDoc) peMain.getObjectVector().elementAt(index);
+		genPEDoc.setTokenized("0");
 	}
 
 	/**

@@ -5,6 +5,7 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
+import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
@@ -109,8 +110,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
         peMain.setTf(3);
         try{                        
             String str = peMain.getActiveTextPane().getSelectedText();
-            int strl = (str == null) ? 0 : str.length();
-            if(str == null || strl == 1){
+            if(str == null){
                 peMain.getCopyButtonOut().setEnabled(false);
                 peMain.getCutButtonOut().setEnabled(false);
             }
@@ -205,7 +205,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                 break;
 
                 case KeyEvent.VK_C:               
-                    if(!(evt.getKeyChar() == 'c' && evt.getKeyChar()=='C')){
+                    if(!(evt.getKeyChar() == 'c' || evt.getKeyChar()=='C')){
                        peMain.getCutButtonOut().setEnabled(true);
                        peMain.getCopyButtonOut().setEnabled(true);
                        peMain.getECopy().setEnabled(true);
@@ -748,7 +748,9 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                     if(flavors[i].isMimeTypeEqual(DataFlavor.stringFlavor)){
                         int caretP = viewToModel2D(dtde.getLocation());
                         setCaretPosition(caretP);
+                        dtde.acceptDrop(DnDConstants.ACTION_COPY);
                         String file = (String)tr.getTransferData(flavors[i]);
+                        dtde.dropComplete(true);
                         this.replaceSelection(file);
                         peMain.getActiveTextPane().requestFocusInWindow();
                         peMain.getActiveTextPane().setCaretPosition(caretP+file.length());

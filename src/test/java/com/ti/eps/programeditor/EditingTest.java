@@ -168,6 +168,84 @@ public class EditingTest {
 		});
 	}
 
+	/** Opens Edit > Replace with the find and replace texts typed in. */
+	private EditReplaceAction replaceDialog(String find, String with) {
+		frame.getEReplace().doClick();
+		EditReplaceAction replace = frame.getEr();
+		replace.getFindWord().setText(find);
+		replace.getReplaceWord().setText(with);
+		replace.keyReleased(new KeyEvent(replace.getFindWord(), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_N, 'n'));
+		return replace;
+	}
+
+	@Test
+	public void enterInTheReplaceFindFieldSelectsTheNextMatch() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			start();
+			pane.setCaretPosition(0);
+			EditReplaceAction replace = replaceDialog("sin(", "");
+			replace.getFindWord().dispatchEvent(new KeyEvent(replace.getFindWord(), KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+			assertEquals(TEXT.indexOf("sin("), pane.getSelectionStart());
+			replace.dispose();
+		});
+	}
+
+	@Test
+	public void replaceTakesTheNextMatchAndReportsAMissingText() throws Exception {
+		EditReplaceAction[] replace = new EditReplaceAction[1];
+		SwingUtilities.invokeAndWait(() -> {
+			start();
+			pane.setCaretPosition(0);
+			replace[0] = replaceDialog("sin(", "cos(");
+			replace[0].getCaseSen().setSelected(true);
+			replace[0].getReplaceButton().doClick();
+			assertEquals(TEXT.replaceFirst("sin\\(", "cos("), pane.getText());
+			assertEquals(TEXT.indexOf("sin(") + 4, pane.getCaretPosition());
+			pane.setCaretPosition(pane.getDocument().getLength() - 1);
+		});
+		SwingUtilities.invokeLater(replace[0].getReplaceButton()::doClick);
+		assertEquals(Localization.getString("EditFindAction.Editcannotfind") + " \"sin(\"", answer(JOptionPane.OK_OPTION));
+		SwingUtilities.invokeAndWait(() -> replace[0].getCaseSen().setSelected(false));
+		SwingUtilities.invokeLater(replace[0].getReplaceButton()::doClick);
+		assertEquals(Localization.getString("EditFindAction.Editcannotfind") + " \"sin(\"", answer(JOptionPane.OK_OPTION));
+		SwingUtilities.invokeAndWait(replace[0]::dispose);
+	}
+
+	@Test
+	public void replaceAllChangesOnlyWhatTheFindTextMatches() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			start();
+			EditReplaceAction replace = replaceDialog("zzz", "cos(");
+			replace.getCaseSen().setSelected(true);
+			replace.getReplaceAll().doClick();
+			assertEquals(TEXT, pane.getText());
+			replace.getCaseSen().setSelected(false);
+			pane.setText("Disp  x");
+			replace.getFindWord().setText("  ");
+			replace.getReplaceWord().setText(" ");
+			replace.getReplaceAll().doClick();
+			assertEquals("Disp x", pane.getText());
+			replace.dispose();
+		});
+	}
+
+	@Test
+	public void aTabSelectedAfterTheLastTabWasClosedTakesTheFontSize() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			start();
+			frame.getSmallFontItem().doClick();
+			newDocument("prog2");
+			newDocument("prog3");
+		});
+		SwingUtilities.invokeLater(() -> frame.closeActionPerformed(null)); // closes prog3, the last tab
+		answer(JOptionPane.NO_OPTION);
+		SwingUtilities.invokeAndWait(() -> {
+			frame.getLargeFontItem().doClick();
+			frame.getTab().getTabbedPane().setSelectedIndex(0);
+			assertEquals(16, pane.getFont().getSize());
+		});
+	}
+
 	@Test
 	public void viewChangesFontsPanesFocusAndTabs() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {

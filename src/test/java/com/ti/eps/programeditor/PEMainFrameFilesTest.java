@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
@@ -13,6 +14,7 @@ import java.util.Arrays;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
@@ -113,6 +115,75 @@ public class PEMainFrameFilesTest {
 		});
 		byte[] again = Files.readAllBytes(files[0].toPath());
 		assertEquals("saved 0", new String(again, 88, again.length - 88, "US-ASCII"));
+	}
+
+	@Test(timeout = 60000)
+	public void propertiesOkWithAnEmptyFolderOrVariableNameChangesNothing() throws Exception {
+		File noVar = write("novar.tpf", "main", "", 0x0B, 0, "a text".getBytes("US-ASCII"));
+		File noFolder = write("nofolder.tpf", "", "nofolder", 0x0B, 0, "a text".getBytes("US-ASCII"));
+		File named = write("text1.tpf", "main", "text1", 0x0B, 0, "a text".getBytes("US-ASCII"));
+		edt(() -> {
+			start();
+			open(noVar);
+			new FileProperties(frame).getOk().doClick();
+			open(noFolder);
+			new FileProperties(frame).getOk().doClick();
+			open(named);
+			FileProperties props = new FileProperties(frame);
+			props.getVarName().setText(""); // an edit that no key reports to the dialog
+			props.getOk().doClick();
+			GenericPEDoc doc = (GenericPEDoc) frame.getObjectVector().lastElement();
+			assertEquals("text1", new String(doc.getContext().getHdrVarName()).trim());
+		});
+	}
+
+	@Test(timeout = 60000)
+	public void propertiesMemoryStaysWhenAnotherKeyIsPressedOnArchive() throws Exception {
+		File file = write("text1.tpf", "main", "text1", 0x0B, 0, "a text".getBytes("US-ASCII"));
+		FileProperties[] props = new FileProperties[1];
+		edt(() -> {
+			start();
+			open(file);
+			props[0] = new FileProperties(frame);
+		});
+		SwingUtilities.invokeLater(() -> props[0].setVisible(true));
+		for (int i = 0; i < 200 && !props[0].getArchRadio().hasFocus(); i++) {
+			edt(() -> {
+				props[0].getArchRadio().setSelected(true);
+				props[0].getArchRadio().requestFocusInWindow();
+			});
+			Thread.sleep(50);
+		}
+		edt(() -> {
+			JRadioButton arch = props[0].getArchRadio();
+			assertTrue(arch.hasFocus());
+			arch.dispatchEvent(new KeyEvent(arch, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_A, 'a'));
+			assertTrue(arch.isSelected());
+			props[0].dispose();
+		});
+	}
+
+	@Test(timeout = 60000)
+	public void replaceAllMarksTheDocumentChanged() throws Exception {
+		byte[] text = "()\rPrgm\rDisp 1\rEndPrgm".getBytes("US-ASCII");
+		byte[] body = Arrays.copyOf(text, text.length + 10);
+		System.arraycopy(new byte[] { 0, 0, 1, 0x19, (byte) 0xE4, (byte) 0xE5, 0, 0, 8, (byte) 0xDC }, 0, body, text.length, 10);
+		File file = write("prog1.v2p", "main", "prog1", 0x12, 1, body);
+		edt(() -> {
+			start();
+			open(file);
+			frame.getEReplace().doClick();
+			EditReplaceAction replace = frame.getEr();
+			replace.getFindWord().setText("Disp 1");
+			replace.getReplaceWord().setText("Disp 2");
+			replace.keyReleased(new KeyEvent(replace.getFindWord(), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_1, '1'));
+			replace.getReplaceAll().doClick();
+			replace.dispose();
+			assertEquals("()\nPrgm\nDisp 2\nEndPrgm", pane().getText());
+			// as after typing: Close asks to save it, and Save does not write the old calculator form
+			assertEquals(Boolean.FALSE, frame.getSavevector().lastElement());
+			assertEquals("0", ((GenericPEDoc) frame.getObjectVector().lastElement()).isTokenized());
+		});
 	}
 
 	@Test(timeout = 60000)
