@@ -376,7 +376,7 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 			}
 			// A replace changes the document as typing does
 			if (!activeTextPane.getText().equals(original)) {
-				markChanged();
+				peMain.markChanged();
 			}
 
 		}
@@ -408,7 +408,7 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 			}
 			// A replace changes the document as typing does
 			if (!activeTextPane.getText().equals(original)) {
-				markChanged();
+				peMain.markChanged();
 			}
 
 		}
@@ -417,18 +417,6 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 		else if (obj == close) {
 			this.dispose();
 		}
-	}
-
-	/**
-	 * Marks the active document changed, as typing in it does: it is not
-	 * saved, and its calculator form must be made again by a syntax check.
-	 */
-	private void markChanged() {
-		int index = peMain.getTab().getTabbedPane().getSelectedIndex();
-		peMain.setSaveflag(false);
-		peMain.getSavevector().setElementAt(Boolean.FALSE, index);
-		GenericPEDoc genPEDoc = (GenericPEDoc) peMain.getObjectVector().elementAt(index);
-		genPEDoc.setTokenized("0");
 	}
 
 	/**

@@ -4356,6 +4356,7 @@ public class PEMainFrame extends JFrame {
 		activeTextPane =(TabTextPane)sp.getViewport().getView();
 
 		activeTextPane.cut();
+		markChanged();
 		if(evt.getSource() != " ")
 		{	
 			pasteButton.setEnabled(true);
@@ -4391,6 +4392,18 @@ public class PEMainFrame extends JFrame {
 		activeTextPane =(TabTextPane)sp.getViewport().getView();
 
 		activeTextPane.paste();
+		markChanged();
+	}
+
+	/**
+	 * Marks the active document changed, as typing in it does: it is not
+	 * saved, and its calculator form must be made again by a syntax check.
+	 */
+	public void markChanged() {
+		int index = tab.getTabbedPane().getSelectedIndex();
+		saveflag = false;
+		savevector.setElementAt(Boolean.FALSE, index);
+		((GenericPEDoc) objectVector.elementAt(index)).setTokenized("0");
 	}
 	
 	/*Function to select all text in TextArea*/

@@ -164,7 +164,7 @@ public class PEMainFrameFilesTest {
 	}
 
 	@Test(timeout = 60000)
-	public void replaceAllMarksTheDocumentChanged() throws Exception {
+	public void replaceAllCutAndPasteMarkTheDocumentChanged() throws Exception {
 		byte[] text = "()\rPrgm\rDisp 1\rEndPrgm".getBytes("US-ASCII");
 		byte[] body = Arrays.copyOf(text, text.length + 10);
 		System.arraycopy(new byte[] { 0, 0, 1, 0x19, (byte) 0xE4, (byte) 0xE5, 0, 0, 8, (byte) 0xDC }, 0, body, text.length, 10);
@@ -183,6 +183,15 @@ public class PEMainFrameFilesTest {
 			// as after typing: Close asks to save it, and Save does not write the old calculator form
 			assertEquals(Boolean.FALSE, frame.getSavevector().lastElement());
 			assertEquals("0", ((GenericPEDoc) frame.getObjectVector().lastElement()).isTokenized());
+
+			// so do Edit > Cut and Paste, on a saved document
+			frame.getSavevector().setElementAt(Boolean.TRUE, 0);
+			pane().select(0, 2);
+			frame.getECut().doClick();
+			assertEquals(Boolean.FALSE, frame.getSavevector().lastElement());
+			frame.getSavevector().setElementAt(Boolean.TRUE, 0);
+			frame.getEPasteOut().doClick();
+			assertEquals(Boolean.FALSE, frame.getSavevector().lastElement());
 		});
 	}
 
