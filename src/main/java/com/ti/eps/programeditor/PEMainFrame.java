@@ -3734,9 +3734,7 @@ public class PEMainFrame extends JFrame {
 					fileMap2.put(new Integer(index), file.toString());
 				}
 			} catch (Exception e11) {
-				JOptionPane.showMessageDialog(this, e11.getMessage(),
-						Localization.getString("PEMainFrame.Filemenusave"),
-						JOptionPane.ERROR_MESSAGE);
+				showSaveError(e11);
 				escTab = false;
 				return;
 			}
@@ -3882,9 +3880,7 @@ public class PEMainFrame extends JFrame {
 								fileName.getName());
 					} catch (Exception saveEx) {
 						saveEx.printStackTrace();
-						JOptionPane.showMessageDialog(this, saveEx.getMessage(),
-								Localization.getString("PEMainFrame.Filemenusave"),
-								JOptionPane.ERROR_MESSAGE);
+						showSaveError(saveEx);
 						escTab = false;
 						return;
 					}
@@ -3927,9 +3923,7 @@ public class PEMainFrame extends JFrame {
 									fileName.getName());
 						} catch (Exception saveEx) {
 							saveEx.printStackTrace();
-							JOptionPane.showMessageDialog(this, saveEx.getMessage(),
-									Localization.getString("PEMainFrame.Filemenusave"),
-									JOptionPane.ERROR_MESSAGE);
+							showSaveError(saveEx);
 							escTab = false;
 							return;
 						}
@@ -4074,9 +4068,7 @@ public class PEMainFrame extends JFrame {
 							file.getName());
 				} catch (Exception saveEx) {
 					saveEx.printStackTrace();
-					JOptionPane.showMessageDialog(this, saveEx.getMessage(),
-							Localization.getString("PEMainFrame.Filemenusave"),
-							JOptionPane.ERROR_MESSAGE);
+					showSaveError(saveEx);
 					return;
 				}
 			} else {
@@ -4118,9 +4110,7 @@ public class PEMainFrame extends JFrame {
 								file.getName());
 					} catch (Exception saveEx) {
 						saveEx.printStackTrace();
-						JOptionPane.showMessageDialog(this, saveEx.getMessage(),
-								Localization.getString("PEMainFrame.Filemenusave"),
-								JOptionPane.ERROR_MESSAGE);
+						showSaveError(saveEx);
 						return;
 					}
 				}
@@ -4393,6 +4383,12 @@ public class PEMainFrame extends JFrame {
 
 		activeTextPane.paste();
 		markChanged();
+	}
+
+	/** Tells the user why a save failed. */
+	private void showSaveError(Exception e) {
+		JOptionPane.showMessageDialog(this, e.getMessage(),
+				Localization.getString("PEMainFrame.Filemenusave"), JOptionPane.ERROR_MESSAGE);
 	}
 
 	/**

@@ -32,9 +32,7 @@ public class PEMainFrameFilesTest {
 	@Test(timeout = 60000)
 	public void checkedProgramIsSavedInTheLayoutAndOpensAgainUnchanged() throws Exception {
 		// a Voyage 200 program file with a straight-text body, as the layout gives it
-		byte[] text = "()\rPrgm\rDisp 1\rEndPrgm".getBytes("US-ASCII");
-		byte[] body = Arrays.copyOf(text, text.length + 10);
-		System.arraycopy(new byte[] { 0, 0, 1, 0x19, (byte) 0xE4, (byte) 0xE5, 0, 0, 8, (byte) 0xDC }, 0, body, text.length, 10);
+		byte[] body = straightTextBody("()\rPrgm\rDisp 1\rEndPrgm");
 		File file = write("prog1.v2p", "myfld", "prog1", 0x12, 1, body);
 		String edited = "()\nPrgm\nDisp 1+2\nEndPrgm";
 
@@ -165,9 +163,7 @@ public class PEMainFrameFilesTest {
 
 	@Test(timeout = 60000)
 	public void replaceAllCutAndPasteMarkTheDocumentChanged() throws Exception {
-		byte[] text = "()\rPrgm\rDisp 1\rEndPrgm".getBytes("US-ASCII");
-		byte[] body = Arrays.copyOf(text, text.length + 10);
-		System.arraycopy(new byte[] { 0, 0, 1, 0x19, (byte) 0xE4, (byte) 0xE5, 0, 0, 8, (byte) 0xDC }, 0, body, text.length, 10);
+		byte[] body = straightTextBody("()\rPrgm\rDisp 1\rEndPrgm");
 		File file = write("prog1.v2p", "main", "prog1", 0x12, 1, body);
 		edt(() -> {
 			start();
@@ -260,6 +256,14 @@ public class PEMainFrameFilesTest {
 
 	private TabTextPane pane() {
 		return (TabTextPane) ((JScrollPane) frame.getTab().getTabbedPane().getSelectedComponent()).getViewport().getView();
+	}
+
+	/** A program body in straight text, followed by its trailing bytes as the layout gives them. */
+	private static byte[] straightTextBody(String text) throws Exception {
+		byte[] bytes = text.getBytes("US-ASCII");
+		byte[] body = Arrays.copyOf(bytes, bytes.length + 10);
+		System.arraycopy(new byte[] { 0, 0, 1, 0x19, (byte) 0xE4, (byte) 0xE5, 0, 0, 8, (byte) 0xDC }, 0, body, bytes.length, 10);
+		return body;
 	}
 
 	/** Waits for the program's message box, closes it, and returns its message. */
