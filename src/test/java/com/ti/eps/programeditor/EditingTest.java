@@ -153,11 +153,7 @@ public class EditingTest {
 		SwingUtilities.invokeAndWait(() -> {
 			start();
 			pane.setCaretPosition(0);
-			frame.getEReplace().doClick();
-			EditReplaceAction replace = frame.getEr();
-			replace.getFindWord().setText("sin(");
-			replace.getReplaceWord().setText("cos(");
-			replace.keyReleased(new KeyEvent(replace.getFindWord(), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_N, 'n'));
+			EditReplaceAction replace = replaceDialog(frame, "sin(", "cos(");
 			replace.getReplaceButton().doClick();
 			assertEquals(TEXT.replaceFirst("sin\\(", "cos("), pane.getText());
 			assertEquals(TEXT.indexOf("sin(") + 4, pane.getCaretPosition());
@@ -169,7 +165,7 @@ public class EditingTest {
 	}
 
 	/** Opens Edit > Replace with the find and replace texts typed in. */
-	private EditReplaceAction replaceDialog(String find, String with) {
+	static EditReplaceAction replaceDialog(PEMainFrame frame, String find, String with) {
 		frame.getEReplace().doClick();
 		EditReplaceAction replace = frame.getEr();
 		replace.getFindWord().setText(find);
@@ -183,7 +179,7 @@ public class EditingTest {
 		SwingUtilities.invokeAndWait(() -> {
 			start();
 			pane.setCaretPosition(0);
-			EditReplaceAction replace = replaceDialog("sin(", "");
+			EditReplaceAction replace = replaceDialog(frame, "sin(", "");
 			replace.getFindWord().dispatchEvent(new KeyEvent(replace.getFindWord(), KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
 			assertEquals(TEXT.indexOf("sin("), pane.getSelectionStart());
 			replace.dispose();
@@ -196,7 +192,7 @@ public class EditingTest {
 		SwingUtilities.invokeAndWait(() -> {
 			start();
 			pane.setCaretPosition(0);
-			replace[0] = replaceDialog("sin(", "cos(");
+			replace[0] = replaceDialog(frame, "sin(", "cos(");
 			replace[0].getCaseSen().setSelected(true);
 			replace[0].getReplaceButton().doClick();
 			assertEquals(TEXT.replaceFirst("sin\\(", "cos("), pane.getText());
@@ -215,7 +211,7 @@ public class EditingTest {
 	public void replaceAllChangesOnlyWhatTheFindTextMatches() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			start();
-			EditReplaceAction replace = replaceDialog("zzz", "cos(");
+			EditReplaceAction replace = replaceDialog(frame, "zzz", "cos(");
 			replace.getCaseSen().setSelected(true);
 			replace.getReplaceAll().doClick();
 			assertEquals(TEXT, pane.getText());

@@ -168,11 +168,7 @@ public class PEMainFrameFilesTest {
 		edt(() -> {
 			start();
 			open(file);
-			frame.getEReplace().doClick();
-			EditReplaceAction replace = frame.getEr();
-			replace.getFindWord().setText("Disp 1");
-			replace.getReplaceWord().setText("Disp 2");
-			replace.keyReleased(new KeyEvent(replace.getFindWord(), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_1, '1'));
+			EditReplaceAction replace = EditingTest.replaceDialog(frame, "Disp 1", "Disp 2");
 			replace.getReplaceAll().doClick();
 			replace.dispose();
 			assertEquals("()\nPrgm\nDisp 2\nEndPrgm", pane().getText());
