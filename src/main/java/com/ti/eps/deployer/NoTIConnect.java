@@ -24,18 +24,18 @@ import javax.swing.JLabel;
 public class NoTIConnect extends JDialog implements ActionListener {
 	
 	// CONSTANT VALUES
-	private static final int MSIZE1 = 20;    // message x coordinate
-	private static final int MSIZE2 = 20;    // message y coordinate
-	private static final int MSIZE3 = 300;   // message width
-	private static final int MSIZE4 = 40;    // message height
-	private static final int LSIZE1 = 30;    // link x coordinate
-	private static final int LSIZE2 = 65;    // link y coordinate
-	private static final int LSIZE3 = 100;   // link width
-	private static final int LSIZE4 = 20;    // link height
-	private static final int OSIZE1 = 130;   // ok button x coordinate
-	private static final int OSIZE2 = 110;   // ok button y coordinate
-	private static final int OSIZE3 = 70;    // ok button width
-	private static final int OSIZE4 = 25;    // ok button height
+	private static final int MESSAGE_X = 20;    // message x coordinate
+	private static final int MESSAGE_Y = 20;    // message y coordinate
+	private static final int MESSAGE_WIDTH = 300;   // message width
+	private static final int MESSAGE_HEIGHT = 40;    // message height
+	private static final int LINK_X = 30;    // link x coordinate
+	private static final int LINK_Y = 65;    // link y coordinate
+	private static final int LINK_WIDTH = 100;   // link width
+	private static final int LINK_HEIGHT = 20;    // link height
+	private static final int OK_X = 130;   // ok button x coordinate
+	private static final int OK_Y = 110;   // ok button y coordinate
+	private static final int OK_WIDTH = 70;    // ok button width
+	private static final int OK_HEIGHT = 25;    // ok button height
 	private static final int WIDTH = 2;
 	private static final int FWIDTH = 350;   // total dialog window frame width
 	private static final int FHEIGHT = 180;  // total dialog window frame height
@@ -83,9 +83,9 @@ public class NoTIConnect extends JDialog implements ActionListener {
 		wholeLabel.add(message);
 		wholeLabel.add(linkLabel);
 		wholeLabel.add(okButton);
-		message.setBounds(MSIZE1, MSIZE2, MSIZE3, MSIZE4);
-		linkLabel.setBounds(LSIZE1, LSIZE2, LSIZE3, LSIZE4);
-		okButton.setBounds(OSIZE1, OSIZE2, OSIZE3, OSIZE4);
+		message.setBounds(MESSAGE_X, MESSAGE_Y, MESSAGE_WIDTH, MESSAGE_HEIGHT);
+		linkLabel.setBounds(LINK_X, LINK_Y, LINK_WIDTH, LINK_HEIGHT);
+		okButton.setBounds(OK_X, OK_Y, OK_WIDTH, OK_HEIGHT);
 		   
 		// Apply label to dialog window
 		setContentPane(wholeLabel);
