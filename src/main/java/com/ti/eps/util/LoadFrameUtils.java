@@ -29,8 +29,7 @@ public abstract class LoadFrameUtils {
 			while (null != curLine) {
 				try {
 					int index = curLine.indexOf('=');
-					String key = new String(curLine.substring(0, index));
-					hashtable.put(key, curLine.substring(index + 1));
+					hashtable.put(curLine.substring(0, index), curLine.substring(index + 1));
 					curLine = reader.readLine();
 				} catch (java.lang.StringIndexOutOfBoundsException e) {
 					// skip lines without a key/value separator

@@ -26,23 +26,23 @@ public class V200FileFilter extends FileFilter {
 	}
 
 	public String getDescription() {
-		String tmp = "";
+		String description = "";
 		for (int i = 0; i < extensions.length; i++) {
 			if (i == 0) {
-				tmp += "" + extensions[i] + "";
+				description += extensions[i];
 			} else if (i == 1) {
-				tmp += " [";
+				description += " [";
 			}
 			if (i >= 1) {
-				tmp += "*" + extensions[i] + "";
+				description += "*" + extensions[i];
 			}
 			if (i != extensions.length - 1 && i > 0) {
-				tmp += ",";
+				description += ",";
 			}
 			if (i == extensions.length - 1 && i > 0) {
-				tmp += "]";
+				description += "]";
 			}
 		}
-		return tmp;
+		return description;
 	}
 }
