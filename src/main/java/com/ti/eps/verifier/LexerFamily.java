@@ -524,8 +524,8 @@ public class LexerFamily implements Lexer {
 
 		boolean bFoundE = false;
 
-		tempNumber = null;
-		length2 = 0;
+		exponentFactor = null;
+		exponentLength = 0;
 
 		if (length + position < strInput.length()) {
 			if (byteInput[position + length] == EXPONENT_TOKEN) {
@@ -534,8 +534,8 @@ public class LexerFamily implements Lexer {
 					bFoundE = true;
 				else
 					bFoundE = false;
-				tempNumber = number;
-				length2 = length;
+				exponentFactor = number;
+				exponentLength = length;
 				length = mantissaLength;
 			}
 		}
@@ -546,8 +546,8 @@ public class LexerFamily implements Lexer {
 			double num = Double.parseDouble(numString);
 
 			if (bFoundE) {
-				num *= ((ElementFloat)tempNumber).getValue();
-				length += length2;
+				num *= ((ElementFloat)exponentFactor).getValue();
+				length += exponentLength;
 			}
 
 			number = new ElementFloat(num);
@@ -643,12 +643,12 @@ public class LexerFamily implements Lexer {
 		boolean bUnit = false; // whether this char sequence describes a unit or not.
 		length = 0;
 		int backslashPosition = -1;
-		int nbyteInputPosition = 0;
+		int inputByte = 0;
 
 		char c = strInputGlobal.charAt(length + nPosition);
-		nbyteInputPosition = BYTE_MASK & byteInput[length + nPosition];
+		inputByte = BYTE_MASK & byteInput[length + nPosition];
 
-		if (!bIsLetterArray[nbyteInputPosition]) 
+		if (!bIsLetterArray[inputByte]) 
 			return false;
 
 		if (c == '_') // special case: units
@@ -664,9 +664,9 @@ public class LexerFamily implements Lexer {
 				continue;
 			}
 
-			nbyteInputPosition = BYTE_MASK & byteInput[length + nPosition];
+			inputByte = BYTE_MASK & byteInput[length + nPosition];
 
-			if (bIsLetterArray[nbyteInputPosition] || (c >= '0' && c <= '9')) {
+			if (bIsLetterArray[inputByte] || (c >= '0' && c <= '9')) {
 				if (bUnit && c == '_') //check unit sequence
 					break;
 				length++;
@@ -838,7 +838,7 @@ public class LexerFamily implements Lexer {
 
 	private int nPosition;		// The current position in the input.
 	private int length;
-	private int length2;
+	private int exponentLength;
 
 	// The dictionary that stores all the functions.
 	private FunctionDictionary dictionary;
@@ -856,7 +856,7 @@ public class LexerFamily implements Lexer {
 	// The number to output.
 	private ElementBase number;
 
-  private ElementBase tempNumber;
+  private ElementBase exponentFactor;
   
 	// The entire body of the program that we are reading.
 	private String strInputGlobal;
