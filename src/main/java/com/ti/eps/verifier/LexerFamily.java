@@ -32,21 +32,21 @@ public class LexerFamily implements Lexer {
 	 * @param strInput
 	 */
 	public void storeNewLineIndexes(String strInput){
-		int fPosition = 0;
+		int lineStart = 0;
 		int arryIndex = 0;
 		newLineIndexes = new Vector();
 		int i;
 		for ( i=0; i<strInput.length(); i++){
 			if ( strInput.charAt(i) == '\n' ) {
 				System.out.println("new lines " + i );
-				int[] k = { fPosition, i };
-				newLineIndexes.add(k);
-				fPosition = i+1;
+				int[] lineBounds = { lineStart, i };
+				newLineIndexes.add(lineBounds);
+				lineStart = i+1;
 			}
 		}
 		if ( !strInput.endsWith("\n")) {
-			int[] k = { fPosition, i };
-			newLineIndexes.add(k);
+			int[] lineBounds = { lineStart, i };
+			newLineIndexes.add(lineBounds);
 		}
 	}
 	
@@ -55,8 +55,8 @@ public class LexerFamily implements Lexer {
 		int i = 0;
 		try {
 			for ( ; i<newLineIndexes.size(); i++ ) {
-				int[] index = (int[])newLineIndexes.get(i);
-				if ( index[0] <= position && position <= index[1] ){
+				int[] lineBounds = (int[])newLineIndexes.get(i);
+				if ( lineBounds[0] <= position && position <= lineBounds[1] ){
 					lineIndex = i+1;
 					System.out.println("line Index "+lineIndex+" position "+position);
 					return lineIndex;

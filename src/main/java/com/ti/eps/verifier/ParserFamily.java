@@ -73,26 +73,26 @@ public class ParserFamily implements Parser {
 
     // Getting the new lines from the input string
     public void storeNewLineIndexes(String strInput) {
-        int n = 0;
+        int lineStart = 0;
         int i = 0;
         this.newLineIndexes = new Vector();
 
         for (i = 0; i < strInput.length(); ++i) {
             if (strInput.charAt(i) == '\n') {
                 System.out.println("new lines " + i);
-                int[] k = new int[2];
-                k[0] = n;
-                k[1] = i;
-                newLineIndexes.add(k);
-                n = i + 1;
+                int[] lineBounds = new int[2];
+                lineBounds[0] = lineStart;
+                lineBounds[1] = i;
+                newLineIndexes.add(lineBounds);
+                lineStart = i + 1;
             }
 
         }
         if (!strInput.endsWith("\n")){
-            int[] k = new int[2];
-            k[0] = n;
-            k[1] = i;
-            newLineIndexes.add(k);
+            int[] lineBounds = new int[2];
+            lineBounds[0] = lineStart;
+            lineBounds[1] = i;
+            newLineIndexes.add(lineBounds);
         }
     }
 
@@ -104,8 +104,8 @@ public class ParserFamily implements Parser {
         int index = 0;
         try{
         for (index = 0; index < this.newLineIndexes.size(); ++index) {
-            int[] lineIndex = (int[]) this.newLineIndexes.get(index);
-            if (lineIndex[0] <= position && position <= lineIndex[1]) {
+            int[] lineBounds = (int[]) this.newLineIndexes.get(index);
+            if (lineBounds[0] <= position && position <= lineBounds[1]) {
                 this.lineIndex = index + 1;
                 System.out.println("line Index " + this.lineIndex + " position " + position);
                 return this.lineIndex;
