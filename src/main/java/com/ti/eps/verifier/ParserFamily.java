@@ -4017,7 +4017,7 @@ public class ParserFamily implements Parser {
 
         int activeTokenPosition = peekToken().getPosition();
         int activeTokenLength = peekToken().getLength();
-        int preSpaceCount1 = lexer.getPreSpaceCount(activeTokenPosition);
+        int firstIndent = lexer.getPreSpaceCount(activeTokenPosition);
         examineToken();
         acceptToken();
         if (!parseSeparator()) {
@@ -4050,7 +4050,7 @@ public class ParserFamily implements Parser {
                 throw new ParseErrorException(e.getMessage() + location);
             }
         }
-        int preSpaceCount2 = lexer.getPreSpaceCount(peekToken().getPosition());
+        int finalIndent = lexer.getPreSpaceCount(peekToken().getPosition());
         examineToken();
         acceptToken();
         reduceBegin(4);
@@ -4061,12 +4061,12 @@ public class ParserFamily implements Parser {
 
         // Only empty lines and a few dialog commands are allowed in the block.
         for (int x = 0; x < eblock.getStatements().size(); x++) {
-            ElementBase e = (ElementBase) eblock.getStatements().get(x);
-            if (e instanceof ElementSeparator) {
+            ElementBase statement = (ElementBase) eblock.getStatements().get(x);
+            if (statement instanceof ElementSeparator) {
                 continue;
             }
-            if (e instanceof ElementLine) {
-                ElementLine line = (ElementLine) e;
+            if (statement instanceof ElementLine) {
+                ElementLine line = (ElementLine) statement;
                 ElementBase operation = line.getEncapsulated();
                 if (operation instanceof ElementEmpty) {
                     continue;
@@ -4110,7 +4110,7 @@ public class ParserFamily implements Parser {
             }
         }
 
-        reduceFinalize(new TokenInfo("DIALOG", new ElementGenericBlock(preSpaceCount1, openingTag, (ElementSeparator) aryReduceList[1].getValue(), eblock, preSpaceCount2, closingTag)));
+        reduceFinalize(new TokenInfo("DIALOG", new ElementGenericBlock(firstIndent, openingTag, (ElementSeparator) aryReduceList[1].getValue(), eblock, finalIndent, closingTag)));
         return true;
     }
 
@@ -4135,7 +4135,7 @@ public class ParserFamily implements Parser {
         }
         int activeTokenLength = peekToken().getLength();
         int activeTokenPosition = peekToken().getPosition();
-        int preSpaceCount1 = lexer.getPreSpaceCount(activeTokenPosition);
+        int firstIndent = lexer.getPreSpaceCount(activeTokenPosition);
         examineToken();
         acceptToken();
         if (!parseSeparator()) {
@@ -4168,7 +4168,7 @@ public class ParserFamily implements Parser {
                 throw new ParseErrorException(e.getMessage() + location);
             }
         }
-        int preSpaceCount2 = lexer.getPreSpaceCount(peekToken().getPosition());
+        int finalIndent = lexer.getPreSpaceCount(peekToken().getPosition());
         examineToken();
         acceptToken();
         reduceBegin(4);
@@ -4179,12 +4179,12 @@ public class ParserFamily implements Parser {
 
         // Only empty lines and a few custom-menu commands are allowed in the block.
         for (int x = 0; x < eblock.getStatements().size(); x++) {
-            ElementBase e = (ElementBase) eblock.getStatements().get(x);
-            if (e instanceof ElementSeparator) {
+            ElementBase statement = (ElementBase) eblock.getStatements().get(x);
+            if (statement instanceof ElementSeparator) {
                 continue;
             }
-            if (e instanceof ElementLine) {
-                ElementLine line = (ElementLine) e;
+            if (statement instanceof ElementLine) {
+                ElementLine line = (ElementLine) statement;
                 ElementBase operation = line.getEncapsulated();
                 if (operation instanceof ElementEmpty) {
                     continue;
@@ -4225,7 +4225,7 @@ public class ParserFamily implements Parser {
             }
         }
 
-        reduceFinalize(new TokenInfo("CUSTOM", new ElementGenericBlock(preSpaceCount1, openingTag, (ElementSeparator) aryReduceList[1].getValue(), eblock, preSpaceCount2, closingTag)));
+        reduceFinalize(new TokenInfo("CUSTOM", new ElementGenericBlock(firstIndent, openingTag, (ElementSeparator) aryReduceList[1].getValue(), eblock, finalIndent, closingTag)));
         return true;
     }
 	
@@ -4311,13 +4311,13 @@ public class ParserFamily implements Parser {
 				ElementBase eb = (ElementBase)code.getStatements().get(i);
 				if((!(eb instanceof ElementSeparator))) {
 					if(eb instanceof ElementLine) {
-						ElementBase ebTag = ((ElementLine)eb).getEncapsulated();
-						if(ebTag instanceof ElementEmpty) {
+						ElementBase operation = ((ElementLine)eb).getEncapsulated();
+						if(operation instanceof ElementEmpty) {
 							continue;
-						} else if(ebTag instanceof ElementFunctionDefined) {
-							ElementFunctionDefined efd = (ElementFunctionDefined)ebTag;
-							if((efd.getEntry().getTag()==fullCommandTag(86))
-							|| (efd.getEntry().getTag()==fullCommandTag(87))) {
+						} else if(operation instanceof ElementFunctionDefined) {
+							ElementFunctionDefined command = (ElementFunctionDefined)operation;
+							if((command.getEntry().getTag()==fullCommandTag(86))
+							|| (command.getEntry().getTag()==fullCommandTag(87))) {
 								continue;
 							}
 						}
