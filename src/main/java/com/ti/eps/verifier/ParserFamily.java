@@ -3812,18 +3812,18 @@ public class ParserFamily implements Parser {
             }
         }
 
-        ElementBase e = (ElementBase) ((TokenInfo) stkAcceptStack.peek()).getValue();
+        ElementBase varName = (ElementBase) ((TokenInfo) stkAcceptStack.peek()).getValue();
         // The variable may be local - if so, convert it to a local variable element.
-        if (originalContext.isVariableLocal(e.toString())) {
-            e = new ElementLocalVariable((ElementVariable) e);
+        if (originalContext.isVariableLocal(varName.toString())) {
+            varName = new ElementLocalVariable((ElementVariable) varName);
         }
 
         // If the variable has an indexer, it must have an expression list
         // contained within it.
         if (parseIndexer()) {
             reduceBegin(2);
-            e = new ElementSubscript(e, (ArrayList) aryReduceList[1].getValue());
-            reduceFinalize(new TokenInfo("INDEXED", e));
+            varName = new ElementSubscript(varName, (ArrayList) aryReduceList[1].getValue());
+            reduceFinalize(new TokenInfo("INDEXED", varName));
         }
 
         if (parseParameterList()) {
@@ -3887,7 +3887,7 @@ public class ParserFamily implements Parser {
                     }
                 }
 
-                reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, e, (ElementBase) aryReduceList[4].getValue())));
+                reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, varName, (ElementBase) aryReduceList[4].getValue())));
                 popContext();
                 return true;
             } else if (peekToken().getTokenName().equalsIgnoreCase("program")) {
@@ -3928,7 +3928,7 @@ public class ParserFamily implements Parser {
                     }
                 }
 
-                reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, e, (ElementBase) aryReduceList[4].getValue())));
+                reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, varName, (ElementBase) aryReduceList[4].getValue())));
                 popContext();
                 return true;
             } else {
@@ -3958,7 +3958,7 @@ public class ParserFamily implements Parser {
                 }
 
                 ElementFunctionBlock block = new ElementFunctionBlock(plist, (ElementBase) aryReduceList[4].getValue());
-                reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, e, block)));
+                reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, varName, block)));
 
                 popContext();
                 return true;
@@ -3989,7 +3989,7 @@ public class ParserFamily implements Parser {
                 }
             }
             reduceBegin(4);
-            reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, e, (ElementBase) aryReduceList[3].getValue())));
+            reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, varName, (ElementBase) aryReduceList[3].getValue())));
             return true;
         }
     }
