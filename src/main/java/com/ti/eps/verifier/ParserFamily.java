@@ -5952,10 +5952,10 @@ public class ParserFamily implements Parser {
       DetokenBase currentParent = (DetokenBase)parentStack.peek();
       
       int nextTag;
-      DetokenBase diText = null;
+      DetokenBase child = null;
 
       //Perhaps the child type is overridden by the parent. 
-      if(null == (diText = currentParent.getChildTypeOverride()))
+      if(null == (child = currentParent.getChildTypeOverride()))
       {
         nextTag = 255 & tokenizedBytes[nPosition];
         //Check the bigger tag if the single byte isn't known
@@ -5997,29 +5997,29 @@ public class ParserFamily implements Parser {
                && !fe.getToken().equalsIgnoreCase("conversion")
                )
             {
-              diText = new DetokenUnknownFunction(fe);
+              child = new DetokenUnknownFunction(fe);
             }
             else
             {
-              diText = new DetokenFunctionGeneric(fe);
+              child = new DetokenFunctionGeneric(fe);
             }
           }
         }
           
-        //If diText is still null, it means that the tag was found in the hashtable, either immediately or after
+        //If child is still null, it means that the tag was found in the hashtable, either immediately or after
         //parsing against a 16-bit starting value.
-        if(diText==null)
+        if(child==null)
         {
           Object hashValue = hashDetokenTable.get(nextTag);
           if(hashValue instanceof DetokenBase)
           {
             try{
-            diText = (DetokenBase)hashValue.getClass().newInstance();
+            child = (DetokenBase)hashValue.getClass().newInstance();
             }catch(InstantiationException e){e.printStackTrace();}catch(IllegalAccessException e){e.printStackTrace();}
           }
           else if (hashValue instanceof OperatorInfo)
           {
-            diText = new DetokenOperator((OperatorInfo)hashValue);
+            child = new DetokenOperator((OperatorInfo)hashValue);
           }
         }
       }//End override
@@ -6027,7 +6027,7 @@ public class ParserFamily implements Parser {
       //Read the increment amount
       try
       {
-        tempBytesEaten = diText.readInitialInfo(tokenizedBytes, nPosition);
+        tempBytesEaten = child.readInitialInfo(tokenizedBytes, nPosition);
       }
       catch(Exception e)
       {
@@ -6040,7 +6040,7 @@ public class ParserFamily implements Parser {
       //Attach the child to its parent.
       try
       {
-        currentParent.addChild(diText);
+        currentParent.addChild(child);
       }
       catch(Exception e)
       {
@@ -6049,7 +6049,7 @@ public class ParserFamily implements Parser {
     
       //Add it as a parent so that future children will 
       //get added to the proper "slot"
-      parentStack.push(diText);
+      parentStack.push(child);
     }while(true);
     
     return totalBytesEaten;
