@@ -299,14 +299,14 @@ public class LexerFamily implements Lexer {
 			ParameterList parameters = (ParameterList) entry.getOverloads().get(j);
 			
 			if (parameters.getTagOverride() > 0) {
-				FunctionEntry entry2 = new FunctionEntry();
-				entry2.setName(entry.getName());
-				entry2.setTag(parameters.getTagOverride());
-				entry2.getOverloads().set(0, parameters);
-				entry2.setToken(entry.getToken());
-				entry2.setIsToken(entry.getIsToken());
+				FunctionEntry overrideEntry = new FunctionEntry();
+				overrideEntry.setName(entry.getName());
+				overrideEntry.setTag(parameters.getTagOverride());
+				overrideEntry.getOverloads().set(0, parameters);
+				overrideEntry.setToken(entry.getToken());
+				overrideEntry.setIsToken(entry.getIsToken());
 
-				reverseTokenFinder.addToken(entry2.getTag(), entry2);
+				reverseTokenFinder.addToken(overrideEntry.getTag(), overrideEntry);
 		   
 				break;
 			}
