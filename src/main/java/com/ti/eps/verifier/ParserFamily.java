@@ -405,7 +405,7 @@ public class ParserFamily implements Parser {
         if (!peekToken().getTokenName().equalsIgnoreCase("\""))
             return false;
 
-        int position = ((TokenInfo) peekToken()).getPosition();
+        int position = peekToken().getPosition();
 
         // to reset the i/p from that position
         lexer.resetInput(position);
@@ -423,9 +423,8 @@ public class ParserFamily implements Parser {
         reduceBegin(1);
 
         // Store the String
-        String stringData2 = (String) aryReduceList[0].getValue();
         // converting to byte string
-        byte[] byteArray = TokensAndFonts.convertPCToInternal(stringData2, 5, 2);
+        byte[] byteArray = TokensAndFonts.convertPCToInternal((String) aryReduceList[0].getValue(), 5, 2);
 
         // creating a element for string
         reduceFinalize(new TokenInfo("STRING", new ElementString(byteArray)));
@@ -883,11 +882,9 @@ public class ParserFamily implements Parser {
 							reduceBegin(6);
 							aryInnerList.add((ElementBase) aryReduceList[1].getValue());
 							aryInnerList.add((ElementBase) aryReduceList[4].getValue());
-							ElementList listelement1 = new ElementList(aryInnerList);
-							aryOutterList.add(listelement1);
+							aryOutterList.add(new ElementList(aryInnerList));
 							
-							ElementList listelement2 = new ElementList(aryOutterList);
-							reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(123, listelement2)));
+							reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(123, new ElementList(aryOutterList))));
 							
 							}
 							else
@@ -945,11 +942,9 @@ public class ParserFamily implements Parser {
 												aryInnerList.add((ElementBase) aryReduceList[1].getValue());
 												aryInnerList.add((ElementBase) aryReduceList[4].getValue());
 												aryInnerList.add((ElementBase) aryReduceList[7].getValue());
-												ElementList listelement1 = new ElementList(aryInnerList);
-												aryOutterList.add(listelement1);
+												aryOutterList.add(new ElementList(aryInnerList));
 												
-												ElementList listelement2 = new ElementList(aryOutterList);
-												reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(125, listelement2)));
+												reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(125, new ElementList(aryOutterList))));
 												}
 									
 												
@@ -1000,11 +995,9 @@ public class ParserFamily implements Parser {
 											aryInnerList.add((ElementBase) aryReduceList[1].getValue());
 											aryInnerList.add((ElementBase) aryReduceList[4].getValue());
 											aryInnerList.add((ElementBase) aryReduceList[6].getValue());
-											ElementList listelement1 = new ElementList(aryInnerList);
-											aryOutterList.add(listelement1);
+											aryOutterList.add(new ElementList(aryInnerList));
 											
-											ElementList listelement2 = new ElementList(aryOutterList);
-											reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(124, listelement2)));
+											reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(124, new ElementList(aryOutterList))));
 										}
 									
 									
@@ -1129,8 +1122,7 @@ public class ParserFamily implements Parser {
 
 				ElementBase leftelement = (ElementBase) aryReduceList[1].getValue();
 				ElementBase rightelement = (ElementBase) aryReduceList[3].getValue();
-				int mathoperation = fullSecondaryTag(38);
-				reduceFinalize(new TokenInfo("POLARCOMPLEX", new ElementGenericOperation(mathoperation, rightelement, leftelement)));
+				reduceFinalize(new TokenInfo("POLARCOMPLEX", new ElementGenericOperation(fullSecondaryTag(38), rightelement, leftelement)));
 				return true;
 				}
 }	
@@ -1655,9 +1647,8 @@ public class ParserFamily implements Parser {
             acceptToken();
 
             reduceBegin(6);
-            ElementGenericOperation o = new ElementGenericOperation(fullSecondaryTag(0x35), (ElementBase) aryReduceList[2]
-                    .getValue(), (ElementBase) aryReduceList[4].getValue());
-            reduceFinalize(new TokenInfo("AUGMENT", o));
+            reduceFinalize(new TokenInfo("AUGMENT", new ElementGenericOperation(fullSecondaryTag(0x35), (ElementBase) aryReduceList[2]
+                    .getValue(), (ElementBase) aryReduceList[4].getValue())));
         } else {
             try {
                 throw new ParseErrorException(Localization.getString(
