@@ -884,7 +884,7 @@ public class ParserFamily implements Parser {
 							aryInnerList.add((ElementBase) aryReduceList[4].getValue());
 							aryOutterList.add(new ElementList(aryInnerList));
 							
-							reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(123, new ElementList(aryOutterList))));
+							reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(MiscTags.POLARVEC_TAG, new ElementList(aryOutterList))));
 							
 							}
 							else
@@ -944,7 +944,7 @@ public class ParserFamily implements Parser {
 												aryInnerList.add((ElementBase) aryReduceList[7].getValue());
 												aryOutterList.add(new ElementList(aryInnerList));
 												
-												reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(125, new ElementList(aryOutterList))));
+												reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(MiscTags.SPHERVEC_TAG, new ElementList(aryOutterList))));
 												}
 									
 												
@@ -997,7 +997,7 @@ public class ParserFamily implements Parser {
 											aryInnerList.add((ElementBase) aryReduceList[6].getValue());
 											aryOutterList.add(new ElementList(aryInnerList));
 											
-											reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(124, new ElementList(aryOutterList))));
+											reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(MiscTags.CYLINVEC_TAG, new ElementList(aryOutterList))));
 										}
 									
 									
@@ -1122,7 +1122,7 @@ public class ParserFamily implements Parser {
 
 				ElementBase leftelement = (ElementBase) aryReduceList[1].getValue();
 				ElementBase rightelement = (ElementBase) aryReduceList[3].getValue();
-				reduceFinalize(new TokenInfo("POLARCOMPLEX", new ElementGenericOperation(fullSecondaryTag(38), rightelement, leftelement)));
+				reduceFinalize(new TokenInfo("POLARCOMPLEX", new ElementGenericOperation(fullSecondaryTag(SecondaryTags.POLAR_COMPLEX_TAG), rightelement, leftelement)));
 				return true;
 				}
 }	
@@ -1647,7 +1647,7 @@ public class ParserFamily implements Parser {
             acceptToken();
 
             reduceBegin(6);
-            reduceFinalize(new TokenInfo("AUGMENT", new ElementGenericOperation(fullSecondaryTag(0x35), (ElementBase) aryReduceList[2]
+            reduceFinalize(new TokenInfo("AUGMENT", new ElementGenericOperation(fullSecondaryTag(SecondaryTags.ROWAUG_TAG), (ElementBase) aryReduceList[2]
                     .getValue(), (ElementBase) aryReduceList[4].getValue())));
         } else {
             try {
@@ -4307,8 +4307,8 @@ public class ParserFamily implements Parser {
 							continue;
 						} else if(operation instanceof ElementFunctionDefined) {
 							ElementFunctionDefined command = (ElementFunctionDefined)operation;
-							if((command.getEntry().getTag()==fullCommandTag(86))
-							|| (command.getEntry().getTag()==fullCommandTag(87))) {
+							if((command.getEntry().getTag()==fullCommandTag(CommandTags.TITLE_TAG))
+							|| (command.getEntry().getTag()==fullCommandTag(CommandTags.ITEM_TAG))) {
 								continue;
 							}
 						}
