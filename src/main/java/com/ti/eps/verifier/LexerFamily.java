@@ -33,7 +33,6 @@ public class LexerFamily implements Lexer {
 	 */
 	public void storeNewLineIndexes(String strInput){
 		int lineStart = 0;
-		int arryIndex = 0;
 		newLineIndexes = new Vector();
 		int i;
 		for ( i=0; i<strInput.length(); i++){
@@ -259,7 +258,6 @@ public class LexerFamily implements Lexer {
 	protected void initializeFunctionDictionary() throws Exception {
 		dictionary = new FunctionDictionary();
 		
-		String ourPath = "";
 		dictionary.load( "92PlusDictionary.xml" );
 
 		// Step over all the functions.

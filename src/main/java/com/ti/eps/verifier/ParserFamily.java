@@ -5209,7 +5209,6 @@ public class ParserFamily implements Parser {
 
     public List parseProgram(String strInput) throws ParseErrorException{
         ParsedObject throwAway= new ParsedObject(null);
-        List  list=new ArrayList();
         // ..extract new-line indexes
         this.storeNewLineIndexes(strInput);
         // Now do the actual parse
@@ -5290,9 +5289,6 @@ public class ParserFamily implements Parser {
 
                   position++;
               }
-              int tenValue=0x0C;
-              int threeValue=0x03;
-              int fourValue=0x04;
 
 
               //create new string, make room for output
@@ -5310,11 +5306,6 @@ public class ParserFamily implements Parser {
 
                   byte bZero=0x00;
                   byte bOne=0x01;
-                  int versionByte=bOne;
-                  byte bEight=0x08;
-                  int  tagValue=0xDC;
-                  byte   bShortHeaderCodeValue=-0x64;
-                  byte bHeaderLengthByte0=0x07;
 
                   // Trailer: 0x00 0x00 0x01, header code, 0xE4 0xE5 0x00 0x00 0x08 0xDC
                   finalbytes[j] = bZero;
@@ -5461,7 +5452,6 @@ public class ParserFamily implements Parser {
     }
     public List parseFunction(String strInput) throws ParseErrorException{
         ParsedObject throwAway= new ParsedObject(null);
-        List  list=new ArrayList();
         // ..extract new-line indexes
         this.storeNewLineIndexes(strInput);
         // Now do the actual parse
@@ -5469,17 +5459,14 @@ public class ParserFamily implements Parser {
 
     }
     public List parseExpression(String strInput, ParsedObject parsedObject) throws ParseErrorException{
-        List  list=new ArrayList();
         // Now do the actual parse
         return parseExp(strInput,parsedObject);
     }
 
     public List parseExpression(String strInput) throws ParseErrorException{
-        List  list=new ArrayList();
-        ParsedObject obj=null;
         // Now do the actual parse
 
-        return parseExp(strInput,obj);
+        return parseExp(strInput,null);
     }
 
     public String getFontName(){
@@ -5564,7 +5551,6 @@ public class ParserFamily implements Parser {
   }
   public List detokenizeFunction(byte[] tokenizedBytes, int start, int length, String detokenizedString) throws DetokenizationException
   {
-    List retval = new ArrayList(); 
     detokenizedString = "";
     
     
@@ -5838,7 +5824,6 @@ public class ParserFamily implements Parser {
 
   public List detokenizeProgram(byte[] tokenizedBytes, int start, int length, String detokenizedString) throws DetokenizationException
   {
-    List retval = new ArrayList(); 
     detokenizedString = "";
     
     
