@@ -1801,7 +1801,7 @@ public class ParserFamily implements Parser {
         if (peekToken().getTokenName().equalsIgnoreCase("^")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x93;
+            operator = 0x93;
             // Level 6
             if (!this.parseLvl6()) {
                 try {
@@ -1826,7 +1826,7 @@ public class ParserFamily implements Parser {
         else if (peekToken().getTokenName().equalsIgnoreCase(".^")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x94;
+            operator = 0x94;
 
             // Level 6
             if (!this.parseLvl6()) {
@@ -1962,7 +1962,7 @@ public class ParserFamily implements Parser {
         if (peekToken().getTokenName().equalsIgnoreCase("*")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x8F;
+            operator = 0x8F;
 
             // Level 7
             if (!this.parseLvl7()) {
@@ -1989,7 +1989,7 @@ public class ParserFamily implements Parser {
                 "/")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x91;
+            operator = 0x91;
 
             // Level 7
             if (!this.parseLvl7()) {
@@ -2016,7 +2016,7 @@ public class ParserFamily implements Parser {
                 .equalsIgnoreCase(".*")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x90;
+            operator = 0x90;
 
             // Level 7
             if (!this.parseLvl7()) {
@@ -2043,7 +2043,7 @@ public class ParserFamily implements Parser {
                 .equalsIgnoreCase("./")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x92;
+            operator = 0x92;
 
             // Level 7
             if (!this.parseLvl7()) {
@@ -2072,7 +2072,7 @@ public class ParserFamily implements Parser {
                 list.add(1, new Boolean(false));
                 return list;
             }
-            operator = (short) 0x8F;
+            operator = 0x8F;
             // Invoke the reduction classes
             reduceBegin(1);
             reduceFinalize(new TokenInfo("LVL8END", aryReduceList[0].getValue()));
@@ -2118,7 +2118,7 @@ public class ParserFamily implements Parser {
         if (peekToken().getTokenName().equalsIgnoreCase("+")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x8B;
+            operator = 0x8B;
 
             // Level 8
             if (!this.parseLvl8()) {
@@ -2144,7 +2144,7 @@ public class ParserFamily implements Parser {
         else if (peekToken().getTokenName().equalsIgnoreCase("-")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x8D;
+            operator = 0x8D;
 
             // Level 8
             if (!this.parseLvl8()) {
@@ -2170,7 +2170,7 @@ public class ParserFamily implements Parser {
                 .equalsIgnoreCase(".+")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x8C;
+            operator = 0x8C;
 
             // Level 8
             if (!this.parseLvl8()) {
@@ -2196,7 +2196,7 @@ public class ParserFamily implements Parser {
                 .equalsIgnoreCase(".-")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x8E;
+            operator = 0x8E;
 
             // Level 8
             if (!this.parseLvl8()) {
