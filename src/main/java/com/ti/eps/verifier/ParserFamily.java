@@ -1801,7 +1801,7 @@ public class ParserFamily implements Parser {
         if (peekToken().getTokenName().equalsIgnoreCase("^")) {
             examineToken();
             acceptToken();
-            operator = 0x93;
+            operator = BinaryOperatorTag.EXPONENTIATION_TAG;
             // Level 6
             if (!this.parseLvl6()) {
                 try {
@@ -1826,7 +1826,7 @@ public class ParserFamily implements Parser {
         else if (peekToken().getTokenName().equalsIgnoreCase(".^")) {
             examineToken();
             acceptToken();
-            operator = 0x94;
+            operator = BinaryOperatorTag.DOT_EXPONENTIATE_TAG;
 
             // Level 6
             if (!this.parseLvl6()) {
@@ -1962,7 +1962,7 @@ public class ParserFamily implements Parser {
         if (peekToken().getTokenName().equalsIgnoreCase("*")) {
             examineToken();
             acceptToken();
-            operator = 0x8F;
+            operator = BinaryOperatorTag.MULTIPLY_TAG;
 
             // Level 7
             if (!this.parseLvl7()) {
@@ -1989,7 +1989,7 @@ public class ParserFamily implements Parser {
                 "/")) {
             examineToken();
             acceptToken();
-            operator = 0x91;
+            operator = BinaryOperatorTag.DIVIDE_TAG;
 
             // Level 7
             if (!this.parseLvl7()) {
@@ -2016,7 +2016,7 @@ public class ParserFamily implements Parser {
                 .equalsIgnoreCase(".*")) {
             examineToken();
             acceptToken();
-            operator = 0x90;
+            operator = BinaryOperatorTag.DOT_MULTIPLY_TAG;
 
             // Level 7
             if (!this.parseLvl7()) {
@@ -2043,7 +2043,7 @@ public class ParserFamily implements Parser {
                 .equalsIgnoreCase("./")) {
             examineToken();
             acceptToken();
-            operator = 0x92;
+            operator = BinaryOperatorTag.DOT_DIVIDE_TAG;
 
             // Level 7
             if (!this.parseLvl7()) {
@@ -2072,7 +2072,7 @@ public class ParserFamily implements Parser {
                 list.add(1, new Boolean(false));
                 return list;
             }
-            operator = 0x8F;
+            operator = BinaryOperatorTag.MULTIPLY_TAG;
             // Invoke the reduction classes
             reduceBegin(1);
             reduceFinalize(new TokenInfo("LVL8END", aryReduceList[0].getValue()));
@@ -2118,7 +2118,7 @@ public class ParserFamily implements Parser {
         if (peekToken().getTokenName().equalsIgnoreCase("+")) {
             examineToken();
             acceptToken();
-            operator = 0x8B;
+            operator = BinaryOperatorTag.ADD_TAG;
 
             // Level 8
             if (!this.parseLvl8()) {
@@ -2144,7 +2144,7 @@ public class ParserFamily implements Parser {
         else if (peekToken().getTokenName().equalsIgnoreCase("-")) {
             examineToken();
             acceptToken();
-            operator = 0x8D;
+            operator = BinaryOperatorTag.SUBTRACT_TAG;
 
             // Level 8
             if (!this.parseLvl8()) {
@@ -2170,7 +2170,7 @@ public class ParserFamily implements Parser {
                 .equalsIgnoreCase(".+")) {
             examineToken();
             acceptToken();
-            operator = 0x8C;
+            operator = BinaryOperatorTag.DOT_ADD_TAG;
 
             // Level 8
             if (!this.parseLvl8()) {
@@ -2196,7 +2196,7 @@ public class ParserFamily implements Parser {
                 .equalsIgnoreCase(".-")) {
             examineToken();
             acceptToken();
-            operator = 0x8E;
+            operator = BinaryOperatorTag.DOT_SUBTRACT_TAG;
 
             // Level 8
             if (!this.parseLvl8()) {
