@@ -1312,7 +1312,7 @@ public class ParserFamily implements Parser {
 					}
 				}
 			reduceBegin(2);
-			reduceFinalize(new TokenInfo("LVL2", new ElementUnaryOperator(58113, (ElementBase) aryReduceList[1].getValue())));
+			reduceFinalize(new TokenInfo("LVL2", new ElementUnaryOperator(UnaryOperatorTag.INDIRECTION_TAG, (ElementBase) aryReduceList[1].getValue())));
 			return true;
 			}
 
@@ -1918,7 +1918,7 @@ public class ParserFamily implements Parser {
             }
             // Invoke the reduction classes
             reduceBegin(3);
-            reduceFinalize(new TokenInfo("LVL7", new ElementBinaryOperator(58132,
+            reduceFinalize(new TokenInfo("LVL7", new ElementBinaryOperator(BinaryOperatorTag.CONCATENATE_TAG,
                     (ElementBase) aryReduceList[0].getValue(),
                     (ElementBase) aryReduceList[2].getValue())));
         }
@@ -2260,7 +2260,7 @@ public class ParserFamily implements Parser {
       }
 
       reduceBegin(3);
-      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(133, 
+      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(BinaryOperatorTag.LT_TAG, 
 			  (ElementBase)aryReduceList[0].getValue(), 
 			  (ElementBase)aryReduceList[2].getValue()
 	  )));
@@ -2288,7 +2288,7 @@ public class ParserFamily implements Parser {
       }
       
       reduceBegin(3);
-      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(134, 
+      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(BinaryOperatorTag.LTE_TAG, 
 			  (ElementBase)aryReduceList[0].getValue(), 
 			  (ElementBase)aryReduceList[2].getValue()
 	  )));
@@ -2317,7 +2317,7 @@ public class ParserFamily implements Parser {
       }
       
       reduceBegin(3);
-      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(135, 
+      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(BinaryOperatorTag.EQUALS_TAG, 
 			  (ElementBase)aryReduceList[0].getValue(), 
 			  (ElementBase)aryReduceList[2].getValue()
 	  )));
@@ -2346,7 +2346,7 @@ public class ParserFamily implements Parser {
       }
       
       reduceBegin(3);
-      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(136, 
+      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(BinaryOperatorTag.GTE_TAG, 
 		        (ElementBase)aryReduceList[0].getValue(), 
 		        (ElementBase)aryReduceList[2].getValue()
 	  )));
@@ -2375,7 +2375,7 @@ public class ParserFamily implements Parser {
       }
       
       reduceBegin(3);
-      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(137, 
+      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(BinaryOperatorTag.GT_TAG, 
 			  (ElementBase)aryReduceList[0].getValue(), 
 			  (ElementBase)aryReduceList[2].getValue()
 	  )));
@@ -2404,7 +2404,7 @@ public class ParserFamily implements Parser {
       }
       
       reduceBegin(3);
-      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(138, 
+      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(BinaryOperatorTag.NOT_EQUAL_TAG, 
 			  (ElementBase)aryReduceList[0].getValue(), 
 			  (ElementBase)aryReduceList[2].getValue()
 	  )));
@@ -2443,7 +2443,7 @@ public class ParserFamily implements Parser {
       }
 	
       reduceBegin(2);
-      reduceFinalize(new TokenInfo("LVL11", new ElementUnaryOperator(121, 
+      reduceFinalize(new TokenInfo("LVL11", new ElementUnaryOperator(UnaryOperatorTag.NOT_TAG, 
 			 (ElementBase)aryReduceList[1].getValue()
 	  )));
       return true;
@@ -2470,7 +2470,7 @@ public class ParserFamily implements Parser {
       }
       
       reduceBegin(2);
-      reduceFinalize(new TokenInfo("LVL11", new ElementUnaryOperator(58156, 
+      reduceFinalize(new TokenInfo("LVL11", new ElementUnaryOperator(UnaryOperatorTag.HEX_NUM_TAG, 
 			 (ElementBase)aryReduceList[1].getValue()
 	  )));
       return true;
@@ -2496,7 +2496,7 @@ public class ParserFamily implements Parser {
         }
       }
       reduceBegin(2);
-      reduceFinalize(new TokenInfo("LVL11", new ElementUnaryOperator(58155, 
+      reduceFinalize(new TokenInfo("LVL11", new ElementUnaryOperator(UnaryOperatorTag.BIN_NUM_TAG, 
 			 (ElementBase)aryReduceList[1].getValue()
 	  )));
       return true;
@@ -2542,7 +2542,7 @@ public class ParserFamily implements Parser {
       }
       
       reduceBegin(3);
-      reduceFinalize(new TokenInfo("LVL12", new ElementRBinaryOperator(132, 
+      reduceFinalize(new TokenInfo("LVL12", new ElementRBinaryOperator(BinaryOperatorTag.AND_TAG, 
 			  (ElementBase)aryReduceList[0].getValue(), 
 			  (ElementBase)aryReduceList[2].getValue()
 	  )));
@@ -2563,8 +2563,8 @@ public class ParserFamily implements Parser {
       (peekToken().getTokenName().equalsIgnoreCase("xor")) ) {
       
       int tag;
-      if (peekToken().getTokenName().equalsIgnoreCase("or")) tag = 131;
-      else tag = 130;
+      if (peekToken().getTokenName().equalsIgnoreCase("or")) tag = BinaryOperatorTag.OR_TAG;
+      else tag = BinaryOperatorTag.XOR_TAG;
       
       // found 'or' or 'xor' Lvl12
       examineToken(); acceptToken();
@@ -2600,7 +2600,7 @@ public class ParserFamily implements Parser {
     if (parseConstraints() ) {
       reduceBegin(2);
       reduceFinalize(new TokenInfo("LVL14", 
-	     new ElementRBinaryOperator(129, (ElementBase)aryReduceList[0].getValue(), 
+	     new ElementRBinaryOperator(BinaryOperatorTag.SUCH_THAT_TAG, (ElementBase)aryReduceList[0].getValue(), 
 	     (ElementBase)aryReduceList[1].getValue())));
       return true;
     } 
@@ -2657,7 +2657,7 @@ public class ParserFamily implements Parser {
     	// Composing the list of constraints
         reduceBegin(3);
         reduceFinalize(new TokenInfo("CONSTRAINTS", new ElementBinaryOperator(
-		  132, 
+		  BinaryOperatorTag.AND_TAG, 
 		  (ElementBase)aryReduceList[0].getValue(),
                   (ElementBase)aryReduceList[2].getValue()
 	      )));
@@ -2855,7 +2855,7 @@ public class ParserFamily implements Parser {
 		 } 
 		 
 		     reduceFinalize(new TokenInfo("CONVERSION", 
-		  	       new ElementBinaryOperator(58117, 
+		  	       new ElementBinaryOperator(BinaryOperatorTag.CONVERT_TAG, 
 		  			   (ElementBase)aryReduceList[0].getValue(),		  			   
 		  			   (ElementBase)aryReduceList[2].getValue())));
 		     return true;
@@ -4542,7 +4542,7 @@ public class ParserFamily implements Parser {
 	            } else {					
 					//StatementWithStore->value
 	            	reduceFinalize(new TokenInfo("STORE",new ElementBinaryOperator(
-	            			128,
+	            			BinaryOperatorTag.STORE_TAG,
 	            			(ElementBase)(aryReduceList[0].getValue()), 
 	            			(ElementBase)(aryReduceList[2].getValue()))));
 	            	reduceBegin(1);
@@ -4599,7 +4599,7 @@ public class ParserFamily implements Parser {
 				}
 				//StatementWithConversion->value
 				reduceFinalize(new TokenInfo("CONVERSION",new ElementBinaryOperator(
-						58117,
+						BinaryOperatorTag.CONVERT_TAG,
 									 (ElementBase)(aryReduceList[0].getValue()), 
 									 (ElementBase)(aryReduceList[2].getValue()))));
 				reduceBegin(1);
@@ -5054,7 +5054,7 @@ public class ParserFamily implements Parser {
             ElementBase element = (ElementBase) plist.getParameters().get(i);
             custom.addParameter(element);
         }
-        this.reduceFinalize(new TokenInfo("STORE", new ElementBinaryOperator(128,(ElementBase) this.aryReduceList[0].getValue(),custom)));
+        this.reduceFinalize(new TokenInfo("STORE", new ElementBinaryOperator(BinaryOperatorTag.STORE_TAG,(ElementBase) this.aryReduceList[0].getValue(),custom)));
         this.reduceBegin(1);
         this.reduceFinalize(new TokenInfo("STATEMENT", new ElementLine((ElementBase)this.aryReduceList[0].getValue(), indent)));
         return true;
