@@ -370,7 +370,7 @@ public class ParserFamily implements Parser {
                 reduceBegin(2);
 
                 // for pushing into the stack
-                ElementUnaryOperator calculusDerivativeElement = new ElementUnaryOperator(0xef,
+                ElementUnaryOperator calculusDerivativeElement = new ElementUnaryOperator(UnaryOperatorTag.PRIME_TAG,
                         (ElementBase) aryReduceList[0].getValue());
                 reduceFinalize(new TokenInfo("VARPRIME", calculusDerivativeElement));
             }
@@ -1332,7 +1332,7 @@ public class ParserFamily implements Parser {
 			FunctionEntry entry = (FunctionEntry) peekToken().getValue();
 			int nTag = entry.getTag();
 			
-				if (nTag == 0xAD)
+				if (nTag == MiscTags.AUGMENT_TAG)
 				return parseAugment();
 					
 			examineToken();
@@ -1368,7 +1368,7 @@ public class ParserFamily implements Parser {
 			
 			else
 				{
-				if (nTag == 0xF1) bAcceptingPrimes = true;
+				if (nTag == MiscTags.DESOLVE_TAG) bAcceptingPrimes = true;
 				if (!parseEList())
 					{
 					try
@@ -1541,7 +1541,7 @@ public class ParserFamily implements Parser {
             return false;
         }
         if (((FunctionEntry) peekToken().getValue()).getTag()
-                != 0xAD) {
+                != MiscTags.AUGMENT_TAG) {
             return false;
         }
         examineToken();
@@ -1676,21 +1676,21 @@ public class ParserFamily implements Parser {
                 // Invoke the reduction classes
                 reduceBegin(2);
                 reduceFinalize(new TokenInfo("LVL4", new ElementUnaryOperator(
-                        0x75, (ElementBase) aryReduceList[0].getValue())));
+                        UnaryOperatorTag.TRANSPOSE_TAG, (ElementBase) aryReduceList[0].getValue())));
             } else if (peekToken().getTokenName().equalsIgnoreCase("!")) {
                 examineToken();
                 acceptToken();
                 // Invoke the reduction classes
                 reduceBegin(2);
                 reduceFinalize(new TokenInfo("LVL4", new ElementUnaryOperator(
-                        0x76, (ElementBase) aryReduceList[0].getValue())));
+                        UnaryOperatorTag.FACTORIAL_TAG, (ElementBase) aryReduceList[0].getValue())));
             } else if (peekToken().getTokenName().equalsIgnoreCase("%")) {
                 examineToken();
                 acceptToken();
                 // Invoke the reduction classes
                 reduceBegin(2);
                 reduceFinalize(new TokenInfo("LVL4", new ElementUnaryOperator(
-                        0x77, (ElementBase) aryReduceList[0].getValue())));
+                        UnaryOperatorTag.PERCENT_TAG, (ElementBase) aryReduceList[0].getValue())));
             } else if (peekToken().getTokenName().equalsIgnoreCase(
                     "radians")) {
                 examineToken();
@@ -1698,7 +1698,7 @@ public class ParserFamily implements Parser {
                 // Invoke the reduction classes
                 reduceBegin(2);
                 reduceFinalize(new TokenInfo("LVL4", new ElementUnaryOperator(
-                        0x78, (ElementBase) aryReduceList[0].getValue())));
+                        UnaryOperatorTag.RADIANS_TAG, (ElementBase) aryReduceList[0].getValue())));
             } else {
                 if (peekToken().getTokenName().equalsIgnoreCase(
                         "degrees")) {
@@ -1876,7 +1876,7 @@ public class ParserFamily implements Parser {
             reduceBegin(2);
 
             ElementUnaryOperator operation = new ElementUnaryOperator(
-                    0x7a, (ElementBase) aryReduceList[1].getValue());
+                    UnaryOperatorTag.NEGATION_TAG, (ElementBase) aryReduceList[1].getValue());
             reduceFinalize(new TokenInfo("LVL6", operation));
             // if all is successful, returns true
             return true;
