@@ -4065,10 +4065,10 @@ public class ParserFamily implements Parser {
 
                 if (operation instanceof ElementFunctionDefined) {
                     ElementFunctionDefined command = (ElementFunctionDefined) operation;
-                    if (command.getEntry().getTag() == fullCommandTag(98)) {
-                    } else if (command.getEntry().getTag() == fullCommandTag(67)) {
-                    } else if (command.getEntry().getTag() == fullCommandTag(86)) {
-                    } else if (command.getEntry().getTag() == fullCommandTag(76)) {
+                    if (command.getEntry().getTag() == fullCommandTag(CommandTags.TEXT_TAG)) {
+                    } else if (command.getEntry().getTag() == fullCommandTag(CommandTags.REQUEST_TAG)) {
+                    } else if (command.getEntry().getTag() == fullCommandTag(CommandTags.TITLE_TAG)) {
+                    } else if (command.getEntry().getTag() == fullCommandTag(CommandTags.DROPDOWN_TAG)) {
                     } else {
                         try {
                             throw new ParseErrorException(Localization.getString("ErrorParseDialog"), activeTokenPosition, activeTokenLength);
@@ -4182,8 +4182,8 @@ public class ParserFamily implements Parser {
                 }
                 if (operation instanceof ElementFunctionDefined) {
                     ElementFunctionDefined command = (ElementFunctionDefined) operation;
-                    if (command.getEntry().getTag() == fullCommandTag(86)) {
-                    } else if (command.getEntry().getTag() == fullCommandTag(87)) {
+                    if (command.getEntry().getTag() == fullCommandTag(CommandTags.TITLE_TAG)) {
+                    } else if (command.getEntry().getTag() == fullCommandTag(CommandTags.ITEM_TAG)) {
                     } else {
                         try {
                             throw new ParseErrorException(Localization.getString("CustomContents"), activeTokenPosition, activeTokenLength);
@@ -4741,7 +4741,7 @@ public class ParserFamily implements Parser {
 				//tCommand
 				reduceFinalize(new TokenInfo("COMMAND",
 						new ElementTransfer(
-								7,
+								CommandTags.CYCLE_TAG,
 								(ElementTransferHelper)loopStack.peek())));
             } else if(entry.getName().equals("Exit")) {	
             	// do the exit
@@ -4761,7 +4761,7 @@ public class ParserFamily implements Parser {
 				//tCommand
 				reduceFinalize(new TokenInfo("COMMAND",
 						new ElementTransfer(
-								22,
+								CommandTags.EXIT_TAG,
 								(ElementTransferHelper)loopStack.peek())));
             } else {
            		//tCommand
