@@ -2719,7 +2719,7 @@ public class ParserFamily implements Parser {
           // we have <expression>,,<expression>
    	  reduceBegin(1);
 	  reduceFinalize(new TokenInfo("ENDELIST",
-				       new ElementGenericOperation(46)));
+				       new ElementGenericOperation(MiscTags.OMITTED_ARG_TAG)));
 	  return true;
 	} // if
 	
@@ -2771,7 +2771,7 @@ public class ParserFamily implements Parser {
           // we have <expression>,,<expression>
    	  reduceBegin(1);
 	  reduceFinalize(new TokenInfo("ENDECLIST",
-				       new ElementGenericOperation(46)));
+				       new ElementGenericOperation(MiscTags.OMITTED_ARG_TAG)));
 	  return true;
 	} // if
 	
