@@ -73,26 +73,26 @@ public class ParserFamily implements Parser {
 
     // Getting the new lines from the input string
     public void storeNewLineIndexes(String strInput) {
-        int n = 0;
+        int lineStart = 0;
         int i = 0;
         this.newLineIndexes = new Vector();
 
         for (i = 0; i < strInput.length(); ++i) {
             if (strInput.charAt(i) == '\n') {
                 System.out.println("new lines " + i);
-                int[] k = new int[2];
-                k[0] = n;
-                k[1] = i;
-                newLineIndexes.add(k);
-                n = i + 1;
+                int[] lineBounds = new int[2];
+                lineBounds[0] = lineStart;
+                lineBounds[1] = i;
+                newLineIndexes.add(lineBounds);
+                lineStart = i + 1;
             }
 
         }
         if (!strInput.endsWith("\n")){
-            int[] k = new int[2];
-            k[0] = n;
-            k[1] = i;
-            newLineIndexes.add(k);
+            int[] lineBounds = new int[2];
+            lineBounds[0] = lineStart;
+            lineBounds[1] = i;
+            newLineIndexes.add(lineBounds);
         }
     }
 
@@ -104,8 +104,8 @@ public class ParserFamily implements Parser {
         int index = 0;
         try{
         for (index = 0; index < this.newLineIndexes.size(); ++index) {
-            int[] lineIndex = (int[]) this.newLineIndexes.get(index);
-            if (lineIndex[0] <= position && position <= lineIndex[1]) {
+            int[] lineBounds = (int[]) this.newLineIndexes.get(index);
+            if (lineBounds[0] <= position && position <= lineBounds[1]) {
                 this.lineIndex = index + 1;
                 System.out.println("line Index " + this.lineIndex + " position " + position);
                 return this.lineIndex;
@@ -370,7 +370,7 @@ public class ParserFamily implements Parser {
                 reduceBegin(2);
 
                 // for pushing into the stack
-                ElementUnaryOperator calculusDerivativeElement = new ElementUnaryOperator(0xef,
+                ElementUnaryOperator calculusDerivativeElement = new ElementUnaryOperator(UnaryOperatorTag.PRIME_TAG,
                         (ElementBase) aryReduceList[0].getValue());
                 reduceFinalize(new TokenInfo("VARPRIME", calculusDerivativeElement));
             }
@@ -405,7 +405,7 @@ public class ParserFamily implements Parser {
         if (!peekToken().getTokenName().equalsIgnoreCase("\""))
             return false;
 
-        int position = ((TokenInfo) peekToken()).getPosition();
+        int position = peekToken().getPosition();
 
         // to reset the i/p from that position
         lexer.resetInput(position);
@@ -423,9 +423,8 @@ public class ParserFamily implements Parser {
         reduceBegin(1);
 
         // Store the String
-        String stringData2 = (String) aryReduceList[0].getValue();
         // converting to byte string
-        byte[] byteArray = TokensAndFonts.convertPCToInternal(stringData2, 5, 2);
+        byte[] byteArray = TokensAndFonts.convertPCToInternal((String) aryReduceList[0].getValue(), 5, 2);
 
         // creating a element for string
         reduceFinalize(new TokenInfo("STRING", new ElementString(byteArray)));
@@ -883,11 +882,9 @@ public class ParserFamily implements Parser {
 							reduceBegin(6);
 							aryInnerList.add((ElementBase) aryReduceList[1].getValue());
 							aryInnerList.add((ElementBase) aryReduceList[4].getValue());
-							ElementList listelement1 = new ElementList(aryInnerList);
-							aryOutterList.add(listelement1);
+							aryOutterList.add(new ElementList(aryInnerList));
 							
-							ElementList listelement2 = new ElementList(aryOutterList);
-							reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(123, listelement2)));
+							reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(MiscTags.POLARVEC_TAG, new ElementList(aryOutterList))));
 							
 							}
 							else
@@ -945,11 +942,9 @@ public class ParserFamily implements Parser {
 												aryInnerList.add((ElementBase) aryReduceList[1].getValue());
 												aryInnerList.add((ElementBase) aryReduceList[4].getValue());
 												aryInnerList.add((ElementBase) aryReduceList[7].getValue());
-												ElementList listelement1 = new ElementList(aryInnerList);
-												aryOutterList.add(listelement1);
+												aryOutterList.add(new ElementList(aryInnerList));
 												
-												ElementList listelement2 = new ElementList(aryOutterList);
-												reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(125, listelement2)));
+												reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(MiscTags.SPHERVEC_TAG, new ElementList(aryOutterList))));
 												}
 									
 												
@@ -1000,11 +995,9 @@ public class ParserFamily implements Parser {
 											aryInnerList.add((ElementBase) aryReduceList[1].getValue());
 											aryInnerList.add((ElementBase) aryReduceList[4].getValue());
 											aryInnerList.add((ElementBase) aryReduceList[6].getValue());
-											ElementList listelement1 = new ElementList(aryInnerList);
-											aryOutterList.add(listelement1);
+											aryOutterList.add(new ElementList(aryInnerList));
 											
-											ElementList listelement2 = new ElementList(aryOutterList);
-											reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(124, listelement2)));
+											reduceFinalize(new TokenInfo("POLARVECTOR", new ElementGenericOperation(MiscTags.CYLINVEC_TAG, new ElementList(aryOutterList))));
 										}
 									
 									
@@ -1129,8 +1122,7 @@ public class ParserFamily implements Parser {
 
 				ElementBase leftelement = (ElementBase) aryReduceList[1].getValue();
 				ElementBase rightelement = (ElementBase) aryReduceList[3].getValue();
-				int mathoperation = fullSecondaryTag(38);
-				reduceFinalize(new TokenInfo("POLARCOMPLEX", new ElementGenericOperation(mathoperation, rightelement, leftelement)));
+				reduceFinalize(new TokenInfo("POLARCOMPLEX", new ElementGenericOperation(fullSecondaryTag(SecondaryTags.POLAR_COMPLEX_TAG), rightelement, leftelement)));
 				return true;
 				}
 }	
@@ -1320,7 +1312,7 @@ public class ParserFamily implements Parser {
 					}
 				}
 			reduceBegin(2);
-			reduceFinalize(new TokenInfo("LVL2", new ElementUnaryOperator(58113, (ElementBase) aryReduceList[1].getValue())));
+			reduceFinalize(new TokenInfo("LVL2", new ElementUnaryOperator(UnaryOperatorTag.INDIRECTION_TAG, (ElementBase) aryReduceList[1].getValue())));
 			return true;
 			}
 
@@ -1340,7 +1332,7 @@ public class ParserFamily implements Parser {
 			FunctionEntry entry = (FunctionEntry) peekToken().getValue();
 			int nTag = entry.getTag();
 			
-				if (nTag == 0xAD)
+				if (nTag == MiscTags.AUGMENT_TAG)
 				return parseAugment();
 					
 			examineToken();
@@ -1376,7 +1368,7 @@ public class ParserFamily implements Parser {
 			
 			else
 				{
-				if (nTag == 0xF1) bAcceptingPrimes = true;
+				if (nTag == MiscTags.DESOLVE_TAG) bAcceptingPrimes = true;
 				if (!parseEList())
 					{
 					try
@@ -1549,7 +1541,7 @@ public class ParserFamily implements Parser {
             return false;
         }
         if (((FunctionEntry) peekToken().getValue()).getTag()
-                != 0xAD) {
+                != MiscTags.AUGMENT_TAG) {
             return false;
         }
         examineToken();
@@ -1655,9 +1647,8 @@ public class ParserFamily implements Parser {
             acceptToken();
 
             reduceBegin(6);
-            ElementGenericOperation o = new ElementGenericOperation(fullSecondaryTag(0x35), (ElementBase) aryReduceList[2]
-                    .getValue(), (ElementBase) aryReduceList[4].getValue());
-            reduceFinalize(new TokenInfo("AUGMENT", o));
+            reduceFinalize(new TokenInfo("AUGMENT", new ElementGenericOperation(fullSecondaryTag(SecondaryTags.ROWAUG_TAG), (ElementBase) aryReduceList[2]
+                    .getValue(), (ElementBase) aryReduceList[4].getValue())));
         } else {
             try {
                 throw new ParseErrorException(Localization.getString(
@@ -1685,21 +1676,21 @@ public class ParserFamily implements Parser {
                 // Invoke the reduction classes
                 reduceBegin(2);
                 reduceFinalize(new TokenInfo("LVL4", new ElementUnaryOperator(
-                        0x75, (ElementBase) aryReduceList[0].getValue())));
+                        UnaryOperatorTag.TRANSPOSE_TAG, (ElementBase) aryReduceList[0].getValue())));
             } else if (peekToken().getTokenName().equalsIgnoreCase("!")) {
                 examineToken();
                 acceptToken();
                 // Invoke the reduction classes
                 reduceBegin(2);
                 reduceFinalize(new TokenInfo("LVL4", new ElementUnaryOperator(
-                        0x76, (ElementBase) aryReduceList[0].getValue())));
+                        UnaryOperatorTag.FACTORIAL_TAG, (ElementBase) aryReduceList[0].getValue())));
             } else if (peekToken().getTokenName().equalsIgnoreCase("%")) {
                 examineToken();
                 acceptToken();
                 // Invoke the reduction classes
                 reduceBegin(2);
                 reduceFinalize(new TokenInfo("LVL4", new ElementUnaryOperator(
-                        0x77, (ElementBase) aryReduceList[0].getValue())));
+                        UnaryOperatorTag.PERCENT_TAG, (ElementBase) aryReduceList[0].getValue())));
             } else if (peekToken().getTokenName().equalsIgnoreCase(
                     "radians")) {
                 examineToken();
@@ -1707,7 +1698,7 @@ public class ParserFamily implements Parser {
                 // Invoke the reduction classes
                 reduceBegin(2);
                 reduceFinalize(new TokenInfo("LVL4", new ElementUnaryOperator(
-                        0x78, (ElementBase) aryReduceList[0].getValue())));
+                        UnaryOperatorTag.RADIANS_TAG, (ElementBase) aryReduceList[0].getValue())));
             } else {
                 if (peekToken().getTokenName().equalsIgnoreCase(
                         "degrees")) {
@@ -1810,7 +1801,7 @@ public class ParserFamily implements Parser {
         if (peekToken().getTokenName().equalsIgnoreCase("^")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x93;
+            operator = BinaryOperatorTag.EXPONENTIATION_TAG;
             // Level 6
             if (!this.parseLvl6()) {
                 try {
@@ -1835,7 +1826,7 @@ public class ParserFamily implements Parser {
         else if (peekToken().getTokenName().equalsIgnoreCase(".^")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x94;
+            operator = BinaryOperatorTag.DOT_EXPONENTIATE_TAG;
 
             // Level 6
             if (!this.parseLvl6()) {
@@ -1885,7 +1876,7 @@ public class ParserFamily implements Parser {
             reduceBegin(2);
 
             ElementUnaryOperator operation = new ElementUnaryOperator(
-                    0x7a, (ElementBase) aryReduceList[1].getValue());
+                    UnaryOperatorTag.NEGATION_TAG, (ElementBase) aryReduceList[1].getValue());
             reduceFinalize(new TokenInfo("LVL6", operation));
             // if all is successful, returns true
             return true;
@@ -1927,7 +1918,7 @@ public class ParserFamily implements Parser {
             }
             // Invoke the reduction classes
             reduceBegin(3);
-            reduceFinalize(new TokenInfo("LVL7", new ElementBinaryOperator(58132,
+            reduceFinalize(new TokenInfo("LVL7", new ElementBinaryOperator(BinaryOperatorTag.CONCATENATE_TAG,
                     (ElementBase) aryReduceList[0].getValue(),
                     (ElementBase) aryReduceList[2].getValue())));
         }
@@ -1971,7 +1962,7 @@ public class ParserFamily implements Parser {
         if (peekToken().getTokenName().equalsIgnoreCase("*")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x8F;
+            operator = BinaryOperatorTag.MULTIPLY_TAG;
 
             // Level 7
             if (!this.parseLvl7()) {
@@ -1998,7 +1989,7 @@ public class ParserFamily implements Parser {
                 "/")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x91;
+            operator = BinaryOperatorTag.DIVIDE_TAG;
 
             // Level 7
             if (!this.parseLvl7()) {
@@ -2025,7 +2016,7 @@ public class ParserFamily implements Parser {
                 .equalsIgnoreCase(".*")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x90;
+            operator = BinaryOperatorTag.DOT_MULTIPLY_TAG;
 
             // Level 7
             if (!this.parseLvl7()) {
@@ -2052,7 +2043,7 @@ public class ParserFamily implements Parser {
                 .equalsIgnoreCase("./")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x92;
+            operator = BinaryOperatorTag.DOT_DIVIDE_TAG;
 
             // Level 7
             if (!this.parseLvl7()) {
@@ -2081,7 +2072,7 @@ public class ParserFamily implements Parser {
                 list.add(1, new Boolean(false));
                 return list;
             }
-            operator = (short) 0x8F;
+            operator = BinaryOperatorTag.MULTIPLY_TAG;
             // Invoke the reduction classes
             reduceBegin(1);
             reduceFinalize(new TokenInfo("LVL8END", aryReduceList[0].getValue()));
@@ -2127,7 +2118,7 @@ public class ParserFamily implements Parser {
         if (peekToken().getTokenName().equalsIgnoreCase("+")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x8B;
+            operator = BinaryOperatorTag.ADD_TAG;
 
             // Level 8
             if (!this.parseLvl8()) {
@@ -2153,7 +2144,7 @@ public class ParserFamily implements Parser {
         else if (peekToken().getTokenName().equalsIgnoreCase("-")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x8D;
+            operator = BinaryOperatorTag.SUBTRACT_TAG;
 
             // Level 8
             if (!this.parseLvl8()) {
@@ -2179,7 +2170,7 @@ public class ParserFamily implements Parser {
                 .equalsIgnoreCase(".+")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x8C;
+            operator = BinaryOperatorTag.DOT_ADD_TAG;
 
             // Level 8
             if (!this.parseLvl8()) {
@@ -2205,7 +2196,7 @@ public class ParserFamily implements Parser {
                 .equalsIgnoreCase(".-")) {
             examineToken();
             acceptToken();
-            operator = (short) 0x8E;
+            operator = BinaryOperatorTag.DOT_SUBTRACT_TAG;
 
             // Level 8
             if (!this.parseLvl8()) {
@@ -2269,7 +2260,7 @@ public class ParserFamily implements Parser {
       }
 
       reduceBegin(3);
-      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(133, 
+      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(BinaryOperatorTag.LT_TAG, 
 			  (ElementBase)aryReduceList[0].getValue(), 
 			  (ElementBase)aryReduceList[2].getValue()
 	  )));
@@ -2297,7 +2288,7 @@ public class ParserFamily implements Parser {
       }
       
       reduceBegin(3);
-      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(134, 
+      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(BinaryOperatorTag.LTE_TAG, 
 			  (ElementBase)aryReduceList[0].getValue(), 
 			  (ElementBase)aryReduceList[2].getValue()
 	  )));
@@ -2326,7 +2317,7 @@ public class ParserFamily implements Parser {
       }
       
       reduceBegin(3);
-      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(135, 
+      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(BinaryOperatorTag.EQUALS_TAG, 
 			  (ElementBase)aryReduceList[0].getValue(), 
 			  (ElementBase)aryReduceList[2].getValue()
 	  )));
@@ -2355,7 +2346,7 @@ public class ParserFamily implements Parser {
       }
       
       reduceBegin(3);
-      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(136, 
+      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(BinaryOperatorTag.GTE_TAG, 
 		        (ElementBase)aryReduceList[0].getValue(), 
 		        (ElementBase)aryReduceList[2].getValue()
 	  )));
@@ -2384,7 +2375,7 @@ public class ParserFamily implements Parser {
       }
       
       reduceBegin(3);
-      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(137, 
+      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(BinaryOperatorTag.GT_TAG, 
 			  (ElementBase)aryReduceList[0].getValue(), 
 			  (ElementBase)aryReduceList[2].getValue()
 	  )));
@@ -2413,7 +2404,7 @@ public class ParserFamily implements Parser {
       }
       
       reduceBegin(3);
-      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(138, 
+      reduceFinalize(new TokenInfo("LVL10", new ElementRBinaryOperator(BinaryOperatorTag.NOT_EQUAL_TAG, 
 			  (ElementBase)aryReduceList[0].getValue(), 
 			  (ElementBase)aryReduceList[2].getValue()
 	  )));
@@ -2452,7 +2443,7 @@ public class ParserFamily implements Parser {
       }
 	
       reduceBegin(2);
-      reduceFinalize(new TokenInfo("LVL11", new ElementUnaryOperator(121, 
+      reduceFinalize(new TokenInfo("LVL11", new ElementUnaryOperator(UnaryOperatorTag.NOT_TAG, 
 			 (ElementBase)aryReduceList[1].getValue()
 	  )));
       return true;
@@ -2479,7 +2470,7 @@ public class ParserFamily implements Parser {
       }
       
       reduceBegin(2);
-      reduceFinalize(new TokenInfo("LVL11", new ElementUnaryOperator(58156, 
+      reduceFinalize(new TokenInfo("LVL11", new ElementUnaryOperator(UnaryOperatorTag.HEX_NUM_TAG, 
 			 (ElementBase)aryReduceList[1].getValue()
 	  )));
       return true;
@@ -2505,7 +2496,7 @@ public class ParserFamily implements Parser {
         }
       }
       reduceBegin(2);
-      reduceFinalize(new TokenInfo("LVL11", new ElementUnaryOperator(58155, 
+      reduceFinalize(new TokenInfo("LVL11", new ElementUnaryOperator(UnaryOperatorTag.BIN_NUM_TAG, 
 			 (ElementBase)aryReduceList[1].getValue()
 	  )));
       return true;
@@ -2551,7 +2542,7 @@ public class ParserFamily implements Parser {
       }
       
       reduceBegin(3);
-      reduceFinalize(new TokenInfo("LVL12", new ElementRBinaryOperator(132, 
+      reduceFinalize(new TokenInfo("LVL12", new ElementRBinaryOperator(BinaryOperatorTag.AND_TAG, 
 			  (ElementBase)aryReduceList[0].getValue(), 
 			  (ElementBase)aryReduceList[2].getValue()
 	  )));
@@ -2572,8 +2563,8 @@ public class ParserFamily implements Parser {
       (peekToken().getTokenName().equalsIgnoreCase("xor")) ) {
       
       int tag;
-      if (peekToken().getTokenName().equalsIgnoreCase("or")) tag = 131;
-      else tag = 130;
+      if (peekToken().getTokenName().equalsIgnoreCase("or")) tag = BinaryOperatorTag.OR_TAG;
+      else tag = BinaryOperatorTag.XOR_TAG;
       
       // found 'or' or 'xor' Lvl12
       examineToken(); acceptToken();
@@ -2609,7 +2600,7 @@ public class ParserFamily implements Parser {
     if (parseConstraints() ) {
       reduceBegin(2);
       reduceFinalize(new TokenInfo("LVL14", 
-	     new ElementRBinaryOperator(129, (ElementBase)aryReduceList[0].getValue(), 
+	     new ElementRBinaryOperator(BinaryOperatorTag.SUCH_THAT_TAG, (ElementBase)aryReduceList[0].getValue(), 
 	     (ElementBase)aryReduceList[1].getValue())));
       return true;
     } 
@@ -2666,7 +2657,7 @@ public class ParserFamily implements Parser {
     	// Composing the list of constraints
         reduceBegin(3);
         reduceFinalize(new TokenInfo("CONSTRAINTS", new ElementBinaryOperator(
-		  132, 
+		  BinaryOperatorTag.AND_TAG, 
 		  (ElementBase)aryReduceList[0].getValue(),
                   (ElementBase)aryReduceList[2].getValue()
 	      )));
@@ -2728,7 +2719,7 @@ public class ParserFamily implements Parser {
           // we have <expression>,,<expression>
    	  reduceBegin(1);
 	  reduceFinalize(new TokenInfo("ENDELIST",
-				       new ElementGenericOperation(46)));
+				       new ElementGenericOperation(MiscTags.OMITTED_ARG_TAG)));
 	  return true;
 	} // if
 	
@@ -2780,7 +2771,7 @@ public class ParserFamily implements Parser {
           // we have <expression>,,<expression>
    	  reduceBegin(1);
 	  reduceFinalize(new TokenInfo("ENDECLIST",
-				       new ElementGenericOperation(46)));
+				       new ElementGenericOperation(MiscTags.OMITTED_ARG_TAG)));
 	  return true;
 	} // if
 	
@@ -2864,7 +2855,7 @@ public class ParserFamily implements Parser {
 		 } 
 		 
 		     reduceFinalize(new TokenInfo("CONVERSION", 
-		  	       new ElementBinaryOperator(58117, 
+		  	       new ElementBinaryOperator(BinaryOperatorTag.CONVERT_TAG, 
 		  			   (ElementBase)aryReduceList[0].getValue(),		  			   
 		  			   (ElementBase)aryReduceList[2].getValue())));
 		     return true;
@@ -3812,18 +3803,18 @@ public class ParserFamily implements Parser {
             }
         }
 
-        ElementBase e = (ElementBase) ((TokenInfo) stkAcceptStack.peek()).getValue();
+        ElementBase varName = (ElementBase) ((TokenInfo) stkAcceptStack.peek()).getValue();
         // The variable may be local - if so, convert it to a local variable element.
-        if (originalContext.isVariableLocal(e.toString())) {
-            e = new ElementLocalVariable((ElementVariable) e);
+        if (originalContext.isVariableLocal(varName.toString())) {
+            varName = new ElementLocalVariable((ElementVariable) varName);
         }
 
         // If the variable has an indexer, it must have an expression list
         // contained within it.
         if (parseIndexer()) {
             reduceBegin(2);
-            e = new ElementSubscript(e, (ArrayList) aryReduceList[1].getValue());
-            reduceFinalize(new TokenInfo("INDEXED", e));
+            varName = new ElementSubscript(varName, (ArrayList) aryReduceList[1].getValue());
+            reduceFinalize(new TokenInfo("INDEXED", varName));
         }
 
         if (parseParameterList()) {
@@ -3887,7 +3878,7 @@ public class ParserFamily implements Parser {
                     }
                 }
 
-                reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, e, (ElementBase) aryReduceList[4].getValue())));
+                reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, varName, (ElementBase) aryReduceList[4].getValue())));
                 popContext();
                 return true;
             } else if (peekToken().getTokenName().equalsIgnoreCase("program")) {
@@ -3928,7 +3919,7 @@ public class ParserFamily implements Parser {
                     }
                 }
 
-                reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, e, (ElementBase) aryReduceList[4].getValue())));
+                reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, varName, (ElementBase) aryReduceList[4].getValue())));
                 popContext();
                 return true;
             } else {
@@ -3958,7 +3949,7 @@ public class ParserFamily implements Parser {
                 }
 
                 ElementFunctionBlock block = new ElementFunctionBlock(plist, (ElementBase) aryReduceList[4].getValue());
-                reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, e, block)));
+                reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, varName, block)));
 
                 popContext();
                 return true;
@@ -3989,7 +3980,7 @@ public class ParserFamily implements Parser {
                 }
             }
             reduceBegin(4);
-            reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, e, (ElementBase) aryReduceList[3].getValue())));
+            reduceFinalize(new TokenInfo("DEFINE", new ElementDefine(preSpaceCount, varName, (ElementBase) aryReduceList[3].getValue())));
             return true;
         }
     }
@@ -4017,7 +4008,7 @@ public class ParserFamily implements Parser {
 
         int activeTokenPosition = peekToken().getPosition();
         int activeTokenLength = peekToken().getLength();
-        int preSpaceCount1 = lexer.getPreSpaceCount(activeTokenPosition);
+        int firstIndent = lexer.getPreSpaceCount(activeTokenPosition);
         examineToken();
         acceptToken();
         if (!parseSeparator()) {
@@ -4050,7 +4041,7 @@ public class ParserFamily implements Parser {
                 throw new ParseErrorException(e.getMessage() + location);
             }
         }
-        int preSpaceCount2 = lexer.getPreSpaceCount(peekToken().getPosition());
+        int finalIndent = lexer.getPreSpaceCount(peekToken().getPosition());
         examineToken();
         acceptToken();
         reduceBegin(4);
@@ -4061,12 +4052,12 @@ public class ParserFamily implements Parser {
 
         // Only empty lines and a few dialog commands are allowed in the block.
         for (int x = 0; x < eblock.getStatements().size(); x++) {
-            ElementBase e = (ElementBase) eblock.getStatements().get(x);
-            if (e instanceof ElementSeparator) {
+            ElementBase statement = (ElementBase) eblock.getStatements().get(x);
+            if (statement instanceof ElementSeparator) {
                 continue;
             }
-            if (e instanceof ElementLine) {
-                ElementLine line = (ElementLine) e;
+            if (statement instanceof ElementLine) {
+                ElementLine line = (ElementLine) statement;
                 ElementBase operation = line.getEncapsulated();
                 if (operation instanceof ElementEmpty) {
                     continue;
@@ -4074,10 +4065,10 @@ public class ParserFamily implements Parser {
 
                 if (operation instanceof ElementFunctionDefined) {
                     ElementFunctionDefined command = (ElementFunctionDefined) operation;
-                    if (command.getEntry().getTag() == fullCommandTag(98)) {
-                    } else if (command.getEntry().getTag() == fullCommandTag(67)) {
-                    } else if (command.getEntry().getTag() == fullCommandTag(86)) {
-                    } else if (command.getEntry().getTag() == fullCommandTag(76)) {
+                    if (command.getEntry().getTag() == fullCommandTag(CommandTags.TEXT_TAG)) {
+                    } else if (command.getEntry().getTag() == fullCommandTag(CommandTags.REQUEST_TAG)) {
+                    } else if (command.getEntry().getTag() == fullCommandTag(CommandTags.TITLE_TAG)) {
+                    } else if (command.getEntry().getTag() == fullCommandTag(CommandTags.DROPDOWN_TAG)) {
                     } else {
                         try {
                             throw new ParseErrorException(Localization.getString("ErrorParseDialog"), activeTokenPosition, activeTokenLength);
@@ -4110,7 +4101,7 @@ public class ParserFamily implements Parser {
             }
         }
 
-        reduceFinalize(new TokenInfo("DIALOG", new ElementGenericBlock(preSpaceCount1, openingTag, (ElementSeparator) aryReduceList[1].getValue(), eblock, preSpaceCount2, closingTag)));
+        reduceFinalize(new TokenInfo("DIALOG", new ElementGenericBlock(firstIndent, openingTag, (ElementSeparator) aryReduceList[1].getValue(), eblock, finalIndent, closingTag)));
         return true;
     }
 
@@ -4135,7 +4126,7 @@ public class ParserFamily implements Parser {
         }
         int activeTokenLength = peekToken().getLength();
         int activeTokenPosition = peekToken().getPosition();
-        int preSpaceCount1 = lexer.getPreSpaceCount(activeTokenPosition);
+        int firstIndent = lexer.getPreSpaceCount(activeTokenPosition);
         examineToken();
         acceptToken();
         if (!parseSeparator()) {
@@ -4168,7 +4159,7 @@ public class ParserFamily implements Parser {
                 throw new ParseErrorException(e.getMessage() + location);
             }
         }
-        int preSpaceCount2 = lexer.getPreSpaceCount(peekToken().getPosition());
+        int finalIndent = lexer.getPreSpaceCount(peekToken().getPosition());
         examineToken();
         acceptToken();
         reduceBegin(4);
@@ -4179,20 +4170,20 @@ public class ParserFamily implements Parser {
 
         // Only empty lines and a few custom-menu commands are allowed in the block.
         for (int x = 0; x < eblock.getStatements().size(); x++) {
-            ElementBase e = (ElementBase) eblock.getStatements().get(x);
-            if (e instanceof ElementSeparator) {
+            ElementBase statement = (ElementBase) eblock.getStatements().get(x);
+            if (statement instanceof ElementSeparator) {
                 continue;
             }
-            if (e instanceof ElementLine) {
-                ElementLine line = (ElementLine) e;
+            if (statement instanceof ElementLine) {
+                ElementLine line = (ElementLine) statement;
                 ElementBase operation = line.getEncapsulated();
                 if (operation instanceof ElementEmpty) {
                     continue;
                 }
                 if (operation instanceof ElementFunctionDefined) {
                     ElementFunctionDefined command = (ElementFunctionDefined) operation;
-                    if (command.getEntry().getTag() == fullCommandTag(86)) {
-                    } else if (command.getEntry().getTag() == fullCommandTag(87)) {
+                    if (command.getEntry().getTag() == fullCommandTag(CommandTags.TITLE_TAG)) {
+                    } else if (command.getEntry().getTag() == fullCommandTag(CommandTags.ITEM_TAG)) {
                     } else {
                         try {
                             throw new ParseErrorException(Localization.getString("CustomContents"), activeTokenPosition, activeTokenLength);
@@ -4225,7 +4216,7 @@ public class ParserFamily implements Parser {
             }
         }
 
-        reduceFinalize(new TokenInfo("CUSTOM", new ElementGenericBlock(preSpaceCount1, openingTag, (ElementSeparator) aryReduceList[1].getValue(), eblock, preSpaceCount2, closingTag)));
+        reduceFinalize(new TokenInfo("CUSTOM", new ElementGenericBlock(firstIndent, openingTag, (ElementSeparator) aryReduceList[1].getValue(), eblock, finalIndent, closingTag)));
         return true;
     }
 	
@@ -4311,13 +4302,13 @@ public class ParserFamily implements Parser {
 				ElementBase eb = (ElementBase)code.getStatements().get(i);
 				if((!(eb instanceof ElementSeparator))) {
 					if(eb instanceof ElementLine) {
-						ElementBase ebTag = ((ElementLine)eb).getEncapsulated();
-						if(ebTag instanceof ElementEmpty) {
+						ElementBase operation = ((ElementLine)eb).getEncapsulated();
+						if(operation instanceof ElementEmpty) {
 							continue;
-						} else if(ebTag instanceof ElementFunctionDefined) {
-							ElementFunctionDefined efd = (ElementFunctionDefined)ebTag;
-							if((efd.getEntry().getTag()==fullCommandTag(86))
-							|| (efd.getEntry().getTag()==fullCommandTag(87))) {
+						} else if(operation instanceof ElementFunctionDefined) {
+							ElementFunctionDefined command = (ElementFunctionDefined)operation;
+							if((command.getEntry().getTag()==fullCommandTag(CommandTags.TITLE_TAG))
+							|| (command.getEntry().getTag()==fullCommandTag(CommandTags.ITEM_TAG))) {
 								continue;
 							}
 						}
@@ -4551,7 +4542,7 @@ public class ParserFamily implements Parser {
 	            } else {					
 					//StatementWithStore->value
 	            	reduceFinalize(new TokenInfo("STORE",new ElementBinaryOperator(
-	            			128,
+	            			BinaryOperatorTag.STORE_TAG,
 	            			(ElementBase)(aryReduceList[0].getValue()), 
 	            			(ElementBase)(aryReduceList[2].getValue()))));
 	            	reduceBegin(1);
@@ -4608,7 +4599,7 @@ public class ParserFamily implements Parser {
 				}
 				//StatementWithConversion->value
 				reduceFinalize(new TokenInfo("CONVERSION",new ElementBinaryOperator(
-						58117,
+						BinaryOperatorTag.CONVERT_TAG,
 									 (ElementBase)(aryReduceList[0].getValue()), 
 									 (ElementBase)(aryReduceList[2].getValue()))));
 				reduceBegin(1);
@@ -4750,7 +4741,7 @@ public class ParserFamily implements Parser {
 				//tCommand
 				reduceFinalize(new TokenInfo("COMMAND",
 						new ElementTransfer(
-								7,
+								CommandTags.CYCLE_TAG,
 								(ElementTransferHelper)loopStack.peek())));
             } else if(entry.getName().equals("Exit")) {	
             	// do the exit
@@ -4770,7 +4761,7 @@ public class ParserFamily implements Parser {
 				//tCommand
 				reduceFinalize(new TokenInfo("COMMAND",
 						new ElementTransfer(
-								22,
+								CommandTags.EXIT_TAG,
 								(ElementTransferHelper)loopStack.peek())));
             } else {
            		//tCommand
@@ -5063,7 +5054,7 @@ public class ParserFamily implements Parser {
             ElementBase element = (ElementBase) plist.getParameters().get(i);
             custom.addParameter(element);
         }
-        this.reduceFinalize(new TokenInfo("STORE", new ElementBinaryOperator(128,(ElementBase) this.aryReduceList[0].getValue(),custom)));
+        this.reduceFinalize(new TokenInfo("STORE", new ElementBinaryOperator(BinaryOperatorTag.STORE_TAG,(ElementBase) this.aryReduceList[0].getValue(),custom)));
         this.reduceBegin(1);
         this.reduceFinalize(new TokenInfo("STATEMENT", new ElementLine((ElementBase)this.aryReduceList[0].getValue(), indent)));
         return true;
@@ -5218,7 +5209,6 @@ public class ParserFamily implements Parser {
 
     public List parseProgram(String strInput) throws ParseErrorException{
         ParsedObject throwAway= new ParsedObject(null);
-        List  list=new ArrayList();
         // ..extract new-line indexes
         this.storeNewLineIndexes(strInput);
         // Now do the actual parse
@@ -5299,9 +5289,6 @@ public class ParserFamily implements Parser {
 
                   position++;
               }
-              int tenValue=0x0C;
-              int threeValue=0x03;
-              int fourValue=0x04;
 
 
               //create new string, make room for output
@@ -5319,11 +5306,6 @@ public class ParserFamily implements Parser {
 
                   byte bZero=0x00;
                   byte bOne=0x01;
-                  int versionByte=bOne;
-                  byte bEight=0x08;
-                  int  tagValue=0xDC;
-                  byte   bShortHeaderCodeValue=-0x64;
-                  byte bHeaderLengthByte0=0x07;
 
                   // Trailer: 0x00 0x00 0x01, header code, 0xE4 0xE5 0x00 0x00 0x08 0xDC
                   finalbytes[j] = bZero;
@@ -5470,7 +5452,6 @@ public class ParserFamily implements Parser {
     }
     public List parseFunction(String strInput) throws ParseErrorException{
         ParsedObject throwAway= new ParsedObject(null);
-        List  list=new ArrayList();
         // ..extract new-line indexes
         this.storeNewLineIndexes(strInput);
         // Now do the actual parse
@@ -5478,17 +5459,14 @@ public class ParserFamily implements Parser {
 
     }
     public List parseExpression(String strInput, ParsedObject parsedObject) throws ParseErrorException{
-        List  list=new ArrayList();
         // Now do the actual parse
         return parseExp(strInput,parsedObject);
     }
 
     public List parseExpression(String strInput) throws ParseErrorException{
-        List  list=new ArrayList();
-        ParsedObject obj=null;
         // Now do the actual parse
 
-        return parseExp(strInput,obj);
+        return parseExp(strInput,null);
     }
 
     public String getFontName(){
@@ -5573,7 +5551,6 @@ public class ParserFamily implements Parser {
   }
   public List detokenizeFunction(byte[] tokenizedBytes, int start, int length, String detokenizedString) throws DetokenizationException
   {
-    List retval = new ArrayList(); 
     detokenizedString = "";
     
     
@@ -5847,7 +5824,6 @@ public class ParserFamily implements Parser {
 
   public List detokenizeProgram(byte[] tokenizedBytes, int start, int length, String detokenizedString) throws DetokenizationException
   {
-    List retval = new ArrayList(); 
     detokenizedString = "";
     
     
@@ -5952,10 +5928,10 @@ public class ParserFamily implements Parser {
       DetokenBase currentParent = (DetokenBase)parentStack.peek();
       
       int nextTag;
-      DetokenBase diText = null;
+      DetokenBase child = null;
 
       //Perhaps the child type is overridden by the parent. 
-      if(null == (diText = currentParent.getChildTypeOverride()))
+      if(null == (child = currentParent.getChildTypeOverride()))
       {
         nextTag = 255 & tokenizedBytes[nPosition];
         //Check the bigger tag if the single byte isn't known
@@ -5997,29 +5973,29 @@ public class ParserFamily implements Parser {
                && !fe.getToken().equalsIgnoreCase("conversion")
                )
             {
-              diText = new DetokenUnknownFunction(fe);
+              child = new DetokenUnknownFunction(fe);
             }
             else
             {
-              diText = new DetokenFunctionGeneric(fe);
+              child = new DetokenFunctionGeneric(fe);
             }
           }
         }
           
-        //If diText is still null, it means that the tag was found in the hashtable, either immediately or after
+        //If child is still null, it means that the tag was found in the hashtable, either immediately or after
         //parsing against a 16-bit starting value.
-        if(diText==null)
+        if(child==null)
         {
           Object hashValue = hashDetokenTable.get(nextTag);
           if(hashValue instanceof DetokenBase)
           {
             try{
-            diText = (DetokenBase)hashValue.getClass().newInstance();
+            child = (DetokenBase)hashValue.getClass().newInstance();
             }catch(InstantiationException e){e.printStackTrace();}catch(IllegalAccessException e){e.printStackTrace();}
           }
           else if (hashValue instanceof OperatorInfo)
           {
-            diText = new DetokenOperator((OperatorInfo)hashValue);
+            child = new DetokenOperator((OperatorInfo)hashValue);
           }
         }
       }//End override
@@ -6027,7 +6003,7 @@ public class ParserFamily implements Parser {
       //Read the increment amount
       try
       {
-        tempBytesEaten = diText.readInitialInfo(tokenizedBytes, nPosition);
+        tempBytesEaten = child.readInitialInfo(tokenizedBytes, nPosition);
       }
       catch(Exception e)
       {
@@ -6040,7 +6016,7 @@ public class ParserFamily implements Parser {
       //Attach the child to its parent.
       try
       {
-        currentParent.addChild(diText);
+        currentParent.addChild(child);
       }
       catch(Exception e)
       {
@@ -6049,7 +6025,7 @@ public class ParserFamily implements Parser {
     
       //Add it as a parent so that future children will 
       //get added to the proper "slot"
-      parentStack.push(diText);
+      parentStack.push(child);
     }while(true);
     
     return totalBytesEaten;
