@@ -20,8 +20,8 @@ import javax.swing.tree.DefaultMutableTreeNode;
  */
 public class UList extends JComboBox implements DropTargetListener {
 
-	private static final int MSIZE1 = 4;
-	private static final int MSIZE2 = 5;
+	private static final int MAX_VISIBLE_ROWS = 4;
+	private static final int MAX_ITEMS = 5;
 	private DropTarget dt;
 	private Vector dataV;
 
@@ -94,10 +94,10 @@ public class UList extends JComboBox implements DropTargetListener {
 						insertItemAt(file, 0);
 						setSelectedIndex(0);
 
-						setMaximumRowCount(MSIZE1);
+						setMaximumRowCount(MAX_VISIBLE_ROWS);
 
 
-						if (getItemCount() > MSIZE2) {
+						if (getItemCount() > MAX_ITEMS) {
 
 							removeItemAt(getItemCount() - 1);
 						}
