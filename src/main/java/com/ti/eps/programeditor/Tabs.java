@@ -140,7 +140,7 @@ public class Tabs extends JPanel implements ChangeListener {
 
 		int index = tabbedPane.getSelectedIndex();
 		int count = tabbedPane.getTabCount();
-		int count1 = count - 1;
+		int lastIndex = count - 1;
 		int z = 0;
 		int x = z - 1;
 		int x1 = z + 1;
@@ -157,11 +157,11 @@ public class Tabs extends JPanel implements ChangeListener {
 			peMain.getNextTabMenuItemOut().setEnabled(false);
 			peMain.getPrevTabMenuItemOut().setEnabled(false);
 		}
-		if ((index != 0) && (index != count1)) {
+		if ((index != 0) && (index != lastIndex)) {
 			peMain.getNextTabMenuItemOut().setEnabled(true);
 			peMain.getPrevTabMenuItemOut().setEnabled(true);
 		}
-		if ((index == count1) && (index > 0)) {
+		if ((index == lastIndex) && (index > 0)) {
 			peMain.getNextTabMenuItemOut().setEnabled(false);
 			peMain.getPrevTabMenuItemOut().setEnabled(true);
 		}
@@ -350,34 +350,29 @@ public class Tabs extends JPanel implements ChangeListener {
 
 			int index = tabbedPane.getSelectedIndex();
 			int count = tabbedPane.getTabCount();
-			int count1 = count - 1;
+			int lastIndex = count - 1;
 
-			int z = 0;
-			int x = z - 1;
-
-			int x1 = z + 1;
-
-			if (index == z) {
+			if (index == 0) {
 				peMain.getNextTabMenuItemOut().setEnabled(false);
 				peMain.getPrevTabMenuItemOut().setEnabled(false);
 			}
-			if ((index != z) && (index != count1)) {
+			if ((index != 0) && (index != lastIndex)) {
 
 				peMain.getNextTabMenuItemOut().setEnabled(true);
 				peMain.getPrevTabMenuItemOut().setEnabled(true);
 			}
 
-			if ((index == count1) && (index > z)) {
+			if ((index == lastIndex) && (index > 0)) {
 
 				peMain.getNextTabMenuItemOut().setEnabled(false);
 
 				peMain.getPrevTabMenuItemOut().setEnabled(true);
 			}
-			if ((index == z) && (count > x1)) {
+			if ((index == 0) && (count > 1)) {
 
 				peMain.getNextTabMenuItemOut().setEnabled(true);
 			}
-			if (index == x) {
+			if (index == -1) {
 
 				peMain.getNextTabMenuItemOut().setEnabled(false);
 				peMain.getPrevTabMenuItemOut().setEnabled(false);
