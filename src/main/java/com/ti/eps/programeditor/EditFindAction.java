@@ -91,43 +91,43 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 	private static final int HEIGHT = 120;
 	
 	/** direction pane height */
-	private static final int WIDTH = 60;
+	private static final int DIRECTIONHEIGHT = 60;
 	
 	/** top pane width */
-	private static final int TOPPANEHEIGHT = 298;
+	private static final int TOPPANEWIDTH = 298;
 	
 	/** top pane height */
-	private static final int TOPPANEWIDTH = 130;
+	private static final int TOPPANEHEIGHT = 130;
 	
 	/** close button width */
-	private static final int CLOSEHEIGHT = 87;
+	private static final int CLOSEWIDTH = 87;
 	
 	/** close button height */
-	private static final int CLOSEWIDTH = 23;
+	private static final int CLOSEHEIGHT = 23;
 	
 	/** edit find next button width */
-	private static final int FINDNHEIGHT = 87;
+	private static final int FINDNWIDTH = 87;
 	
 	/** edit find next button height */
-	private static final int FINDNWIDTH = 23;
+	private static final int FINDNHEIGHT = 23;
 	
 	/** center panel width */
-	private static final int CENTERPHEIGHT = 110;
+	private static final int CENTERPWIDTH = 110;
 	
 	/** center panel height */
-	private static final int CENTERPWIDTH = 25;
+	private static final int CENTERPHEIGHT = 25;
 	
 	/** width used to center the dialog horizontally */
-	private static final int SCREENHEIGHT = 400;
+	private static final int SCREENWIDTH = 400;
 	
 	/** height used to center the dialog vertically */
-	private static final int SCREENWIDTH = 110;
+	private static final int SCREENHEIGHT = 110;
 	
 	/** dialog width */
-	private static final int SETBOUNDSH = 410;
+	private static final int SETBOUNDSW = 410;
 	
 	/** dialog height, also the direction pane width */
-	private static final int SETBOUNDSW = 120;
+	private static final int SETBOUNDSH = 120;
 	
 	/** Escape key */
 	private static final int KEYTYPE = 27;
@@ -174,16 +174,16 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 		smallPane.setBorder(new TitledBorder(null, Localization.getString("EditFindAction.Editdirection"), TitledBorder.LEFT, TitledBorder.DEFAULT_POSITION));
 		smallPane.getAccessibleContext().setAccessibleName("");
 		smallPane.getAccessibleContext().setAccessibleDescription("Device name");
-		smallPane.setPreferredSize(new Dimension(SETBOUNDSW,WIDTH));
+		smallPane.setPreferredSize(new Dimension(SETBOUNDSH,DIRECTIONHEIGHT));
 		radioGroup.add(up);
 		radioGroup.add(down);
 		smallPane.add(up);
 		smallPane.add(down);
 		topPane.add(smallPane);
-		topPane.setPreferredSize(new Dimension(TOPPANEHEIGHT,TOPPANEWIDTH));
-		close.setPreferredSize(new Dimension(CLOSEHEIGHT,CLOSEWIDTH));
-		findNext.setPreferredSize(new Dimension(FINDNHEIGHT,FINDNWIDTH));
-		centerPane.setPreferredSize(new Dimension(CENTERPHEIGHT,CENTERPWIDTH));
+		topPane.setPreferredSize(new Dimension(TOPPANEWIDTH,TOPPANEHEIGHT));
+		close.setPreferredSize(new Dimension(CLOSEWIDTH,CLOSEHEIGHT));
+		findNext.setPreferredSize(new Dimension(FINDNWIDTH,FINDNHEIGHT));
+		centerPane.setPreferredSize(new Dimension(CENTERPWIDTH,CENTERPHEIGHT));
 	    centerPane.add(findNext);
 		centerPane.add(close);
 		textBox.addKeyListener(this);
@@ -203,7 +203,7 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		
 		// Center the window.
-		setBounds((screenSize.width - SCREENHEIGHT) / 2, (screenSize.height - SCREENWIDTH) / 2, SETBOUNDSH, SETBOUNDSW);
+		setBounds((screenSize.width - SCREENWIDTH) / 2, (screenSize.height - SCREENHEIGHT) / 2, SETBOUNDSW, SETBOUNDSH);
 	}
 	
 	/**
