@@ -86,13 +86,13 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 	private static final int GRIDTWO = 1;
 
 	/** Setting screen size for a Dialog */
-	private static final int SCREENHEIGHT = 400;
+	private static final int SCREENWIDTH = 400;
 
-	private static final int SCREENWIDTH = 300;
+	private static final int SCREENHEIGHT = 300;
 
-	private static final int SETBOUNDSH = 270;
+	private static final int SETBOUNDSW = 270;
 
-	private static final int SETBOUNDSW = 150;
+	private static final int SETBOUNDSH = 150;
 
 	private static final int SCREENSIZE = 200;
 
@@ -189,9 +189,9 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 
 		/** Sets the screen size for Dialog and centers it */
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-		this.setBounds((screenSize.width - SCREENHEIGHT) / 2,
-				(screenSize.height - SCREENWIDTH) / 2, SETBOUNDSH, SETBOUNDSW);
-		setSize(SETBOUNDSH, SCREENSIZE);
+		this.setBounds((screenSize.width - SCREENWIDTH) / 2,
+				(screenSize.height - SCREENHEIGHT) / 2, SETBOUNDSW, SETBOUNDSH);
+		setSize(SETBOUNDSW, SCREENSIZE);
 		pack();
 
 		/** Action and KeyListeners addded to the buttons */
