@@ -83,29 +83,29 @@ public class FileNewAction extends JDialog implements KeyListener{
     /** for constructing frame */
     private static final int LEFTPANEH = 200;
     /** for constructing frame */
-    private static final int COMBOH = 120;
+    private static final int COMBOW = 120;
     /** for constructing frame */
-    private static final int COMBOW = 25;
+    private static final int COMBOH = 25;
     /** for constructing frame */
     private static final int GRIDONE = 4;
     /** for constructing frame */
     private static final int GRIDTWO = 1;
     /** for constructing frame */
-    private static final int OPTIONH = 210;
+    private static final int OPTIONW = 210;
     /** for constructing frame */
-    private static final int OPTIONW = 70;
+    private static final int OPTIONH = 70;
     /** for constructing frame */
-    private static final int RIGHTH = 250;
+    private static final int RIGHTW = 250;
     /** for constructing frame */
-    private static final int RIGHTW = 60;
+    private static final int RIGHTH = 60;
     /** for constructing frame */
-    private static final int SCREENHEIGHT = 400;
+    private static final int SCREENWIDTH = 400;
     /** for constructing frame */
-    private static final int SCREENWIDTH = 300;
+    private static final int SCREENHEIGHT = 300;
     /** for constructing frame */
-    private static final int SCREENONE = 450;
+    private static final int DIALOGW = 450;
     /** for constructing frame */
-    private static final int SCREENTWO = 300;
+    private static final int DIALOGH = 300;
     /** escape key code */
     private static final int KEYTYPE = 27;
 
@@ -199,7 +199,7 @@ public class FileNewAction extends JDialog implements KeyListener{
         leftPane.getAccessibleContext().setAccessibleDescription("Device name");
         leftPane.setPreferredSize(new Dimension(LEFTPANEW, LEFTPANEH));
 
-        deviceCombo.setPreferredSize(new Dimension(COMBOH, COMBOW));
+        deviceCombo.setPreferredSize(new Dimension(COMBOW, COMBOH));
         deviceCombo.addItem(Localization.getString("NewFile.NFv200"));
         leftPane.add(deviceCombo);
         deviceCombo.setSelectedItem(Localization.getString("NewFile.NFv200"));
@@ -295,7 +295,7 @@ public class FileNewAction extends JDialog implements KeyListener{
                     TitledBorder.DEFAULT_POSITION));
 
         optionPane.setLayout(new BorderLayout());
-        optionPane.setPreferredSize(new Dimension(OPTIONH,OPTIONW));
+        optionPane.setPreferredSize(new Dimension(OPTIONW,OPTIONH));
         optionPane.add(radioPane,BorderLayout.WEST);
         optionPane.add(checkPane,BorderLayout.EAST);
     ////// Creating RadioButton for Right Panel Ends here...
@@ -306,7 +306,7 @@ public class FileNewAction extends JDialog implements KeyListener{
         getContentPane().add(rightPane, BorderLayout.EAST);
         rightPane.getAccessibleContext().setAccessibleName("");
         rightPane.getAccessibleContext().setAccessibleDescription("Device name");
-        rightPane.setPreferredSize(new Dimension(RIGHTH, RIGHTW));
+        rightPane.setPreferredSize(new Dimension(RIGHTW, RIGHTH));
 
         rightPane.add(varFoldPane);
         rightPane.add(optionPane);
@@ -367,8 +367,8 @@ public class FileNewAction extends JDialog implements KeyListener{
 
 //=======================================================
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        setBounds((int)((screenSize.width-SCREENHEIGHT)/2),
-            (int)((screenSize.height-SCREENTWO)/2), SCREENONE,SCREENTWO);
+        setBounds((screenSize.width-SCREENWIDTH)/2,
+            (screenSize.height-DIALOGH)/2, DIALOGW,DIALOGH);
 
         deviceCombo.addKeyListener(this);
         varName.addKeyListener(this);

@@ -70,20 +70,20 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
     private static final int RADIOH = 20;
     private static final int LEFTPANEW = 175;
     private static final int LEFTPANEH = 200;
-    private static final int COMBOH = 120;
-    private static final int COMBOW = 25;
+    private static final int COMBOW = 120;
+    private static final int COMBOH = 25;
     private static final int GRIDONE = 4;
     private static final int GRIDTWO = 1;
-    private static final int OPTIONH = 210;
-    private static final int OPTIONW = 70;
-    private static final int RIGHTH = 250;
-    private static final int RIGHTW = 60;
+    private static final int OPTIONW = 210;
+    private static final int OPTIONH = 70;
+    private static final int RIGHTW = 250;
+    private static final int RIGHTH = 60;
 
-    private static final int SCREENHEIGHT = 400;
-    private static final int SCREENWIDTH = 300;
+    private static final int SCREENWIDTH = 400;
+    private static final int SCREENHEIGHT = 300;
 
-    private static final int SCREENONE = 450;
-    private static final int SCREENTWO = 300;
+    private static final int DIALOGW = 450;
+    private static final int DIALOGH = 300;
       private static final int KEYTYPE = 27;
 
        private static final int DIVLOC = 170;
@@ -164,7 +164,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
         leftPane.getAccessibleContext().setAccessibleDescription("Device name");
         leftPane.setPreferredSize(new java.awt.Dimension(LEFTPANEW, LEFTPANEH));
 
-        deviceCombo.setPreferredSize(new java.awt.Dimension(COMBOH, COMBOW));
+        deviceCombo.setPreferredSize(new java.awt.Dimension(COMBOW, COMBOH));
         deviceCombo.addItem(Localization.getString("NewFile.NFv200"));
         leftPane.add(deviceCombo);
         deviceCombo.setSelectedItem(Localization.getString("NewFile.NFv200"));
@@ -254,7 +254,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
                                                          javax.swing.border.TitledBorder.LEFT,
                                                          javax.swing.border.TitledBorder.DEFAULT_POSITION));
 	optionPane.setLayout(new BorderLayout());
-	optionPane.setPreferredSize(new java.awt.Dimension(OPTIONH, OPTIONW));
+	optionPane.setPreferredSize(new java.awt.Dimension(OPTIONW, OPTIONH));
 	optionPane.add(radioPane, BorderLayout.WEST);
 	optionPane.add(checkPane, BorderLayout.EAST);
 
@@ -262,7 +262,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
         getContentPane().add(rightPane, java.awt.BorderLayout.EAST);
         rightPane.getAccessibleContext().setAccessibleName("");
         rightPane.getAccessibleContext().setAccessibleDescription("Device name");
-        rightPane.setPreferredSize(new java.awt.Dimension(RIGHTH, RIGHTW));
+        rightPane.setPreferredSize(new java.awt.Dimension(RIGHTW, RIGHTH));
 
         rightPane.add(varFoldPane);
         rightPane.add(optionPane);
@@ -365,7 +365,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
             }
 	});
 	Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        this.setBounds((screenSize.width - SCREENHEIGHT)/2, (screenSize.height - SCREENTWO)/2, SCREENONE, SCREENTWO);
+        this.setBounds((screenSize.width - SCREENWIDTH)/2, (screenSize.height - DIALOGH)/2, DIALOGW, DIALOGH);
         deviceCombo.addKeyListener(this);
         varName.addKeyListener(this);
         cancel.addKeyListener(this);
