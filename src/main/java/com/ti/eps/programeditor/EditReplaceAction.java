@@ -81,9 +81,9 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 	private static final int TEXTLENGTH = 30;
 
 	/** Grid Size constants */
-	private static final int GRIDONE = 4;
+	private static final int GRIDROWS = 4;
 
-	private static final int GRIDTWO = 1;
+	private static final int GRIDCOLS = 1;
 
 	/** Setting screen size for a Dialog */
 	private static final int SCREENWIDTH = 400;
@@ -164,18 +164,18 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 
 		/** List of Panels to be added to the globalPanel */
 		labelPanel = new JPanel();
-		labelPanel.setLayout(new GridLayout(GRIDONE, GRIDTWO));
+		labelPanel.setLayout(new GridLayout(GRIDROWS, GRIDCOLS));
 		labelPanel.add(findLabel);
 		labelPanel.add(replaceLabel);
 		labelPanel.add(extraLabel);
 		labelPanel.add(caseSen);
 		txtFieldPanel = new JPanel();
-		txtFieldPanel.setLayout(new GridLayout(GRIDONE, GRIDTWO));
+		txtFieldPanel.setLayout(new GridLayout(GRIDROWS, GRIDCOLS));
 		txtFieldPanel.add(findWord);
 		txtFieldPanel.add(replaceWord);
 		txtFieldPanel.add(field1);
 		txtFieldPanel.add(field2);
-		buttonPanel.setLayout(new GridLayout(GRIDONE, GRIDTWO));
+		buttonPanel.setLayout(new GridLayout(GRIDROWS, GRIDCOLS));
 		buttonPanel.add(findButton);
 		buttonPanel.add(replaceButton);
 		buttonPanel.add(replaceAll);

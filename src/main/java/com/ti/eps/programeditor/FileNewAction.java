@@ -87,9 +87,9 @@ public class FileNewAction extends JDialog implements KeyListener{
     /** for constructing frame */
     private static final int COMBOH = 25;
     /** for constructing frame */
-    private static final int GRIDONE = 4;
+    private static final int GRIDROWS = 4;
     /** for constructing frame */
-    private static final int GRIDTWO = 1;
+    private static final int GRIDCOLS = 1;
     /** for constructing frame */
     private static final int OPTIONW = 210;
     /** for constructing frame */
@@ -273,7 +273,7 @@ public class FileNewAction extends JDialog implements KeyListener{
         radioPane = new JPanel();
         checkPane = new JPanel();
 
-        varFoldPane.setLayout(new GridLayout(GRIDONE,GRIDTWO));
+        varFoldPane.setLayout(new GridLayout(GRIDROWS,GRIDCOLS));
         varFoldPane.add(folderLabel);
         varFoldPane.add(folderName);
         varFoldPane.add(varLabel);

@@ -72,8 +72,8 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
     private static final int LEFTPANEH = 200;
     private static final int COMBOW = 120;
     private static final int COMBOH = 25;
-    private static final int GRIDONE = 4;
-    private static final int GRIDTWO = 1;
+    private static final int GRIDROWS = 4;
+    private static final int GRIDCOLS = 1;
     private static final int OPTIONW = 210;
     private static final int OPTIONH = 70;
     private static final int RIGHTW = 250;
@@ -235,7 +235,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
 	checkPane = new JPanel();
 
 
-	varFoldPane.setLayout(new java.awt.GridLayout(GRIDONE,GRIDTWO));
+	varFoldPane.setLayout(new java.awt.GridLayout(GRIDROWS,GRIDCOLS));
 	varFoldPane.add(folderLabel);
 	varFoldPane.add(folderName);
 	varFoldPane.add(varLabel);
