@@ -112,7 +112,7 @@ public class FileNewAction extends JDialog implements KeyListener{
     /** for constructing frame */
     private static final int DIVLOC = 170;
     /** for constructing frame */
-    private static final int TEST = 8;
+    private static final int MAXNAMELEN = 8;
     /** for constructing frame */
     private static final int TESTL = 40;
 
@@ -176,11 +176,11 @@ public class FileNewAction extends JDialog implements KeyListener{
         ok.setText(Localization.getString("NewFile.NFok"));
         ok.setPreferredSize(new Dimension(OKW, OKH));
         ok.setEnabled(false);
-        ok.setIconTextGap(TEST);
+        ok.setIconTextGap(ICONGAP);
 
         cancel.setText(Localization.getString("NewFile.NFcancel"));
         cancel.setPreferredSize(new Dimension(OKW, OKH));
-        cancel.setIconTextGap(TEST);
+        cancel.setIconTextGap(ICONGAP);
 
         JPanel buttonPane = new JPanel();
         buttonPane.add(ok);
@@ -243,8 +243,8 @@ public class FileNewAction extends JDialog implements KeyListener{
 
         folderLabel = new JLabel();
         folderLabel.setText(Localization.getString("NewFile.NFfoldername"));
-        folderName = new JTextField(TEST);
-        folderName.setDocument(new LimitDocument(TEST));
+        folderName = new JTextField(MAXNAMELEN);
+        folderName.setDocument(new LimitDocument(MAXNAMELEN));
         folderName.setText("main");
         folderName.setFont(f);
 
@@ -252,8 +252,8 @@ public class FileNewAction extends JDialog implements KeyListener{
         varLabel = new JLabel();
         varLabel.setText(Localization.getString("NewFile.NFvarname"));
 
-        varName = new JTextField(TEST);
-        varName.setDocument(new LimitDocument(TEST));
+        varName = new JTextField(MAXNAMELEN);
+        varName.setDocument(new LimitDocument(MAXNAMELEN));
         varName.setFont(f);
 
         // Creating RadioButton for Right Panel Starts here...

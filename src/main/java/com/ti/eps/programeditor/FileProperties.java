@@ -87,7 +87,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
       private static final int KEYTYPE = 27;
 
        private static final int DIVLOC = 170;
-       private static final int TEST = 8;
+       private static final int MAXNAMELEN = 8;
        private static final int TESTL = 40;
        private static final int KCODE1 = 32;
        private static final int KCODE12 = 92;
@@ -210,15 +210,15 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
 
 	folderLabel = new JLabel();
 	folderLabel.setText(Localization.getString("NewFile.NFfoldername"));
-	folderName = new JTextField(TEST);
-	folderName.setDocument(new LimitDocument(TEST));
+	folderName = new JTextField(MAXNAMELEN);
+	folderName.setDocument(new LimitDocument(MAXNAMELEN));
 	folderName.setText("main");
 	folderName.setFont(f);
 
 	varLabel = new JLabel();
 	varLabel.setText(Localization.getString("NewFile.NFvarname"));
-	varName = new JTextField(TEST);
-        varName.setDocument(new LimitDocument(TEST));
+	varName = new JTextField(MAXNAMELEN);
+        varName.setDocument(new LimitDocument(MAXNAMELEN));
         varName.setFont(f);
 
 	rightRadioGroup.add(ramRadio);
