@@ -130,7 +130,7 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 	private static final int SETBOUNDSH = 120;
 	
 	/** Escape key */
-	private static final int KEYTYPE = 27;
+	private static final int ESCKEY = 27;
 	
 	/** The Enter key */
 	private static final int ENTERKEY = 10;
@@ -363,7 +363,7 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 	 */
 	public void keyPressed(KeyEvent ke) {
 		//closes the window if the ESC key is hit
-		if (ke.getKeyCode() == KEYTYPE)
+		if (ke.getKeyCode() == ESCKEY)
 			this.dispose();
 		if (ke.getKeyCode() == ENTERKEY) {
 			findNext.doClick();

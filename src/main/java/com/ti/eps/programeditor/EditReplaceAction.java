@@ -97,7 +97,7 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 	private static final int SCREENSIZE = 200;
 
 	/** Constants variables */
-	private static final int KEYTYPE = 27;
+	private static final int ESCKEY = 27;
 
 	private static final int ENTERKEY = 10;
 
@@ -439,7 +439,7 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 
 	public void keyPressed(KeyEvent ke) {
 		System.out.println("keyPressed" + ke);
-		if (ke.getKeyCode() == KEYTYPE) {
+		if (ke.getKeyCode() == ESCKEY) {
 			this.dispose();
 		}
 		if (ke.getKeyCode() == ENTERKEY) {

@@ -107,7 +107,7 @@ public class FileNewAction extends JDialog implements KeyListener{
     /** for constructing frame */
     private static final int DIALOGH = 300;
     /** escape key code */
-    private static final int KEYTYPE = 27;
+    private static final int ESCKEY = 27;
 
     /** for constructing frame */
     private static final int DIVLOC = 170;
@@ -119,7 +119,7 @@ public class FileNewAction extends JDialog implements KeyListener{
     private static final int KCODE1 = 32;
     private static final int KCODE12 = 92;
     private static final int KCODE13 = 222;
-    private static final int KENT = 10;
+    private static final int ENTERKEY = 10;
     private static final int DOWNKEY = 40;
     private static final int UPKEY = 38;
 
@@ -315,7 +315,7 @@ public class FileNewAction extends JDialog implements KeyListener{
         this.addKeyListener(new KeyAdapter(){
             public void keyPressed(KeyEvent ke){
                     System.out.println("escape pressed");
-                    if(ke.getKeyCode() == KEYTYPE){
+                    if(ke.getKeyCode() == ESCKEY){
                         System.out.println("escape condition");
                         escapeActionPerformed();
                     }
@@ -476,10 +476,10 @@ public class FileNewAction extends JDialog implements KeyListener{
      * @param ke the key event.
      */
     public void keyPressed(KeyEvent ke){
-        if(ke.getKeyCode()== KEYTYPE){
+        if(ke.getKeyCode()== ESCKEY){
             dispose();
         }
-        if(ke.getKeyCode() == KENT){
+        if(ke.getKeyCode() == ENTERKEY){
            ok.doClick();
         }
         else if((ke.getKeyCode()== UPKEY || ke.getKeyCode()== KeyEvent.VK_LEFT) &&

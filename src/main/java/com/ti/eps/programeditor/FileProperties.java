@@ -84,7 +84,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
 
     private static final int DIALOGW = 450;
     private static final int DIALOGH = 300;
-      private static final int KEYTYPE = 27;
+      private static final int ESCKEY = 27;
 
        private static final int DIVLOC = 170;
        private static final int MAXNAMELEN = 8;
@@ -93,7 +93,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
        private static final int KCODE12 = 92;
        private static final int KCODE13 = 222;
 
-       private static final int KENT = 10;
+       private static final int ENTERKEY = 10;
        private static final int DOWNKEY = 40;
        private static final int UPKEY = 38;
 
@@ -545,7 +545,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
     public void keyPressed(KeyEvent ke){
         if (ke.getKeyCode()==KeyEvent.VK_ESCAPE)
      	    dispose();
-        if (ke.getKeyCode()==KENT)
+        if (ke.getKeyCode()==ENTERKEY)
             ok.doClick();
         else if (ke.getKeyCode()==UPKEY&&(ramRadio.hasFocus() || archRadio.hasFocus())){
             if (archRadio.isSelected()){

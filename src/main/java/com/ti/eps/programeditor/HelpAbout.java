@@ -71,7 +71,7 @@ public class HelpAbout extends JDialog implements ActionListener, KeyListener
 	private static final int OKNAME2 = 250;
 	private static final int OKNAME3 = 60;
 	private static final int OKNAME4 = 25;
-	private static final int KEYTYPE = KeyEvent.VK_ESCAPE; 
+	private static final int ESCKEY = KeyEvent.VK_ESCAPE; 
 
 	
 	/**
@@ -174,7 +174,7 @@ public class HelpAbout extends JDialog implements ActionListener, KeyListener
 
 	public void keyPressed(KeyEvent e) 
 	{
-		if(e.getKeyCode()== KEYTYPE)
+		if(e.getKeyCode()== ESCKEY)
 		{
 			this.dispose();
 		}
