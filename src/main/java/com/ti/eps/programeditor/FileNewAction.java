@@ -1058,7 +1058,7 @@ public class FileNewAction extends JDialog implements KeyListener{
                 gendoc.setExtension(".v2s");
             }
 
-            gendoc.doWorking(hdrPgmType);
+            gendoc.applyTemplate(hdrPgmType);
 
             activeTextPane.setText(gendoc.getFileBodyContent());
             peMain.getObjectVector().add(gendoc);

@@ -101,7 +101,7 @@ public class GenericPEDoc {
 	 * Method to prepare the string for programs and functions for initial saving
 	 * @param pgmType : Type of the program
 	 */
-	public void doWorking(String pgmType)
+	public void applyTemplate(String pgmType)
 	{
 		pgmType = pgmType.trim();
 		if(pgmType.equalsIgnoreCase("program"))
