@@ -46,19 +46,19 @@ public class PrintPerform extends Thread {
 
 	private Graphics printLongString(PrintJob prJob, Graphics pg, String s) {
 		// lines per page used for the page count in the header: as the paging below, the page height in data lines less the 5 + 3 header lines
-		int initSet = prJob.getPageDimension().height / pg.getFontMetrics(new Font("Ti92Pluspc", Font.PLAIN, 10)).getHeight() - 8;
+		int linesPerPage = prJob.getPageDimension().height / pg.getFontMetrics(new Font("Ti92Pluspc", Font.PLAIN, 10)).getHeight() - 8;
 
 		int noOfPages = 0;
 		JTextArea txtArea = new JTextArea(activeTextPane.getText());
-		int n = txtArea.getLineCount();
+		int lineCount = txtArea.getLineCount();
 		// a newline at the end starts no line that is printed
 		if (s.endsWith("\n")) {
-			n--;
+			lineCount--;
 		}
-		if (n % initSet == 0) {
-			noOfPages = n / initSet;
+		if (lineCount % linesPerPage == 0) {
+			noOfPages = lineCount / linesPerPage;
 		} else {
-			noOfPages = n / initSet + 1;
+			noOfPages = lineCount / linesPerPage + 1;
 		}
 
 		int pageNum = 1;
