@@ -72,11 +72,10 @@ public class ProgressBar extends Thread implements ActionListener {
 	public void run() {
 
 		int percent = 0;
-		final int tenPercent = 100;
 		while (!prnPerform.isDone()) {
 			percent++;
 			updateBar(percent);
-			if (percent == tenPercent) {
+			if (percent == MY_MAXIMUM) {
 				percent = 0;
 			}
 
@@ -90,7 +89,7 @@ public class ProgressBar extends Thread implements ActionListener {
 			}
 		}
 
-		updateBar(100);
+		updateBar(MY_MAXIMUM);
 		final int n1000 = 1000;
 		try {
 			// 1 Sec
