@@ -37,45 +37,45 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
 
     private PEMainFrame peMain;
     private DropTarget dt;
-    private static final int KCODE1=112;//F1 key
-    private static final int KCODE2=113;//F2 key
-    private static final int KCODE3=114;//F3 key
-    private static final int KCODE4=115;//F4 key
-    private static final int KCODE5=27;//ESC key
-    private static final int KCODE6=9;//TAB key
-    private static final int KCODE7=127;//Delete key
-    private static final int KCODE8=8;//Back Space key
+    private static final int F1KEY = KeyEvent.VK_F1;
+    private static final int F2KEY = KeyEvent.VK_F2;
+    private static final int F3KEY = KeyEvent.VK_F3;
+    private static final int F4KEY = KeyEvent.VK_F4;
+    private static final int ESCKEY = KeyEvent.VK_ESCAPE;
+    private static final int TABKEY = KeyEvent.VK_TAB;
+    private static final int DELETEKEY = KeyEvent.VK_DELETE;
+    private static final int BACKSPACEKEY = KeyEvent.VK_BACK_SPACE;
     
     
-    private static final int LCODE1 = 145;// Scroll lock key
-    private static final int LCODE2 = 120;// F9 key
-    private static final int LCODE3 = 121;// F10 key
-    private static final int LCODE4 = 122;// F11 key
-    private static final int LCODE5 = 123;// F12 key
+    private static final int SCROLLLOCKKEY = KeyEvent.VK_SCROLL_LOCK;
+    private static final int F9KEY = KeyEvent.VK_F9;
+    private static final int F10KEY = KeyEvent.VK_F10;
+    private static final int F11KEY = KeyEvent.VK_F11;
+    private static final int F12KEY = KeyEvent.VK_F12;
     
     
-    private static final int MCODE1 = 19 ;// Pause break key
-    private static final int MCODE2 = 155 ;// Insert key
-    private static final int MCODE3 = 36 ;// Home key
-    private static final int MCODE4 = 35 ;// End key
-    private static final int MCODE5 = 33 ;// Page up key
-    private static final int MCODE6 = 34 ;// Page Down key
+    private static final int PAUSEKEY = KeyEvent.VK_PAUSE;
+    private static final int INSERTKEY = KeyEvent.VK_INSERT;
+    private static final int HOMEKEY = KeyEvent.VK_HOME;
+    private static final int ENDKEY = KeyEvent.VK_END;
+    private static final int PAGEUPKEY = KeyEvent.VK_PAGE_UP;
+    private static final int PAGEDOWNKEY = KeyEvent.VK_PAGE_DOWN;
     
-    private static final int NCODE1 = 38;  // up arrow key
-    private static final int NCODE2 = 40;  // Down arrow key
-    private static final int NCODE3 = 37;  // left arrow key
-    private static final int NCODE4 = 39;  // Right arrow key
-    private static final int NCODE5 = 144; // Num lock
-    private static final int NCODE6 = 20;  //  Caps lock
+    private static final int UPKEY = KeyEvent.VK_UP;
+    private static final int DOWNKEY = KeyEvent.VK_DOWN;
+    private static final int LEFTKEY = KeyEvent.VK_LEFT;
+    private static final int RIGHTKEY = KeyEvent.VK_RIGHT;
+    private static final int NUMLOCKKEY = KeyEvent.VK_NUM_LOCK;
+    private static final int CAPSLOCKKEY = KeyEvent.VK_CAPS_LOCK;
     
     
-    private static final int OCODE1 = 16; // Shift key
-    private static final int OCODE2 = 17; // Control key
-    private static final int OCODE3 = 18; // Alt key
-    private static final int OCODE4 = 524; // VK_WINDOWS
-    private static final int OCODE5 = 525; // Context menu key
-    private static final int OCODE6 = 89; // ctrl + y key
-    private static final int OCODE7 = 90; // ctrl + z key
+    private static final int SHIFTKEY = KeyEvent.VK_SHIFT;
+    private static final int CONTROLKEY = KeyEvent.VK_CONTROL;
+    private static final int ALTKEY = KeyEvent.VK_ALT;
+    private static final int WINDOWSKEY = KeyEvent.VK_WINDOWS;
+    private static final int CONTEXTMENUKEY = KeyEvent.VK_CONTEXT_MENU;
+    private static final int YKEY = KeyEvent.VK_Y;
+    private static final int ZKEY = KeyEvent.VK_Z;
     
     
     
@@ -334,19 +334,19 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
         int selectCode = 1;
         int copyCode = 3;
         int saveCode = 19;
-        if((ke.getKeyCode() == KCODE1) || (ke.getKeyCode() == KCODE2) || (ke.getKeyCode() == KCODE3) || (ke.getKeyCode() == KCODE4) || (ke.getKeyCode() ==KCODE5)){
+        if((ke.getKeyCode() == F1KEY) || (ke.getKeyCode() == F2KEY) || (ke.getKeyCode() == F3KEY) || (ke.getKeyCode() == F4KEY) || (ke.getKeyCode() ==ESCKEY)){
             peMain.setSaveflag(true);
         }
-        else if((ke.getKeyCode() == LCODE1) || (ke.getKeyCode() == LCODE2) || (ke.getKeyCode() == LCODE3) || (ke.getKeyCode() == LCODE4) || (ke.getKeyCode() == LCODE5)){
+        else if((ke.getKeyCode() == SCROLLLOCKKEY) || (ke.getKeyCode() == F9KEY) || (ke.getKeyCode() == F10KEY) || (ke.getKeyCode() == F11KEY) || (ke.getKeyCode() == F12KEY)){
             peMain.setSaveflag(true);
         }
-        else if((ke.getKeyCode() == MCODE1) || (ke.getKeyCode() == MCODE2) || (ke.getKeyCode() == MCODE3) || (ke.getKeyCode() == MCODE4) || (ke.getKeyCode() == MCODE5) || (ke.getKeyCode() == MCODE6)){
+        else if((ke.getKeyCode() == PAUSEKEY) || (ke.getKeyCode() == INSERTKEY) || (ke.getKeyCode() == HOMEKEY) || (ke.getKeyCode() == ENDKEY) || (ke.getKeyCode() == PAGEUPKEY) || (ke.getKeyCode() == PAGEDOWNKEY)){
             peMain.setSaveflag(true);
         }
-        else if((ke.getKeyCode() == NCODE1) || (ke.getKeyCode() == NCODE2) || (ke.getKeyCode() == NCODE3) || (ke.getKeyCode() == NCODE4) || (ke.getKeyCode() == NCODE5) || (ke.getKeyCode() == NCODE6)){
+        else if((ke.getKeyCode() == UPKEY) || (ke.getKeyCode() == DOWNKEY) || (ke.getKeyCode() == LEFTKEY) || (ke.getKeyCode() == RIGHTKEY) || (ke.getKeyCode() == NUMLOCKKEY) || (ke.getKeyCode() == CAPSLOCKKEY)){
             peMain.setSaveflag(true);
         }
-        else if((ke.getKeyCode() == OCODE1) || (ke.getKeyCode() == OCODE2) || (ke.getKeyCode() == OCODE3) || (ke.getKeyCode() == OCODE4) || (ke.getKeyCode() == OCODE5)){
+        else if((ke.getKeyCode() == SHIFTKEY) || (ke.getKeyCode() == CONTROLKEY) || (ke.getKeyCode() == ALTKEY) || (ke.getKeyCode() == WINDOWSKEY) || (ke.getKeyCode() == CONTEXTMENUKEY)){
             peMain.setSaveflag(true);
         }
         else if((bkey == selectCode) || (bkey == copyCode) || (bkey == saveCode) ){
@@ -371,7 +371,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
             /*
              * keys to disable the cut and copy buttons
              */
-            if((ke.getKeyCode()==KeyEvent.VK_SHIFT) || (ke.getKeyCode() == KeyEvent.VK_CONTROL) || (ke.getKeyCode()==KeyEvent.VK_TAB) ||   (ke.getKeyCode()== MCODE2) || (ke.getKeyCode() == KCODE7) || (ke.getKeyCode() == MCODE3) || (ke.getKeyCode() == MCODE4) || (ke.getKeyCode() == MCODE5) || (ke.getKeyCode() == MCODE6) || (ke.getKeyCode() == NCODE5) || (ke.getKeyCode() == KCODE5) || (ke.getKeyCode() == KCODE1) || (ke.getKeyCode()==KCODE2) || (ke.getKeyCode() == KCODE3) || (ke.getKeyCode() == KCODE4) || (ke.getKeyCode() ==KCODE5) || (ke.getKeyCode() ==LCODE3) || (ke.getKeyCode() ==LCODE4) || (ke.getKeyCode() ==LCODE5) || (ke.getKeyCode() == KeyEvent.VK_CAPS_LOCK) || (ke.getKeyCode() ==LCODE2) || (ke.getKeyCode() ==LCODE1) || (ke.getKeyCode() ==MCODE1) || (ke.getKeyCode() ==OCODE4) || (ke.getKeyCode() ==OCODE5)){
+            if((ke.getKeyCode()==KeyEvent.VK_SHIFT) || (ke.getKeyCode() == KeyEvent.VK_CONTROL) || (ke.getKeyCode()==KeyEvent.VK_TAB) ||   (ke.getKeyCode()== INSERTKEY) || (ke.getKeyCode() == DELETEKEY) || (ke.getKeyCode() == HOMEKEY) || (ke.getKeyCode() == ENDKEY) || (ke.getKeyCode() == PAGEUPKEY) || (ke.getKeyCode() == PAGEDOWNKEY) || (ke.getKeyCode() == NUMLOCKKEY) || (ke.getKeyCode() == ESCKEY) || (ke.getKeyCode() == F1KEY) || (ke.getKeyCode()==F2KEY) || (ke.getKeyCode() == F3KEY) || (ke.getKeyCode() == F4KEY) || (ke.getKeyCode() ==ESCKEY) || (ke.getKeyCode() ==F10KEY) || (ke.getKeyCode() ==F11KEY) || (ke.getKeyCode() ==F12KEY) || (ke.getKeyCode() == KeyEvent.VK_CAPS_LOCK) || (ke.getKeyCode() ==F9KEY) || (ke.getKeyCode() ==SCROLLLOCKKEY) || (ke.getKeyCode() ==PAUSEKEY) || (ke.getKeyCode() ==WINDOWSKEY) || (ke.getKeyCode() ==CONTEXTMENUKEY)){
                peMain.getCutButtonOut().setEnabled(false);
                peMain.getCopyButtonOut().setEnabled(false);
             }  
@@ -382,13 +382,13 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
              * Keys for disabling the cut and copy buttons and menu items
              */
             
-            if(ke.getKeyCode()==KeyEvent.VK_CONTROL|| ke.getKeyCode()== OCODE7){
+            if(ke.getKeyCode()==KeyEvent.VK_CONTROL|| ke.getKeyCode()== ZKEY){
                 peMain.getCutButtonOut().setEnabled(false);
                 peMain.getECut().setEnabled(false);
                 peMain.getCopyButtonOut().setEnabled(false);
                 peMain.getECopy().setEnabled(false);
             }
-            else if(ke.getKeyCode()==KeyEvent.VK_CONTROL|| ke.getKeyCode()== OCODE6){
+            else if(ke.getKeyCode()==KeyEvent.VK_CONTROL|| ke.getKeyCode()== YKEY){
                 peMain.getCutButtonOut().setEnabled(false);
                 peMain.getECut().setEnabled(false);
                 peMain.getCopyButtonOut().setEnabled(false);
@@ -397,7 +397,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
             }
          }
         int zero = 0;
-        if(( ke.getKeyCode() == KeyEvent.VK_UP) || (ke.getKeyCode() == NCODE3 )){
+        if(( ke.getKeyCode() == KeyEvent.VK_UP) || (ke.getKeyCode() == LEFTKEY )){
             if( this.getCaretPosition()==zero ){
                 peMain.getCutButtonOut().setEnabled(false);
                 peMain.getCopyButtonOut().setEnabled(false);
@@ -408,7 +408,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
 
         //enables the cut and copy button and menu item when text is selected and the cursor
         // is at the start of the TextPane
-        if( ( ke.getKeyCode() == KeyEvent.VK_UP) || (ke.getKeyCode() == NCODE3 )){
+        if( ( ke.getKeyCode() == KeyEvent.VK_UP) || (ke.getKeyCode() == LEFTKEY )){
             if( this.getCaretPosition()==zero ){
                 try{
                     String str = this.getSelectedText().trim();
@@ -428,7 +428,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
         }
         int len  = this.getText().length();
         //diables cut and copy button and menu item when cursor is at the file length
-        if( ( ke.getKeyCode() == KeyEvent.VK_DOWN) || (ke.getKeyCode() == NCODE4 )  ){
+        if( ( ke.getKeyCode() == KeyEvent.VK_DOWN) || (ke.getKeyCode() == RIGHTKEY )  ){
             if( this.getCaretPosition()==len ){
                 peMain.getCutButtonOut().setEnabled(false);
                 peMain.getCopyButtonOut().setEnabled(false);
@@ -438,7 +438,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
         }
 
         //enables the cut and copy button and menu item when text is selected and the cursor is at the file length
-        if( ( ke.getKeyCode() == KeyEvent.VK_DOWN) || ( ke.getKeyCode() == NCODE4 ) ){
+        if( ( ke.getKeyCode() == KeyEvent.VK_DOWN) || ( ke.getKeyCode() == RIGHTKEY ) ){
             if( this.getCaretPosition()==len ){
                 try{
                     String str = this.getSelectedText().trim();
@@ -462,8 +462,8 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
          */
         int t = this.getText().trim().length();
         int textLen = 17;
-        if(((ke.getKeyCode() != OCODE2) && ( ke.getKeyCode() != OCODE1) && (ke.getKeyCode() != NCODE6) && (ke.getKeyCode() != KCODE5) && (ke.getKeyCode() != OCODE4) && (ke.getKeyCode() != MCODE2) && (ke.getKeyCode() != MCODE3) && (ke.getKeyCode() != MCODE4) && (ke.getKeyCode() != MCODE5) && (ke.getKeyCode() != MCODE6) && (ke.getKeyCode() != KCODE1) && (ke.getKeyCode() != KCODE2) && (ke.getKeyCode() != KCODE3) && (ke.getKeyCode() != KCODE4) && (ke.getKeyCode() != LCODE2) && (ke.getKeyCode() != LCODE3) && (ke.getKeyCode() != LCODE4) && (ke.getKeyCode() != LCODE5))||(t <= textLen )){
-            if(((ke.getKeyCode() == OCODE2) || (ke.getKeyCode() == OCODE1) || (ke.getKeyCode() == NCODE6) || (ke.getKeyCode() == KCODE5) || (ke.getKeyCode() == OCODE4) || (ke.getKeyCode() == MCODE2) || (ke.getKeyCode() == MCODE3) || (ke.getKeyCode() == MCODE4) || (ke.getKeyCode() == MCODE5) || (ke.getKeyCode() == MCODE6) || (ke.getKeyCode() == KCODE1) || (ke.getKeyCode() == KCODE2) || (ke.getKeyCode() == KCODE3) || (ke.getKeyCode() == KCODE4) || (ke.getKeyCode() == LCODE2) || (ke.getKeyCode() == LCODE3) || (ke.getKeyCode() == LCODE4) || (ke.getKeyCode() == LCODE5)) && (t==textLen)){
+        if(((ke.getKeyCode() != CONTROLKEY) && ( ke.getKeyCode() != SHIFTKEY) && (ke.getKeyCode() != CAPSLOCKKEY) && (ke.getKeyCode() != ESCKEY) && (ke.getKeyCode() != WINDOWSKEY) && (ke.getKeyCode() != INSERTKEY) && (ke.getKeyCode() != HOMEKEY) && (ke.getKeyCode() != ENDKEY) && (ke.getKeyCode() != PAGEUPKEY) && (ke.getKeyCode() != PAGEDOWNKEY) && (ke.getKeyCode() != F1KEY) && (ke.getKeyCode() != F2KEY) && (ke.getKeyCode() != F3KEY) && (ke.getKeyCode() != F4KEY) && (ke.getKeyCode() != F9KEY) && (ke.getKeyCode() != F10KEY) && (ke.getKeyCode() != F11KEY) && (ke.getKeyCode() != F12KEY))||(t <= textLen )){
+            if(((ke.getKeyCode() == CONTROLKEY) || (ke.getKeyCode() == SHIFTKEY) || (ke.getKeyCode() == CAPSLOCKKEY) || (ke.getKeyCode() == ESCKEY) || (ke.getKeyCode() == WINDOWSKEY) || (ke.getKeyCode() == INSERTKEY) || (ke.getKeyCode() == HOMEKEY) || (ke.getKeyCode() == ENDKEY) || (ke.getKeyCode() == PAGEUPKEY) || (ke.getKeyCode() == PAGEDOWNKEY) || (ke.getKeyCode() == F1KEY) || (ke.getKeyCode() == F2KEY) || (ke.getKeyCode() == F3KEY) || (ke.getKeyCode() == F4KEY) || (ke.getKeyCode() == F9KEY) || (ke.getKeyCode() == F10KEY) || (ke.getKeyCode() == F11KEY) || (ke.getKeyCode() == F12KEY)) && (t==textLen)){
                 peMain.getUndoButtonOut().setEnabled(false);
                 peMain.geteundo().setEnabled(false);
                }
