@@ -65,10 +65,10 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 	private javax.swing.JRadioButton down;
 	
 	/** String variable */
-	private String s;
+	private String paneText;
 	
 	/** String variable */
-	private String tmp;
+	private String searchText;
 	
 	/** Position in text */
 	private int position;
@@ -230,8 +230,8 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 		
 		// Find Next: search the text of the active pane for the entered string
 		if (ae.getSource() == findNext) {
-			s = activeTextPane.getText();
-			tmp = textBox.getText().trim();  //get user input text from JTextField
+			paneText = activeTextPane.getText();
+			searchText = textBox.getText().trim();  //get user input text from JTextField
 			int i;
 			
 			//if the "up" button is selected
@@ -245,12 +245,12 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 				
 				//if the MatchCase JCheckBox is selected
 				if (matchcase.isSelected()) {
-					String s1 = s.substring(0,position);
-					i = s1.lastIndexOf(tmp, position);
+					String searchIn = paneText.substring(0,position);
+					i = searchIn.lastIndexOf(searchText, position);
 					
 					//search is complete (didn't find match in text)
 					if (i == -1) {
-	        			JOptionPane.showMessageDialog(getParent(), Localization.getString("EditFindAction.Editcannotfind") + " " + "\"" + tmp + "\"");
+	        			JOptionPane.showMessageDialog(getParent(), Localization.getString("EditFindAction.Editcannotfind") + " " + "\"" + searchText + "\"");
 	        			defCaret.setDot(activeTextPane.getSelectionEnd());
 	        			this.requestFocus();    			//dialog gets focus
 	        			textBox.requestFocusInWindow();   //text box gets focus
@@ -259,25 +259,25 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 					}
 					
 					//search not complete, found a match!!
-					caretPosition = i+tmp.length();
+					caretPosition = i+searchText.length();
 					defCaret.setDot(i);    //caret position starts at beginning of found keyword
 					defCaret.moveDot(caretPosition);  //caret moves from beginning to end of keyword
 				}
 				//if the MatchCase JCheckBox is NOT selected
 				else {
-					String s1 = s.substring(0,position);
-					s1 = s1.toLowerCase();   //lower-case copy of the text (for search)
-					String tmp1 = tmp.toLowerCase();   //lower-case copy of the search string (for search)
-	    			i = s1.lastIndexOf(tmp1, position);
+					String searchIn = paneText.substring(0,position);
+					searchIn = searchIn.toLowerCase();   //lower-case copy of the text (for search)
+					String lowerSearchText = searchText.toLowerCase();   //lower-case copy of the search string (for search)
+	    			i = searchIn.lastIndexOf(lowerSearchText, position);
 	    			if (i == -1) {
-	        			JOptionPane.showMessageDialog(getParent(), Localization.getString("EditFindAction.Editcannotfind") + " " + "\"" + tmp + "\"");
+	        			JOptionPane.showMessageDialog(getParent(), Localization.getString("EditFindAction.Editcannotfind") + " " + "\"" + searchText + "\"");
 	        			defCaret.setDot(activeTextPane.getSelectionEnd());
 	        			this.requestFocus();
 	        			textBox.requestFocusInWindow();
 	        			textBox.selectAll();
 	        			return;
 	        		}
-	        		caretPosition = i+tmp.length();
+	        		caretPosition = i+searchText.length();
 	    			defCaret.setDot(i);
 	    			defCaret.moveDot(caretPosition);
 				}
@@ -293,11 +293,11 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 				
 				//if the MatchCase JCheckBox is selected
 				if (matchcase.isSelected()) {
-					i = s.indexOf(tmp, position);
+					i = paneText.indexOf(searchText, position);
 					
 					//search is complete (didn't find match in text)
 					if (i == -1) {
-	        			JOptionPane.showMessageDialog(getParent(), Localization.getString("EditFindAction.Editcannotfind") + " " + "\"" + tmp + "\"");
+	        			JOptionPane.showMessageDialog(getParent(), Localization.getString("EditFindAction.Editcannotfind") + " " + "\"" + searchText + "\"");
 	        			defCaret.setDot(activeTextPane.getSelectionEnd());
 	        			this.requestFocus();
 	        			textBox.requestFocusInWindow();
@@ -306,25 +306,25 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 					}
 					
 					//search not complete, found a match!!
-					caretPosition = i+tmp.length();
+					caretPosition = i+searchText.length();
 					defCaret.setDot(i);   //caret position starts at beginning of found keyword
 					defCaret.moveDot(caretPosition);  //caret moves from beginning to end of keyword
 				}
 				//if the MatchCase JCheckBox is NOT selected
 				else {
 					caretPosition = 0;
-					String s1 = s.toLowerCase();
-					String tmp1 = tmp.toLowerCase();
-	    			i = s1.indexOf(tmp1, position);
+					String searchIn = paneText.toLowerCase();
+					String lowerSearchText = searchText.toLowerCase();
+	    			i = searchIn.indexOf(lowerSearchText, position);
 	    			if (i == -1) {
-	        			JOptionPane.showMessageDialog(getParent(), Localization.getString("EditFindAction.Editcannotfind") + " " + "\"" + tmp + "\"");
+	        			JOptionPane.showMessageDialog(getParent(), Localization.getString("EditFindAction.Editcannotfind") + " " + "\"" + searchText + "\"");
 	        			defCaret.setDot(activeTextPane.getSelectionEnd());
 	        			this.requestFocus();
 	        			textBox.requestFocusInWindow();
 	        			textBox.selectAll();
 	        			return;
 	        		}
-	        		caretPosition = i+tmp.length();
+	        		caretPosition = i+searchText.length();
 	    			defCaret.setDot(i);
 	    			defCaret.moveDot(caretPosition);
 				}

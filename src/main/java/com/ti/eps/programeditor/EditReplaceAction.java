@@ -45,10 +45,10 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 	private JCheckBox caseSen;
 
 	/** String variable */
-	private String s = "";
+	private String paneText = "";
 
 	/** String variable */
-	private String tmp;
+	private String searchText;
 
 	/** Position of a word selected */
 	private int position;
@@ -233,9 +233,9 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 
 		if (obj == findButton) {
 			// Text is got from the text panel
-			s = activeTextPane.getText();
+			paneText = activeTextPane.getText();
 			// Text is got from the find textfield
-			tmp = findWord.getText();
+			searchText = findWord.getText();
 
 			// Search starts at the caret, or after the selection if any
 			if (activeTextPane.getSelectedText() == null) {
@@ -247,20 +247,20 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 			// Case is match case is selected
 			if (caseSen.isSelected()) {
 				// finding the selection position
-				i = s.indexOf(tmp, position);
+				i = paneText.indexOf(searchText, position);
 
 				// if nothing is found, we set position to zero
 				if (i == -1) {
 					activeTextPane.setCaretPosition(0);
 					position = activeTextPane.getCaretPosition();
-					i = s.indexOf(tmp, position);
+					i = paneText.indexOf(searchText, position);
 				}
 
 				if (i == -1) {
 					/** A message is displayed if text not found */
 					JOptionPane.showMessageDialog(getParent(),
 							(Localization.getString("EditFindAction.Editcannotfind"))
-									+ " " + "\"" + tmp + "\"");
+									+ " " + "\"" + searchText + "\"");
 
 				} else {
 					/**
@@ -268,29 +268,29 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 					 * area to i + length
 					 */
 					defCaret.setDot(i);
-					i += tmp.length();
+					i += searchText.length();
 					defCaret.moveDot(i);
 				}
 			} else {
-				String s1 = s.toLowerCase();
-				String tmp1 = tmp.toLowerCase();
-				i = s1.indexOf(tmp1, position);
+				String searchIn = paneText.toLowerCase();
+				String lowerSearchText = searchText.toLowerCase();
+				i = searchIn.indexOf(lowerSearchText, position);
 
 				if (i == -1) {
 					activeTextPane.setCaretPosition(0);
 					position = activeTextPane.getCaretPosition();
-					i = s1.indexOf(tmp1, position);
+					i = searchIn.indexOf(lowerSearchText, position);
 				}
 
 				if (i == -1) {
 					/** A message is displayed if text not found */
 					JOptionPane.showMessageDialog(getParent(),
 							(Localization.getString("EditFindAction.Editcannotfind"))
-									+ " " + "\"" + tmp + "\"");
+									+ " " + "\"" + searchText + "\"");
 					setFocusable(true);
 				} else {
 					defCaret.setDot(i);
-					i += tmp.length();
+					i += searchText.length();
 					defCaret.moveDot(i);
 				}
 			}
