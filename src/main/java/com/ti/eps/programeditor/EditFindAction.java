@@ -32,7 +32,7 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 	private PEMainFrame peMain; 
 	
 	/** The "find what" label */
-	private JLabel l1;
+	private JLabel findWhatLabel;
 	
 	/** The top pane */
 	private javax.swing.JPanel topPane;    
@@ -162,13 +162,13 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 		down = new JRadioButton(Localization.getString("EditFindAction.Editdown"));
 		close = new JButton(Localization.getString("EditFindAction.Editclose"));
 		matchcase = new JCheckBox(Localization.getString("EditFindAction.Editmatch"));
-		l1 = new JLabel();
+		findWhatLabel = new JLabel();
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);  //when hit the X for close edit window
-		l1.setText(Localization.getString("EditFindAction.Editfindwhat"));
-		l1.setVerticalAlignment(JLabel.CENTER);
-		l1.setIconTextGap(ICONGAP);
-		l1.setVerifyInputWhenFocusTarget(false);
-		topPane.add(l1);
+		findWhatLabel.setText(Localization.getString("EditFindAction.Editfindwhat"));
+		findWhatLabel.setVerticalAlignment(JLabel.CENTER);
+		findWhatLabel.setIconTextGap(ICONGAP);
+		findWhatLabel.setVerifyInputWhenFocusTarget(false);
+		topPane.add(findWhatLabel);
 		topPane.add(textBox);
 		topPane.add(matchcase);
 		smallPane.setBorder(new TitledBorder(null, Localization.getString("EditFindAction.Editdirection"), TitledBorder.LEFT, TitledBorder.DEFAULT_POSITION));
