@@ -749,11 +749,11 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                         int caretP = viewToModel2D(dtde.getLocation());
                         setCaretPosition(caretP);
                         dtde.acceptDrop(DnDConstants.ACTION_COPY);
-                        String file = (String)tr.getTransferData(flavors[i]);
+                        String entry = (String)tr.getTransferData(flavors[i]);
                         dtde.dropComplete(true);
-                        this.replaceSelection(file);
+                        this.replaceSelection(entry);
                         peMain.getActiveTextPane().requestFocusInWindow();
-                        peMain.getActiveTextPane().setCaretPosition(caretP+file.length());
+                        peMain.getActiveTextPane().setCaretPosition(caretP+entry.length());
                               peMain.setSaveflag(false);  
                     }
                 }

@@ -78,12 +78,12 @@ public class UList extends JComboBox implements DropTargetListener {
 					if (flavors[i].isMimeTypeEqual(DataFlavor.stringFlavor)) {
 
 						dtde.acceptDrop(DnDConstants.ACTION_COPY);
-						String file = (String) tr.getTransferData(flavors[i]);
+						String entry = (String) tr.getTransferData(flavors[i]);
 						dtde.dropComplete(true);
 						for (int j = 0; j < getItemCount(); j++) {
 							String item = getItemAt(j).toString().trim();
-							if (file.equals(item)) {
-								setSelectedItem(file);
+							if (entry.equals(item)) {
+								setSelectedItem(entry);
 								return;
 
 							}
@@ -91,7 +91,7 @@ public class UList extends JComboBox implements DropTargetListener {
 
 						}
 
-						insertItemAt(file, 0);
+						insertItemAt(entry, 0);
 						setSelectedIndex(0);
 
 						setMaximumRowCount(MAX_VISIBLE_ROWS);
