@@ -159,27 +159,27 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                  * Switch case for "F5","F6","F7","F8" shortcut keys
                  */
                 case KeyEvent.VK_F5:{
-                    String prop = (String)peMain.getF5ComboBoxOut().getSelectedItem();
-                    if(prop != null) doc.insertString(getCaretPosition(),prop.trim(), null);
+                    String entry = (String)peMain.getF5ComboBoxOut().getSelectedItem();
+                    if(entry != null) doc.insertString(getCaretPosition(),entry.trim(), null);
                     this.setCaretPosition(getCaretPosition());
                     break;
                 }
                 case KeyEvent.VK_F6:{
-                    String prop1 = (String)peMain.getF6ComboBoxOut().getSelectedItem();
-                    if(prop1 != null) doc.insertString(getCaretPosition(), prop1.trim(), null);
+                    String entry = (String)peMain.getF6ComboBoxOut().getSelectedItem();
+                    if(entry != null) doc.insertString(getCaretPosition(), entry.trim(), null);
                     this.setCaretPosition(getCaretPosition());
                     requestFocusInWindow();
                     break;
                 }
                 case KeyEvent.VK_F7:{
-                    String prop2 = (String)peMain.getF7ComboBoxOut().getSelectedItem();
-                    if(prop2 != null) doc.insertString(getCaretPosition(), prop2.trim(), null);
+                    String entry = (String)peMain.getF7ComboBoxOut().getSelectedItem();
+                    if(entry != null) doc.insertString(getCaretPosition(), entry.trim(), null);
                     this.setCaretPosition(getCaretPosition());
                     break;
                 }
                 case KeyEvent.VK_F8:{
-                    String prop3 = (String)peMain.getF8ComboBoxOut().getSelectedItem();
-                    if(prop3 != null) doc.insertString(getCaretPosition(), prop3.trim(), null);
+                    String entry = (String)peMain.getF8ComboBoxOut().getSelectedItem();
+                    if(entry != null) doc.insertString(getCaretPosition(), entry.trim(), null);
                     this.setCaretPosition(getCaretPosition());
                     requestFocusInWindow();
                     peMain.getActiveTextPane().setFocusable(true);
