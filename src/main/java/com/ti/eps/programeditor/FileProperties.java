@@ -309,7 +309,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
                             flagbyte = 0x02;
                         } else {
                             hdrMemType = ARCHIVELOCKED;
-                            flagbyte = (byte)0x03;
+                            flagbyte = 0x03;
                         }
                     }
                     String hdrFldrName = folderName.getText().trim();
@@ -433,7 +433,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
             folderValidFlag = false;
             return;
         }
-        String firstChar = (String)fName.substring(0,1);
+        String firstChar = fName.substring(0,1);
 
         if (fName.contains("~") ||
             fName.contains("!") ||
@@ -491,7 +491,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
             varnamValidFlag = false;
             return;
         }
-        String firstChar = (String)vName.substring(0,1);
+        String firstChar = vName.substring(0,1);
         if (vName.contains("~") ||
             vName.contains("!") ||
             vName.contains("@") ||
