@@ -562,8 +562,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
             .getContents(null);
         try {
         if (t != null && t.isDataFlavorSupported(DataFlavor.stringFlavor)) {
-            String text = (String)t.getTransferData(DataFlavor.stringFlavor);
-            return text;
+            return (String)t.getTransferData(DataFlavor.stringFlavor);
         }
         } catch (UnsupportedFlavorException e) {
         } catch (IOException e) {
