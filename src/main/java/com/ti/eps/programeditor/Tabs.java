@@ -65,8 +65,8 @@ public class Tabs extends JPanel implements ChangeListener {
 	public Tabs(PEMainFrame peMain) {
 		this.peMain = peMain;
 		tabbedPane = new CloseAndMaxTabbedPane(true, peMain);
-		final int perC = 12;
-		Font f = new Font("Ti92Pluspc", Font.PLAIN, perC);
+		final int fontSize = 12;
+		Font f = new Font("Ti92Pluspc", Font.PLAIN, fontSize);
 		tabbedPane.setFont(f);
 		panelNorth = new JPanel();
 		final int two = 2;
@@ -401,12 +401,11 @@ public class Tabs extends JPanel implements ChangeListener {
 	 *            the mouse event
 	 */
 	public void undochk(MouseEvent me) {
-		final int z = 1;
-		if (peMain.getTab().getTabbedPane().getTabCount() == z) {
+		if (peMain.getTab().getTabbedPane().getTabCount() == 1) {
 
 			peMain.geteundo().setEnabled(false);
 			peMain.getUndoButtonOut().setEnabled(false);
-		} else if (peMain.getTab().getTabbedPane().getTabCount() > z) {
+		} else if (peMain.getTab().getTabbedPane().getTabCount() > 1) {
 
 			peMain.geteundo().setEnabled(false);
 			peMain.getUndoButtonOut().setEnabled(false);
