@@ -32,7 +32,7 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 	private PEMainFrame peMain; 
 	
 	/** The "find what" label */
-	private JLabel l1;
+	private JLabel findWhatLabel;
 	
 	/** The top pane */
 	private javax.swing.JPanel topPane;    
@@ -65,10 +65,10 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 	private javax.swing.JRadioButton down;
 	
 	/** String variable */
-	private String s;
+	private String paneText;
 	
 	/** String variable */
-	private String tmp;
+	private String searchText;
 	
 	/** Position in text */
 	private int position;
@@ -91,46 +91,46 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 	private static final int HEIGHT = 120;
 	
 	/** direction pane height */
-	private static final int WIDTH = 60;
+	private static final int DIRECTIONHEIGHT = 60;
 	
 	/** top pane width */
-	private static final int TOPPANEHEIGHT = 298;
+	private static final int TOPPANEWIDTH = 298;
 	
 	/** top pane height */
-	private static final int TOPPANEWIDTH = 130;
+	private static final int TOPPANEHEIGHT = 130;
 	
 	/** close button width */
-	private static final int CLOSEHEIGHT = 87;
+	private static final int CLOSEWIDTH = 87;
 	
 	/** close button height */
-	private static final int CLOSEWIDTH = 23;
+	private static final int CLOSEHEIGHT = 23;
 	
 	/** edit find next button width */
-	private static final int FINDNHEIGHT = 87;
+	private static final int FINDNWIDTH = 87;
 	
 	/** edit find next button height */
-	private static final int FINDNWIDTH = 23;
+	private static final int FINDNHEIGHT = 23;
 	
 	/** center panel width */
-	private static final int CENTERPHEIGHT = 110;
+	private static final int CENTERPWIDTH = 110;
 	
 	/** center panel height */
-	private static final int CENTERPWIDTH = 25;
+	private static final int CENTERPHEIGHT = 25;
 	
 	/** width used to center the dialog horizontally */
-	private static final int SCREENHEIGHT = 400;
+	private static final int SCREENWIDTH = 400;
 	
 	/** height used to center the dialog vertically */
-	private static final int SCREENWIDTH = 110;
+	private static final int SCREENHEIGHT = 110;
 	
 	/** dialog width */
-	private static final int SETBOUNDSH = 410;
+	private static final int SETBOUNDSW = 410;
 	
 	/** dialog height, also the direction pane width */
-	private static final int SETBOUNDSW = 120;
+	private static final int SETBOUNDSH = 120;
 	
 	/** Escape key */
-	private static final int KEYTYPE = 27;
+	private static final int ESCKEY = 27;
 	
 	/** The Enter key */
 	private static final int ENTERKEY = 10;
@@ -162,28 +162,28 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 		down = new JRadioButton(Localization.getString("EditFindAction.Editdown"));
 		close = new JButton(Localization.getString("EditFindAction.Editclose"));
 		matchcase = new JCheckBox(Localization.getString("EditFindAction.Editmatch"));
-		l1 = new JLabel();
+		findWhatLabel = new JLabel();
 		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);  //when hit the X for close edit window
-		l1.setText(Localization.getString("EditFindAction.Editfindwhat"));
-		l1.setVerticalAlignment(JLabel.CENTER);
-		l1.setIconTextGap(ICONGAP);
-		l1.setVerifyInputWhenFocusTarget(false);
-		topPane.add(l1);
+		findWhatLabel.setText(Localization.getString("EditFindAction.Editfindwhat"));
+		findWhatLabel.setVerticalAlignment(JLabel.CENTER);
+		findWhatLabel.setIconTextGap(ICONGAP);
+		findWhatLabel.setVerifyInputWhenFocusTarget(false);
+		topPane.add(findWhatLabel);
 		topPane.add(textBox);
 		topPane.add(matchcase);
 		smallPane.setBorder(new TitledBorder(null, Localization.getString("EditFindAction.Editdirection"), TitledBorder.LEFT, TitledBorder.DEFAULT_POSITION));
 		smallPane.getAccessibleContext().setAccessibleName("");
 		smallPane.getAccessibleContext().setAccessibleDescription("Device name");
-		smallPane.setPreferredSize(new Dimension(SETBOUNDSW,WIDTH));
+		smallPane.setPreferredSize(new Dimension(SETBOUNDSH,DIRECTIONHEIGHT));
 		radioGroup.add(up);
 		radioGroup.add(down);
 		smallPane.add(up);
 		smallPane.add(down);
 		topPane.add(smallPane);
-		topPane.setPreferredSize(new Dimension(TOPPANEHEIGHT,TOPPANEWIDTH));
-		close.setPreferredSize(new Dimension(CLOSEHEIGHT,CLOSEWIDTH));
-		findNext.setPreferredSize(new Dimension(FINDNHEIGHT,FINDNWIDTH));
-		centerPane.setPreferredSize(new Dimension(CENTERPHEIGHT,CENTERPWIDTH));
+		topPane.setPreferredSize(new Dimension(TOPPANEWIDTH,TOPPANEHEIGHT));
+		close.setPreferredSize(new Dimension(CLOSEWIDTH,CLOSEHEIGHT));
+		findNext.setPreferredSize(new Dimension(FINDNWIDTH,FINDNHEIGHT));
+		centerPane.setPreferredSize(new Dimension(CENTERPWIDTH,CENTERPHEIGHT));
 	    centerPane.add(findNext);
 		centerPane.add(close);
 		textBox.addKeyListener(this);
@@ -203,7 +203,7 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		
 		// Center the window.
-		setBounds((screenSize.width - SCREENHEIGHT) / 2, (screenSize.height - SCREENWIDTH) / 2, SETBOUNDSH, SETBOUNDSW);
+		setBounds((screenSize.width - SCREENWIDTH) / 2, (screenSize.height - SCREENHEIGHT) / 2, SETBOUNDSW, SETBOUNDSH);
 	}
 	
 	/**
@@ -230,8 +230,8 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 		
 		// Find Next: search the text of the active pane for the entered string
 		if (ae.getSource() == findNext) {
-			s = activeTextPane.getText();
-			tmp = textBox.getText().trim();  //get user input text from JTextField
+			paneText = activeTextPane.getText();
+			searchText = textBox.getText().trim();  //get user input text from JTextField
 			int i;
 			
 			//if the "up" button is selected
@@ -245,12 +245,12 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 				
 				//if the MatchCase JCheckBox is selected
 				if (matchcase.isSelected()) {
-					String s1 = s.substring(0,position);
-					i = s1.lastIndexOf(tmp, position);
+					String searchIn = paneText.substring(0,position);
+					i = searchIn.lastIndexOf(searchText, position);
 					
 					//search is complete (didn't find match in text)
 					if (i == -1) {
-	        			JOptionPane.showMessageDialog(getParent(), Localization.getString("EditFindAction.Editcannotfind") + " " + "\"" + tmp + "\"");
+	        			JOptionPane.showMessageDialog(getParent(), Localization.getString("EditFindAction.Editcannotfind") + " " + "\"" + searchText + "\"");
 	        			defCaret.setDot(activeTextPane.getSelectionEnd());
 	        			this.requestFocus();    			//dialog gets focus
 	        			textBox.requestFocusInWindow();   //text box gets focus
@@ -259,25 +259,25 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 					}
 					
 					//search not complete, found a match!!
-					caretPosition = i+tmp.length();
+					caretPosition = i+searchText.length();
 					defCaret.setDot(i);    //caret position starts at beginning of found keyword
 					defCaret.moveDot(caretPosition);  //caret moves from beginning to end of keyword
 				}
 				//if the MatchCase JCheckBox is NOT selected
 				else {
-					String s1 = s.substring(0,position);
-					s1 = s1.toLowerCase();   //lower-case copy of the text (for search)
-					String tmp1 = tmp.toLowerCase();   //lower-case copy of the search string (for search)
-	    			i = s1.lastIndexOf(tmp1, position);
+					String searchIn = paneText.substring(0,position);
+					searchIn = searchIn.toLowerCase();   //lower-case copy of the text (for search)
+					String lowerSearchText = searchText.toLowerCase();   //lower-case copy of the search string (for search)
+	    			i = searchIn.lastIndexOf(lowerSearchText, position);
 	    			if (i == -1) {
-	        			JOptionPane.showMessageDialog(getParent(), Localization.getString("EditFindAction.Editcannotfind") + " " + "\"" + tmp + "\"");
+	        			JOptionPane.showMessageDialog(getParent(), Localization.getString("EditFindAction.Editcannotfind") + " " + "\"" + searchText + "\"");
 	        			defCaret.setDot(activeTextPane.getSelectionEnd());
 	        			this.requestFocus();
 	        			textBox.requestFocusInWindow();
 	        			textBox.selectAll();
 	        			return;
 	        		}
-	        		caretPosition = i+tmp.length();
+	        		caretPosition = i+searchText.length();
 	    			defCaret.setDot(i);
 	    			defCaret.moveDot(caretPosition);
 				}
@@ -293,11 +293,11 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 				
 				//if the MatchCase JCheckBox is selected
 				if (matchcase.isSelected()) {
-					i = s.indexOf(tmp, position);
+					i = paneText.indexOf(searchText, position);
 					
 					//search is complete (didn't find match in text)
 					if (i == -1) {
-	        			JOptionPane.showMessageDialog(getParent(), Localization.getString("EditFindAction.Editcannotfind") + " " + "\"" + tmp + "\"");
+	        			JOptionPane.showMessageDialog(getParent(), Localization.getString("EditFindAction.Editcannotfind") + " " + "\"" + searchText + "\"");
 	        			defCaret.setDot(activeTextPane.getSelectionEnd());
 	        			this.requestFocus();
 	        			textBox.requestFocusInWindow();
@@ -306,25 +306,25 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 					}
 					
 					//search not complete, found a match!!
-					caretPosition = i+tmp.length();
+					caretPosition = i+searchText.length();
 					defCaret.setDot(i);   //caret position starts at beginning of found keyword
 					defCaret.moveDot(caretPosition);  //caret moves from beginning to end of keyword
 				}
 				//if the MatchCase JCheckBox is NOT selected
 				else {
 					caretPosition = 0;
-					String s1 = s.toLowerCase();
-					String tmp1 = tmp.toLowerCase();
-	    			i = s1.indexOf(tmp1, position);
+					String searchIn = paneText.toLowerCase();
+					String lowerSearchText = searchText.toLowerCase();
+	    			i = searchIn.indexOf(lowerSearchText, position);
 	    			if (i == -1) {
-	        			JOptionPane.showMessageDialog(getParent(), Localization.getString("EditFindAction.Editcannotfind") + " " + "\"" + tmp + "\"");
+	        			JOptionPane.showMessageDialog(getParent(), Localization.getString("EditFindAction.Editcannotfind") + " " + "\"" + searchText + "\"");
 	        			defCaret.setDot(activeTextPane.getSelectionEnd());
 	        			this.requestFocus();
 	        			textBox.requestFocusInWindow();
 	        			textBox.selectAll();
 	        			return;
 	        		}
-	        		caretPosition = i+tmp.length();
+	        		caretPosition = i+searchText.length();
 	    			defCaret.setDot(i);
 	    			defCaret.moveDot(caretPosition);
 				}
@@ -363,7 +363,7 @@ public class EditFindAction extends JDialog implements ActionListener, KeyListen
 	 */
 	public void keyPressed(KeyEvent ke) {
 		//closes the window if the ESC key is hit
-		if (ke.getKeyCode() == KEYTYPE)
+		if (ke.getKeyCode() == ESCKEY)
 			this.dispose();
 		if (ke.getKeyCode() == ENTERKEY) {
 			findNext.doClick();

@@ -45,10 +45,10 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 	private JCheckBox caseSen;
 
 	/** String variable */
-	private String s = "";
+	private String paneText = "";
 
 	/** String variable */
-	private String tmp;
+	private String searchText;
 
 	/** Position of a word selected */
 	private int position;
@@ -81,23 +81,23 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 	private static final int TEXTLENGTH = 30;
 
 	/** Grid Size constants */
-	private static final int GRIDONE = 4;
+	private static final int GRIDROWS = 4;
 
-	private static final int GRIDTWO = 1;
+	private static final int GRIDCOLS = 1;
 
 	/** Setting screen size for a Dialog */
-	private static final int SCREENHEIGHT = 400;
+	private static final int SCREENWIDTH = 400;
 
-	private static final int SCREENWIDTH = 300;
+	private static final int SCREENHEIGHT = 300;
 
-	private static final int SETBOUNDSH = 270;
+	private static final int SETBOUNDSW = 270;
 
-	private static final int SETBOUNDSW = 150;
+	private static final int SETBOUNDSH = 150;
 
 	private static final int SCREENSIZE = 200;
 
 	/** Constants variables */
-	private static final int KEYTYPE = 27;
+	private static final int ESCKEY = 27;
 
 	private static final int ENTERKEY = 10;
 
@@ -164,18 +164,18 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 
 		/** List of Panels to be added to the globalPanel */
 		labelPanel = new JPanel();
-		labelPanel.setLayout(new GridLayout(GRIDONE, GRIDTWO));
+		labelPanel.setLayout(new GridLayout(GRIDROWS, GRIDCOLS));
 		labelPanel.add(findLabel);
 		labelPanel.add(replaceLabel);
 		labelPanel.add(extraLabel);
 		labelPanel.add(caseSen);
 		txtFieldPanel = new JPanel();
-		txtFieldPanel.setLayout(new GridLayout(GRIDONE, GRIDTWO));
+		txtFieldPanel.setLayout(new GridLayout(GRIDROWS, GRIDCOLS));
 		txtFieldPanel.add(findWord);
 		txtFieldPanel.add(replaceWord);
 		txtFieldPanel.add(field1);
 		txtFieldPanel.add(field2);
-		buttonPanel.setLayout(new GridLayout(GRIDONE, GRIDTWO));
+		buttonPanel.setLayout(new GridLayout(GRIDROWS, GRIDCOLS));
 		buttonPanel.add(findButton);
 		buttonPanel.add(replaceButton);
 		buttonPanel.add(replaceAll);
@@ -189,9 +189,9 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 
 		/** Sets the screen size for Dialog and centers it */
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-		this.setBounds((screenSize.width - SCREENHEIGHT) / 2,
-				(screenSize.height - SCREENWIDTH) / 2, SETBOUNDSH, SETBOUNDSW);
-		setSize(SETBOUNDSH, SCREENSIZE);
+		this.setBounds((screenSize.width - SCREENWIDTH) / 2,
+				(screenSize.height - SCREENHEIGHT) / 2, SETBOUNDSW, SETBOUNDSH);
+		setSize(SETBOUNDSW, SCREENSIZE);
 		pack();
 
 		/** Action and KeyListeners addded to the buttons */
@@ -233,9 +233,9 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 
 		if (obj == findButton) {
 			// Text is got from the text panel
-			s = activeTextPane.getText();
+			paneText = activeTextPane.getText();
 			// Text is got from the find textfield
-			tmp = findWord.getText();
+			searchText = findWord.getText();
 
 			// Search starts at the caret, or after the selection if any
 			if (activeTextPane.getSelectedText() == null) {
@@ -247,20 +247,20 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 			// Case is match case is selected
 			if (caseSen.isSelected()) {
 				// finding the selection position
-				i = s.indexOf(tmp, position);
+				i = paneText.indexOf(searchText, position);
 
 				// if nothing is found, we set position to zero
 				if (i == -1) {
 					activeTextPane.setCaretPosition(0);
 					position = activeTextPane.getCaretPosition();
-					i = s.indexOf(tmp, position);
+					i = paneText.indexOf(searchText, position);
 				}
 
 				if (i == -1) {
 					/** A message is displayed if text not found */
 					JOptionPane.showMessageDialog(getParent(),
 							(Localization.getString("EditFindAction.Editcannotfind"))
-									+ " " + "\"" + tmp + "\"");
+									+ " " + "\"" + searchText + "\"");
 
 				} else {
 					/**
@@ -268,29 +268,29 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 					 * area to i + length
 					 */
 					defCaret.setDot(i);
-					i += tmp.length();
+					i += searchText.length();
 					defCaret.moveDot(i);
 				}
 			} else {
-				String s1 = s.toLowerCase();
-				String tmp1 = tmp.toLowerCase();
-				i = s1.indexOf(tmp1, position);
+				String searchIn = paneText.toLowerCase();
+				String lowerSearchText = searchText.toLowerCase();
+				i = searchIn.indexOf(lowerSearchText, position);
 
 				if (i == -1) {
 					activeTextPane.setCaretPosition(0);
 					position = activeTextPane.getCaretPosition();
-					i = s1.indexOf(tmp1, position);
+					i = searchIn.indexOf(lowerSearchText, position);
 				}
 
 				if (i == -1) {
 					/** A message is displayed if text not found */
 					JOptionPane.showMessageDialog(getParent(),
 							(Localization.getString("EditFindAction.Editcannotfind"))
-									+ " " + "\"" + tmp + "\"");
+									+ " " + "\"" + searchText + "\"");
 					setFocusable(true);
 				} else {
 					defCaret.setDot(i);
-					i += tmp.length();
+					i += searchText.length();
 					defCaret.moveDot(i);
 				}
 			}
@@ -439,7 +439,7 @@ public class EditReplaceAction extends JDialog implements ActionListener,
 
 	public void keyPressed(KeyEvent ke) {
 		System.out.println("keyPressed" + ke);
-		if (ke.getKeyCode() == KEYTYPE) {
+		if (ke.getKeyCode() == ESCKEY) {
 			this.dispose();
 		}
 		if (ke.getKeyCode() == ENTERKEY) {

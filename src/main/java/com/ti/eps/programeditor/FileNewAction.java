@@ -83,43 +83,43 @@ public class FileNewAction extends JDialog implements KeyListener{
     /** for constructing frame */
     private static final int LEFTPANEH = 200;
     /** for constructing frame */
-    private static final int COMBOH = 120;
+    private static final int COMBOW = 120;
     /** for constructing frame */
-    private static final int COMBOW = 25;
+    private static final int COMBOH = 25;
     /** for constructing frame */
-    private static final int GRIDONE = 4;
+    private static final int GRIDROWS = 4;
     /** for constructing frame */
-    private static final int GRIDTWO = 1;
+    private static final int GRIDCOLS = 1;
     /** for constructing frame */
-    private static final int OPTIONH = 210;
+    private static final int OPTIONW = 210;
     /** for constructing frame */
-    private static final int OPTIONW = 70;
+    private static final int OPTIONH = 70;
     /** for constructing frame */
-    private static final int RIGHTH = 250;
+    private static final int RIGHTW = 250;
     /** for constructing frame */
-    private static final int RIGHTW = 60;
+    private static final int RIGHTH = 60;
     /** for constructing frame */
-    private static final int SCREENHEIGHT = 400;
+    private static final int SCREENWIDTH = 400;
     /** for constructing frame */
-    private static final int SCREENWIDTH = 300;
+    private static final int SCREENHEIGHT = 300;
     /** for constructing frame */
-    private static final int SCREENONE = 450;
+    private static final int DIALOGW = 450;
     /** for constructing frame */
-    private static final int SCREENTWO = 300;
+    private static final int DIALOGH = 300;
     /** escape key code */
-    private static final int KEYTYPE = 27;
+    private static final int ESCKEY = 27;
 
     /** for constructing frame */
     private static final int DIVLOC = 170;
     /** for constructing frame */
-    private static final int TEST = 8;
+    private static final int MAXNAMELEN = 8;
     /** for constructing frame */
     private static final int TESTL = 40;
 
     private static final int KCODE1 = 32;
     private static final int KCODE12 = 92;
     private static final int KCODE13 = 222;
-    private static final int KENT = 10;
+    private static final int ENTERKEY = 10;
     private static final int DOWNKEY = 40;
     private static final int UPKEY = 38;
 
@@ -176,11 +176,11 @@ public class FileNewAction extends JDialog implements KeyListener{
         ok.setText(Localization.getString("NewFile.NFok"));
         ok.setPreferredSize(new Dimension(OKW, OKH));
         ok.setEnabled(false);
-        ok.setIconTextGap(TEST);
+        ok.setIconTextGap(ICONGAP);
 
         cancel.setText(Localization.getString("NewFile.NFcancel"));
         cancel.setPreferredSize(new Dimension(OKW, OKH));
-        cancel.setIconTextGap(TEST);
+        cancel.setIconTextGap(ICONGAP);
 
         JPanel buttonPane = new JPanel();
         buttonPane.add(ok);
@@ -199,7 +199,7 @@ public class FileNewAction extends JDialog implements KeyListener{
         leftPane.getAccessibleContext().setAccessibleDescription("Device name");
         leftPane.setPreferredSize(new Dimension(LEFTPANEW, LEFTPANEH));
 
-        deviceCombo.setPreferredSize(new Dimension(COMBOH, COMBOW));
+        deviceCombo.setPreferredSize(new Dimension(COMBOW, COMBOH));
         deviceCombo.addItem(Localization.getString("NewFile.NFv200"));
         leftPane.add(deviceCombo);
         deviceCombo.setSelectedItem(Localization.getString("NewFile.NFv200"));
@@ -243,8 +243,8 @@ public class FileNewAction extends JDialog implements KeyListener{
 
         folderLabel = new JLabel();
         folderLabel.setText(Localization.getString("NewFile.NFfoldername"));
-        folderName = new JTextField(TEST);
-        folderName.setDocument(new LimitDocument(TEST));
+        folderName = new JTextField(MAXNAMELEN);
+        folderName.setDocument(new LimitDocument(MAXNAMELEN));
         folderName.setText("main");
         folderName.setFont(f);
 
@@ -252,8 +252,8 @@ public class FileNewAction extends JDialog implements KeyListener{
         varLabel = new JLabel();
         varLabel.setText(Localization.getString("NewFile.NFvarname"));
 
-        varName = new JTextField(TEST);
-        varName.setDocument(new LimitDocument(TEST));
+        varName = new JTextField(MAXNAMELEN);
+        varName.setDocument(new LimitDocument(MAXNAMELEN));
         varName.setFont(f);
 
         // Creating RadioButton for Right Panel Starts here...
@@ -273,7 +273,7 @@ public class FileNewAction extends JDialog implements KeyListener{
         radioPane = new JPanel();
         checkPane = new JPanel();
 
-        varFoldPane.setLayout(new GridLayout(GRIDONE,GRIDTWO));
+        varFoldPane.setLayout(new GridLayout(GRIDROWS,GRIDCOLS));
         varFoldPane.add(folderLabel);
         varFoldPane.add(folderName);
         varFoldPane.add(varLabel);
@@ -295,7 +295,7 @@ public class FileNewAction extends JDialog implements KeyListener{
                     TitledBorder.DEFAULT_POSITION));
 
         optionPane.setLayout(new BorderLayout());
-        optionPane.setPreferredSize(new Dimension(OPTIONH,OPTIONW));
+        optionPane.setPreferredSize(new Dimension(OPTIONW,OPTIONH));
         optionPane.add(radioPane,BorderLayout.WEST);
         optionPane.add(checkPane,BorderLayout.EAST);
     ////// Creating RadioButton for Right Panel Ends here...
@@ -306,7 +306,7 @@ public class FileNewAction extends JDialog implements KeyListener{
         getContentPane().add(rightPane, BorderLayout.EAST);
         rightPane.getAccessibleContext().setAccessibleName("");
         rightPane.getAccessibleContext().setAccessibleDescription("Device name");
-        rightPane.setPreferredSize(new Dimension(RIGHTH, RIGHTW));
+        rightPane.setPreferredSize(new Dimension(RIGHTW, RIGHTH));
 
         rightPane.add(varFoldPane);
         rightPane.add(optionPane);
@@ -315,7 +315,7 @@ public class FileNewAction extends JDialog implements KeyListener{
         this.addKeyListener(new KeyAdapter(){
             public void keyPressed(KeyEvent ke){
                     System.out.println("escape pressed");
-                    if(ke.getKeyCode() == KEYTYPE){
+                    if(ke.getKeyCode() == ESCKEY){
                         System.out.println("escape condition");
                         escapeActionPerformed();
                     }
@@ -367,8 +367,8 @@ public class FileNewAction extends JDialog implements KeyListener{
 
 //=======================================================
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        setBounds((int)((screenSize.width-SCREENHEIGHT)/2),
-            (int)((screenSize.height-SCREENTWO)/2), SCREENONE,SCREENTWO);
+        setBounds((screenSize.width-SCREENWIDTH)/2,
+            (screenSize.height-DIALOGH)/2, DIALOGW,DIALOGH);
 
         deviceCombo.addKeyListener(this);
         varName.addKeyListener(this);
@@ -476,10 +476,10 @@ public class FileNewAction extends JDialog implements KeyListener{
      * @param ke the key event.
      */
     public void keyPressed(KeyEvent ke){
-        if(ke.getKeyCode()== KEYTYPE){
+        if(ke.getKeyCode()== ESCKEY){
             dispose();
         }
-        if(ke.getKeyCode() == KENT){
+        if(ke.getKeyCode() == ENTERKEY){
            ok.doClick();
         }
         else if((ke.getKeyCode()== UPKEY || ke.getKeyCode()== KeyEvent.VK_LEFT) &&
@@ -1058,7 +1058,7 @@ public class FileNewAction extends JDialog implements KeyListener{
                 gendoc.setExtension(".v2s");
             }
 
-            gendoc.doWorking(hdrPgmType);
+            gendoc.applyTemplate(hdrPgmType);
 
             activeTextPane.setText(gendoc.getFileBodyContent());
             peMain.getObjectVector().add(gendoc);

@@ -70,30 +70,30 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
     private static final int RADIOH = 20;
     private static final int LEFTPANEW = 175;
     private static final int LEFTPANEH = 200;
-    private static final int COMBOH = 120;
-    private static final int COMBOW = 25;
-    private static final int GRIDONE = 4;
-    private static final int GRIDTWO = 1;
-    private static final int OPTIONH = 210;
-    private static final int OPTIONW = 70;
-    private static final int RIGHTH = 250;
-    private static final int RIGHTW = 60;
+    private static final int COMBOW = 120;
+    private static final int COMBOH = 25;
+    private static final int GRIDROWS = 4;
+    private static final int GRIDCOLS = 1;
+    private static final int OPTIONW = 210;
+    private static final int OPTIONH = 70;
+    private static final int RIGHTW = 250;
+    private static final int RIGHTH = 60;
 
-    private static final int SCREENHEIGHT = 400;
-    private static final int SCREENWIDTH = 300;
+    private static final int SCREENWIDTH = 400;
+    private static final int SCREENHEIGHT = 300;
 
-    private static final int SCREENONE = 450;
-    private static final int SCREENTWO = 300;
-      private static final int KEYTYPE = 27;
+    private static final int DIALOGW = 450;
+    private static final int DIALOGH = 300;
+      private static final int ESCKEY = 27;
 
        private static final int DIVLOC = 170;
-       private static final int TEST = 8;
+       private static final int MAXNAMELEN = 8;
        private static final int TESTL = 40;
        private static final int KCODE1 = 32;
        private static final int KCODE12 = 92;
        private static final int KCODE13 = 222;
 
-       private static final int KENT = 10;
+       private static final int ENTERKEY = 10;
        private static final int DOWNKEY = 40;
        private static final int UPKEY = 38;
 
@@ -164,7 +164,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
         leftPane.getAccessibleContext().setAccessibleDescription("Device name");
         leftPane.setPreferredSize(new java.awt.Dimension(LEFTPANEW, LEFTPANEH));
 
-        deviceCombo.setPreferredSize(new java.awt.Dimension(COMBOH, COMBOW));
+        deviceCombo.setPreferredSize(new java.awt.Dimension(COMBOW, COMBOH));
         deviceCombo.addItem(Localization.getString("NewFile.NFv200"));
         leftPane.add(deviceCombo);
         deviceCombo.setSelectedItem(Localization.getString("NewFile.NFv200"));
@@ -210,15 +210,15 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
 
 	folderLabel = new JLabel();
 	folderLabel.setText(Localization.getString("NewFile.NFfoldername"));
-	folderName = new JTextField(TEST);
-	folderName.setDocument(new LimitDocument(TEST));
+	folderName = new JTextField(MAXNAMELEN);
+	folderName.setDocument(new LimitDocument(MAXNAMELEN));
 	folderName.setText("main");
 	folderName.setFont(f);
 
 	varLabel = new JLabel();
 	varLabel.setText(Localization.getString("NewFile.NFvarname"));
-	varName = new JTextField(TEST);
-        varName.setDocument(new LimitDocument(TEST));
+	varName = new JTextField(MAXNAMELEN);
+        varName.setDocument(new LimitDocument(MAXNAMELEN));
         varName.setFont(f);
 
 	rightRadioGroup.add(ramRadio);
@@ -235,7 +235,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
 	checkPane = new JPanel();
 
 
-	varFoldPane.setLayout(new java.awt.GridLayout(GRIDONE,GRIDTWO));
+	varFoldPane.setLayout(new java.awt.GridLayout(GRIDROWS,GRIDCOLS));
 	varFoldPane.add(folderLabel);
 	varFoldPane.add(folderName);
 	varFoldPane.add(varLabel);
@@ -254,7 +254,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
                                                          javax.swing.border.TitledBorder.LEFT,
                                                          javax.swing.border.TitledBorder.DEFAULT_POSITION));
 	optionPane.setLayout(new BorderLayout());
-	optionPane.setPreferredSize(new java.awt.Dimension(OPTIONH, OPTIONW));
+	optionPane.setPreferredSize(new java.awt.Dimension(OPTIONW, OPTIONH));
 	optionPane.add(radioPane, BorderLayout.WEST);
 	optionPane.add(checkPane, BorderLayout.EAST);
 
@@ -262,7 +262,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
         getContentPane().add(rightPane, java.awt.BorderLayout.EAST);
         rightPane.getAccessibleContext().setAccessibleName("");
         rightPane.getAccessibleContext().setAccessibleDescription("Device name");
-        rightPane.setPreferredSize(new java.awt.Dimension(RIGHTH, RIGHTW));
+        rightPane.setPreferredSize(new java.awt.Dimension(RIGHTW, RIGHTH));
 
         rightPane.add(varFoldPane);
         rightPane.add(optionPane);
@@ -309,7 +309,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
                             flagbyte = 0x02;
                         } else {
                             hdrMemType = ARCHIVELOCKED;
-                            flagbyte = (byte)0x03;
+                            flagbyte = 0x03;
                         }
                     }
                     String hdrFldrName = folderName.getText().trim();
@@ -365,7 +365,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
             }
 	});
 	Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
-        this.setBounds((screenSize.width - SCREENHEIGHT)/2, (screenSize.height - SCREENTWO)/2, SCREENONE, SCREENTWO);
+        this.setBounds((screenSize.width - SCREENWIDTH)/2, (screenSize.height - DIALOGH)/2, DIALOGW, DIALOGH);
         deviceCombo.addKeyListener(this);
         varName.addKeyListener(this);
         cancel.addKeyListener(this);
@@ -433,7 +433,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
             folderValidFlag = false;
             return;
         }
-        String firstChar = (String)fName.substring(0,1);
+        String firstChar = fName.substring(0,1);
 
         if (fName.contains("~") ||
             fName.contains("!") ||
@@ -491,7 +491,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
             varnamValidFlag = false;
             return;
         }
-        String firstChar = (String)vName.substring(0,1);
+        String firstChar = vName.substring(0,1);
         if (vName.contains("~") ||
             vName.contains("!") ||
             vName.contains("@") ||
@@ -545,7 +545,7 @@ public class FileProperties extends javax.swing.JDialog implements java.awt.even
     public void keyPressed(KeyEvent ke){
         if (ke.getKeyCode()==KeyEvent.VK_ESCAPE)
      	    dispose();
-        if (ke.getKeyCode()==KENT)
+        if (ke.getKeyCode()==ENTERKEY)
             ok.doClick();
         else if (ke.getKeyCode()==UPKEY&&(ramRadio.hasFocus() || archRadio.hasFocus())){
             if (archRadio.isSelected()){

@@ -20,8 +20,8 @@ import javax.swing.tree.DefaultMutableTreeNode;
  */
 public class UList extends JComboBox implements DropTargetListener {
 
-	private static final int MSIZE1 = 4;
-	private static final int MSIZE2 = 5;
+	private static final int MAX_VISIBLE_ROWS = 4;
+	private static final int MAX_ITEMS = 5;
 	private DropTarget dt;
 	private Vector dataV;
 
@@ -78,12 +78,12 @@ public class UList extends JComboBox implements DropTargetListener {
 					if (flavors[i].isMimeTypeEqual(DataFlavor.stringFlavor)) {
 
 						dtde.acceptDrop(DnDConstants.ACTION_COPY);
-						String file = (String) tr.getTransferData(flavors[i]);
+						String entry = (String) tr.getTransferData(flavors[i]);
 						dtde.dropComplete(true);
 						for (int j = 0; j < getItemCount(); j++) {
 							String item = getItemAt(j).toString().trim();
-							if (file.equals(item)) {
-								setSelectedItem(file);
+							if (entry.equals(item)) {
+								setSelectedItem(entry);
 								return;
 
 							}
@@ -91,13 +91,13 @@ public class UList extends JComboBox implements DropTargetListener {
 
 						}
 
-						insertItemAt(file, 0);
+						insertItemAt(entry, 0);
 						setSelectedIndex(0);
 
-						setMaximumRowCount(MSIZE1);
+						setMaximumRowCount(MAX_VISIBLE_ROWS);
 
 
-						if (getItemCount() > MSIZE2) {
+						if (getItemCount() > MAX_ITEMS) {
 
 							removeItemAt(getItemCount() - 1);
 						}
