@@ -9,7 +9,7 @@ import org.w3c.dom.Node;
  */
 public class FunctionEntry {
 
-	private static final int CONST1 = 16;
+	private static final int HEX_RADIX = 16;
 	private String name;
 	private OverloadList overloads = null;
 	private String comment;
@@ -175,7 +175,7 @@ public class FunctionEntry {
 		if (tagnode != null) {
 			String strTag = tagnode.getNodeValue();
 			if (strTag.length() > 2 && strTag.charAt(0) == '0' && strTag.charAt(1) == 'x') {
-				ushortFunctionTag = Integer.parseInt(strTag.substring(2), 16);
+				ushortFunctionTag = Integer.parseInt(strTag.substring(2), HEX_RADIX);
 			} else {
 				ushortFunctionTag = Integer.parseInt(strTag);
 			}
@@ -186,7 +186,7 @@ public class FunctionEntry {
 		if (flagsNode != null) {
 			String strFlags = flagsNode.getNodeValue();
 			if (strFlags.length() > 2 && strFlags.charAt(0) == '0' && strFlags.charAt(1) == 'x') {
-				uFlags = Integer.parseInt(strFlags.substring(2), 16);
+				uFlags = Integer.parseInt(strFlags.substring(2), HEX_RADIX);
 			} else {
 				uFlags = Integer.parseInt(strFlags);
 			}
@@ -255,8 +255,8 @@ public class FunctionEntry {
 		xwriter.writeEndElement();
 	}
 
-	public static int getCONST1() {
-		return FunctionEntry.CONST1;
+	public static int getHexRadix() {
+		return FunctionEntry.HEX_RADIX;
 	}
 
 	public String getStrToken() {

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import org.w3c.dom.Node;
 
 public class ParameterList extends ArrayList {
-   private static final int CONST1 = 16;
+   private static final int HEX_RADIX = 16;
    
    private boolean bNoParameterLimit = false;
    private int tagOverride;
@@ -47,7 +47,7 @@ public class ParameterList extends ArrayList {
        if (tagoverridenode != null) {
           String strTag = tagoverridenode.getNodeValue();
           if ((strTag.length() > 2) && (strTag.charAt(0) == '0') && strTag.charAt(1) == 'x') {
-             tagOverride = Integer.parseInt(strTag.substring(2), 16);
+             tagOverride = Integer.parseInt(strTag.substring(2), HEX_RADIX);
           } else {
              tagOverride = Integer.parseInt(strTag);
           }
