@@ -252,7 +252,7 @@ public class BCDNumber {
 	/**
 	 * @return the exponent bias
 	 */
-	public static int getCONST1() {
+	public static int getExponentBias() {
 		return EXPONENT_BIAS;
 	}
 
@@ -260,14 +260,14 @@ public class BCDNumber {
 	/**
 	 * @return the power base
 	 */
-	public static double getCONST10() {
+	public static double getPowerBase() {
 		return POWER_BASE;
 	}
 
 	/**
 	 * @return the sign flag
 	 */
-	public static int getCONST2() {
+	public static int getSignFlag() {
 		return SIGN_FLAG;
 	}
 
@@ -275,35 +275,35 @@ public class BCDNumber {
 	/**
 	 * @return the zero character
 	 */
-	public static int getCONST3() {
+	public static int getCharZero() {
 		return CHAR_ZERO;
 	}
 
 	/**
 	 * @return the nibble shift
 	 */
-	public static int getCONST4() {
+	public static int getNibbleShift() {
 		return NIBBLE_SHIFT;
 	}
 
 	/**
 	 * @return the bits per byte
 	 */
-	public static int getCONST5() {
+	public static int getBitsPerByte() {
 		return BITS_PER_BYTE;
 	}
 
 	/**
 	 * @return the byte mask
 	 */
-	public static int getCONST6() {
+	public static int getByteMask() {
 		return BYTE_MASK;
 	}
 
 	/**
 	 * @return the radix
 	 */
-	public static int getCONST7() {
+	public static int getRadix() {
 		return RADIX;
 	}
 
@@ -311,14 +311,14 @@ public class BCDNumber {
 	/**
 	 * @return the low nibble mask
 	 */
-	public static int getCONST8() {
+	public static int getLowNibbleMask() {
 		return LOW_NIBBLE_MASK;
 	}
 
 	/**
 	 * @return the high nibble mask
 	 */
-	public static int getCONST9() {
+	public static int getHighNibbleMask() {
 		return HIGH_NIBBLE_MASK;
 	}
 

@@ -55,7 +55,7 @@ public class DetokenFloat extends DetokenBase
 		
 		//take the decimal places up to the last digit of the mantissa (moved by the exponent), at least 2 digits
 		byte[] bcd = value.getBuffer();
-		int exponent = (((bcd[0] & 0x7F) << 8) | (bcd[1] & 0xFF)) - BCDNumber.getCONST1();
+		int exponent = (((bcd[0] & 0x7F) << 8) | (bcd[1] & 0xFF)) - BCDNumber.getExponentBias();
 		precision = value.getUsedDecimalPrecision() - 1 - exponent;
 		if(precision < 2)
 		{
