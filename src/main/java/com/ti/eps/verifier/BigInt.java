@@ -234,21 +234,21 @@ public class BigInt {
 	/**
 	 * @return the radix
 	 */
-	public static int getMSIZE1() {
+	public static int getRadix() {
 		return RADIX;
 	}
 
 	/**
 	 * @return the bits per byte
 	 */
-	public static int getMSIZE2() {
+	public static int getBitsPerByte() {
 		return BITS_PER_BYTE;
 	}
 
 	/**
 	 * @return the byte range
 	 */
-	public static int getMSIZE3() {
+	public static int getByteRange() {
 		return BYTE_RANGE;
 	}
 
