@@ -6,10 +6,10 @@ public class TokensAndFonts {
 
 	protected TokensAndFonts(){
 	}	
-	private static final int MSIZE1 = 32;
-	private static final int MSIZE2 = 126;
-	private static final int MSIZE3 = 382;
-	private static final int MSIZE4 = 32;
+	private static final int FIRST_PRINTABLE_ASCII = 32;
+	private static final int LAST_PRINTABLE_ASCII = 126;
+	private static final int SMALL_Z_CARON = 382;
+	private static final int CASE_OFFSET = 32;
 	protected static final int[][] INTERNALFONTTABLE = {
 		// one column per internal character set; rows line up with FONTTABLE
 		{24, 157, 157},
@@ -455,7 +455,7 @@ public class TokensAndFonts {
 		for (int i = start; i < start+length; i++) {
 			byte b = internalString[i];
 
-			if ((b>=(byte)MSIZE1 && b<=(byte)MSIZE2) || b==0) // this is an ASCII character                                  
+			if ((b>=(byte)FIRST_PRINTABLE_ASCII && b<=(byte)LAST_PRINTABLE_ASCII) || b==0) // this is an ASCII character                                  
 			{
 				sb.append((char)b);
 			} else { 
@@ -493,10 +493,10 @@ public class TokensAndFonts {
 
 		for(int i = 0;i < input.length();i++) {
 			short c = (short) input.charAt(i);
-			if (c == 382)
+			if (c == SMALL_Z_CARON)
 				i = i+1 -1;// has no effect
 
-			if ((c>=(short)MSIZE1 && c<=(short)MSIZE2)) // this is an ASCII character
+			if ((c>=(short)FIRST_PRINTABLE_ASCII && c<=(short)LAST_PRINTABLE_ASCII)) // this is an ASCII character
 				output[i] = (byte) c;  
 			else // a character that has to be compared in the appropriate table 
 			{ 
@@ -531,7 +531,7 @@ public class TokensAndFonts {
 			char c = input.charAt(i);
 
 			if (c>='a' && c<='z') {
-				sb.append((char)(c-32));
+				sb.append((char)(c-CASE_OFFSET));
 			} else {
 				sb.append(c);
 			}
@@ -546,7 +546,7 @@ public class TokensAndFonts {
 			char c = input.charAt(i);
 
 			if (c>='A' && c<='Z') {
-				sb.append((char)(c+32));
+				sb.append((char)(c+CASE_OFFSET));
 			} else {
 				sb.append(c);
 			}
@@ -565,19 +565,19 @@ public class TokensAndFonts {
 		return INTERNALFONTTABLE;
 	}
 
-	public static int getMSIZE1() {
-		return MSIZE1;
+	public static int getFirstPrintableAscii() {
+		return FIRST_PRINTABLE_ASCII;
 	}
 
-	public static int getMSIZE2() {
-		return MSIZE2;
+	public static int getLastPrintableAscii() {
+		return LAST_PRINTABLE_ASCII;
 	}
 
-	public static int getMSIZE3() {
-		return MSIZE3;
+	public static int getSmallZCaron() {
+		return SMALL_Z_CARON;
 	}
 
-	public static int getMSIZE4() {
-		return MSIZE4;
+	public static int getCaseOffset() {
+		return CASE_OFFSET;
 	}
 }
