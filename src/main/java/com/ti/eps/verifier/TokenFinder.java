@@ -6,8 +6,8 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public class TokenFinder {
-    private final static int MSIZE1 = 10;
-    private final static int MSIZE2 = 32;
+    private final static int BUCKET_CAPACITY = 10;
+    private final static int CASE_OFFSET = 32;
     private Hashtable hashtable;
 
     public TokenFinder() {
@@ -260,11 +260,11 @@ public class TokenFinder {
         return hashtable.size();
     }
 
-    public static int getMSIZE1() {
-        return MSIZE1;
+    public static int getBucketCapacity() {
+        return BUCKET_CAPACITY;
     }
 
-    public static int getMSIZE2() {
-        return MSIZE2;
+    public static int getCaseOffset() {
+        return CASE_OFFSET;
     }
 }
