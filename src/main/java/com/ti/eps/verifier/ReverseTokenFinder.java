@@ -4,17 +4,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ReverseTokenFinder {
-    private final static int MSIZE1 = 255;
-    private final static int MSIZE2 = 256;
+    private final static int BUCKET_MASK = 255;
+    private final static int BUCKET_COUNT = 256;
 
     private Map[] buckets;
 
     public ReverseTokenFinder() {
-        buckets = new HashMap[MSIZE2];
+        buckets = new HashMap[BUCKET_COUNT];
     }
 
     public void addToken(int tokenKey, Object tokenObject) {
-        int bucketNumber = (tokenKey & MSIZE1);
+        int bucketNumber = (tokenKey & BUCKET_MASK);
 
         if (buckets[bucketNumber] == null) {
             buckets[bucketNumber] = new HashMap();
@@ -24,7 +24,7 @@ public class ReverseTokenFinder {
     } // public void addToken(int tokenKey, Object tokenObject)
 
     public Object findToken(int tokenKey) {
-        int bucketNumber = (tokenKey & MSIZE1);
+        int bucketNumber = (tokenKey & BUCKET_MASK);
 
         if (buckets[bucketNumber] == null) {
             return (null);
