@@ -14,9 +14,9 @@ public class ElementForLoop extends ElementLoop {
     private ArrayList parameters;
     private ElementSeparator separator;
     private ElementForLoop efl;
-    private static final int MSIZE1 = 3;
-    private static final int MSIZE2 = 8;
-    private static final int MSIZE3 = 0xFF;
+    private static final int HEADER_LENGTH = 3;
+    private static final int BYTE_SHIFT = 8;
+    private static final int ONE_BYTE_LIMIT = 0xFF;
 
     private ElementBlock code;
     private int nIndentAmount;
@@ -72,10 +72,10 @@ public class ElementForLoop extends ElementLoop {
         nStartPosition -= this.code.getLength();
         this.endFor.writeElement(buffer, nStartPosition);
         nStartPosition -= this.endFor.getLength();
-        short finalLength = (short) (nLength - 3); //3 for prefixed info, must come after since it is not counted in the length
-        buffer[nStartPosition] = (byte) (finalLength >> 8);
+        short finalLength = (short) (nLength - HEADER_LENGTH); //3 for prefixed info, must come after since it is not counted in the length
+        buffer[nStartPosition] = (byte) (finalLength >> BYTE_SHIFT);
         nStartPosition--;
-        buffer[nStartPosition] = (byte) (finalLength & (byte) 0xFF);
+        buffer[nStartPosition] = (byte) (finalLength & ONE_BYTE_LIMIT);
         nStartPosition--;
     }
 
