@@ -13,15 +13,15 @@ public class ElementBinaryOperator extends ElementBase {
     private ElementBase rightElement;
     private int operatorTag;
     private int length = 0;
-    private static final int ELEMENTLENGTH = 0xFF;
-    private static final int OPERATORTAGLENGTH = 8;
+    private static final int ONE_BYTE_TAG_LIMIT = 0xFF;
+    private static final int BYTE_SHIFT = 8;
 
     public int getLength() {
         return this.length;
     }
 
     protected void calculateLength() {
-        if (operatorTag > ELEMENTLENGTH) {
+        if (operatorTag > ONE_BYTE_TAG_LIMIT) {
             this.length = 2 + this.leftElement.getLength() + rightElement.getLength();
         } else {
             this.length = 1 + this.leftElement.getLength() + this.rightElement.getLength();
@@ -36,12 +36,12 @@ public class ElementBinaryOperator extends ElementBase {
     }
 
     public void writeElement(byte[] buffer, int nStartPosition) {
-        if (operatorTag > ELEMENTLENGTH) {
-            buffer[nStartPosition] = (byte) (this.operatorTag >> 8);
+        if (operatorTag > ONE_BYTE_TAG_LIMIT) {
+            buffer[nStartPosition] = (byte) (this.operatorTag >> BYTE_SHIFT);
             nStartPosition--;
         }
 
-        buffer[nStartPosition] = (byte) (this.operatorTag & (byte) 0xFF);
+        buffer[nStartPosition] = (byte) (this.operatorTag & ONE_BYTE_TAG_LIMIT);
 
         nStartPosition--;
         this.rightElement.writeElement(buffer, nStartPosition);
