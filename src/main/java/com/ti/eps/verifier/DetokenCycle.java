@@ -42,7 +42,7 @@ public class DetokenCycle extends DetokenBase
 		{
 			throw new Exception(Localization.getString("DetokenCycle.readInitialInfo"));
 		}
-		return DETOKENCYCLETAG;
+		return DETOKENCYCLELENGTH;
 	}
 
 	/**
@@ -54,7 +54,7 @@ public class DetokenCycle extends DetokenBase
 	}
 
 	// constants
-	private static final int DETOKENCYCLETAG = 4;
+	private static final int DETOKENCYCLELENGTH = 4;
 
 	// private data members
 	private static String strCycle = null;
