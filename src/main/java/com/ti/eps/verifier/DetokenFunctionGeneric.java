@@ -6,10 +6,10 @@ import java.util.ArrayList;
 
 public class DetokenFunctionGeneric extends DetokenBase {
 	public final static int ARRAYSIZE = 3;
-	public final static int FUNCTIONGENERICTAG = 0xff;
-	public final static int FUNCTIONGENERICEIGHT = 8;
+	public final static int ONE_BYTE_TAG_LIMIT = 0xff;
+	public final static int BYTE_SHIFT = 8;
 	
-	public final static int FUNCTIONGNERICCONST = 0xff;
+	public final static int BYTE_MASK = 0xff;
 
 	private FunctionEntry entry;
 	private boolean bExpectingFixedParameterCount;
@@ -101,8 +101,8 @@ public class DetokenFunctionGeneric extends DetokenBase {
 	public int readInitialInfo(byte[] bArray, int nPosition) throws Exception {
 		int bytesRead = 0;
 		
-		if (entry.getTag() > 0xff) {
-			if (((byte) ((entry.getTag() >> 8) & 0xff)) != bArray[nPosition]) {
+		if (entry.getTag() > ONE_BYTE_TAG_LIMIT) {
+			if (((byte) ((entry.getTag() >> BYTE_SHIFT) & BYTE_MASK)) != bArray[nPosition]) {
 				throw new Exception(Localization.getString("DetokenFunctionGeneric.readInitialInfo"));
 			} else {
 				nPosition--;
@@ -110,7 +110,7 @@ public class DetokenFunctionGeneric extends DetokenBase {
 			}
 		}
 		
-		if (((byte) (entry.getTag() & 0xff)) != bArray[nPosition]) {
+		if (((byte) (entry.getTag() & BYTE_MASK)) != bArray[nPosition]) {
 			throw new Exception(Localization.getString("DetokenFunctionGeneric.readInitialInfo"));
 		} else {
 			nPosition--;

@@ -4,8 +4,8 @@ import com.ti.eps.programeditor.Localization;
 
 public class DetokenOperator extends DetokenBase
 {
-	public static final int OPERATOREIGHT = 0x08;	/* child operator 8 */
-	public static final int OPERATORTAG = 0xff;		/* child operator tag */
+	public static final int BYTE_SHIFT = 0x08;	/* shift to the high byte of a two-byte tag */
+	public static final int ONE_BYTE_TAG_LIMIT = 0xff;	/* largest one-byte tag */
 	
 	private OperatorInfo info;	// the info for this operator
 	private DetokenBase child1;
@@ -73,10 +73,10 @@ public class DetokenOperator extends DetokenBase
 	 */
 	public int readInitialInfo(byte[] bArray, int nPosition) throws Exception
 	{
-		if (info.getTag() > OPERATORTAG)
+		if (info.getTag() > ONE_BYTE_TAG_LIMIT)
 		{
 			// make sure do little endian here
-			if (bArray[nPosition] != (byte)((info.getTag() >> 8) & 0xff))
+			if (bArray[nPosition] != (byte)((info.getTag() >> BYTE_SHIFT) & 0xff))
 			{
 				throw new Exception(Localization.getString("DetokenOperator.readInitialInfo"));
 			}

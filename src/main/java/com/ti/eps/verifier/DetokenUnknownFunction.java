@@ -7,7 +7,7 @@ package com.ti.eps.verifier;
  */
 public class DetokenUnknownFunction extends DetokenBase
 {
-	private static final int UNKNOWNFUNCTIONTAG = 0xff;	/* Unknown function tag */
+	private static final int ONE_BYTE_TAG_LIMIT = 0xff;	/* largest one-byte tag */
 	
 	private FunctionEntry entry;
 	
@@ -22,7 +22,7 @@ public class DetokenUnknownFunction extends DetokenBase
 	
 	public int readInitialInfo(byte[] bArray, int nPosition)
 	{
-		if (this.entry.getTag() > UNKNOWNFUNCTIONTAG)
+		if (this.entry.getTag() > ONE_BYTE_TAG_LIMIT)
 		{
 			return 2;
 		}
