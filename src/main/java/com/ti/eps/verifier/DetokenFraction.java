@@ -9,7 +9,7 @@ import com.ti.eps.programeditor.Localization;
 public class DetokenFraction extends DetokenBase
 {
 	public static final int PRECEDENCELEVEL = 0x50;
-	public static final int DETOKENFRACTIONEIGHT = 0x08;
+	public static final int BYTE_SHIFT = 0x08;
 
 	/**
 	 * @return the divide string
@@ -56,7 +56,7 @@ public class DetokenFraction extends DetokenBase
 		numeratorValue = 0;
 		for (int i = 0; i < lengthN; i++)
 		{
-			numeratorValue <<= 8;
+			numeratorValue <<= BYTE_SHIFT;
 			numeratorValue += bArray[nPosition] & 0xFF;
 			nPosition--;
 		}
@@ -69,7 +69,7 @@ public class DetokenFraction extends DetokenBase
 		denominatorValue = 0;
 		for (int i = 0; i < lengthD; i++)
 		{
-			denominatorValue <<= 8;
+			denominatorValue <<= BYTE_SHIFT;
 			denominatorValue += bArray[nPosition] & 0xFF;
 			nPosition--;
 		}

@@ -4,7 +4,7 @@ import com.ti.eps.programeditor.Localization;
 
 public class DetokenNegativeFraction extends DetokenBase {
 	public final static int PRECEDENCELEVEL = 0x50;
-	public final static int NEGATIVEFRACTIONEIGHT = 0x08;
+	public final static int BYTE_SHIFT = 0x08;
 
 	private long numeratorValue;
 	private long denominatorValue;
@@ -44,7 +44,7 @@ public class DetokenNegativeFraction extends DetokenBase {
 		nPosition--;
 		numeratorValue = 0;
 		for (int i = 0; i < lengthN; i++) {
-			numeratorValue <<= 8;
+			numeratorValue <<= BYTE_SHIFT;
 			numeratorValue += (long) (bArray[nPosition] & 0xff);
 			nPosition--;
 		}
@@ -53,7 +53,7 @@ public class DetokenNegativeFraction extends DetokenBase {
 		nPosition--;
 		denominatorValue = 0;
 		for (int i = 0; i < lengthD; i++) {
-			denominatorValue <<= 8;
+			denominatorValue <<= BYTE_SHIFT;
 			denominatorValue += (long) (bArray[nPosition] & 0xff);
 			nPosition--;
 		}
