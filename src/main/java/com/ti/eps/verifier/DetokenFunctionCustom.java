@@ -8,7 +8,7 @@ public class DetokenFunctionCustom extends DetokenBase {
 	
 	public final static int ARRAYSIZE = 3;
 	 
-	private ArrayList children = new ArrayList(3); // for parameters
+	private ArrayList children = new ArrayList(ARRAYSIZE); // for parameters
 	private DetokenBase name = null;
 	
 	public boolean isEatingLastTag() {
