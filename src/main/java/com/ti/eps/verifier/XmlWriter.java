@@ -13,25 +13,25 @@ public class XmlWriter {
 	private Stack elements = new Stack();
 	private boolean bStartTagOpen = false;
 
-	public XmlWriter(PrintWriter x){
-		this.xwriter = x;
+	public XmlWriter(PrintWriter writer){
+		this.xwriter = writer;
 	}
 	
-	public void writeStartElement(String string){
+	public void writeStartElement(String name){
 		closeStartTag();
-		xwriter.print("<" + string);
-		elements.push(string);
+		xwriter.print("<" + name);
+		elements.push(name);
 		bStartTagOpen = true;
 	}
 
-	public void writeAttributeString(String string, String vq_name) {
-		xwriter.print(" " + string + "=\"" + escape(vq_name) + "\"");
+	public void writeAttributeString(String name, String value) {
+		xwriter.print(" " + name + "=\"" + escape(value) + "\"");
 	}
 
-	public void writeElementString(String string, String string2) {
-		writeStartElement(string);
+	public void writeElementString(String name, String text) {
+		writeStartElement(name);
 		closeStartTag();
-		xwriter.print(escape(string2));
+		xwriter.print(escape(text));
 		writeEndElement();
 	}
 
