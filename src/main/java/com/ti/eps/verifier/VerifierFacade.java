@@ -67,12 +67,6 @@ public class VerifierFacade {
 				 docType.equalsIgnoreCase("TextObje"))
 		{
 			 ParsedObject parsedObject = new ParsedObject(strInput);
-			 int four =4;
-    		 int zero = 0;
-    		 int one	= 1; 
-    		 int two	= 2; 
-    		 int three = 3; 
-    		 int five = 5; 
     		 int flagZero, flagOne, flagSpace, flagHigh, flagMinus;
     		 flagZero	= 0x0;
     		 flagOne	= 0x1;
@@ -81,31 +75,29 @@ public class VerifierFacade {
     		 flagMinus	= 0x2D;
 			byte[] bArray = TokensAndFonts.convertPCToInternal((String)parsedObject.getData(),5,2);
 			int nLength = strInput.length();
-			int y= 45;
-			int x = -32, n= 32;
 			System.out.println("array length :" + bArray.length);
 			if (docType.equalsIgnoreCase("text")||
 					docType.equalsIgnoreCase("TextObje")){
-				btBody = new byte[nLength+(five+zero)];
-				btBody[(zero+zero)]=(byte)zero;
-				btBody[one]=(byte)one;
+				btBody = new byte[nLength+5];
+				btBody[0]=(byte)flagZero;
+				btBody[1]=(byte)flagOne;
 				if (bArray!=null){
-					btBody[two] = (byte)n;			
-				    System.arraycopy(bArray, zero, btBody, three, bArray.length);
-					btBody[nLength+three]=(byte)zero;
-					btBody[nLength+four]=(byte)x;
+					btBody[2] = (byte)flagSpace;			
+				    System.arraycopy(bArray, 0, btBody, 3, bArray.length);
+					btBody[nLength+3]=(byte)flagZero;
+					btBody[nLength+4]=(byte)flagHigh;
 				}
 				else{
-					btBody[two] = (byte)zero;
-					btBody[nLength+three] = (byte)-32;
+					btBody[2] = (byte)flagZero;
+					btBody[nLength+3] = (byte)flagHigh;
 				}
 			}
 			else{
-				btBody = new byte[nLength+(three)];
-				btBody[zero]=(byte)zero;
-				System.arraycopy(bArray, zero, btBody, one, bArray.length);
-				btBody[nLength+(one)]=(byte)zero;
-				btBody[nLength+(two)]=(byte)y;
+				btBody = new byte[nLength+3];
+				btBody[0]=(byte)flagZero;
+				System.arraycopy(bArray, 0, btBody, 1, bArray.length);
+				btBody[nLength+1]=(byte)flagZero;
+				btBody[nLength+2]=(byte)flagMinus;
 			}
 			gPeDoc.setByteBodyContent(btBody);
 			gPeDoc.setTokenized("1");
