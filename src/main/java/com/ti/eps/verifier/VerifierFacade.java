@@ -67,12 +67,12 @@ public class VerifierFacade {
 				 docType.equalsIgnoreCase("TextObje"))
 		{
 			 ParsedObject parsedObject = new ParsedObject(strInput);
-    		 int flagZero, flagOne, flagSpace, flagHigh, flagMinus;
+    		 int flagZero, flagOne, flagSpace, textTag, stringTag;
     		 flagZero	= 0x0;
     		 flagOne	= 0x1;
     		 flagSpace	= 0x20;
-    		 flagHigh	= 0xE0;
-    		 flagMinus	= 0x2D;
+    		 textTag	= 0xE0;
+    		 stringTag	= 0x2D;
 			byte[] bArray = TokensAndFonts.convertPCToInternal((String)parsedObject.getData(),5,2);
 			int nLength = strInput.length();
 			System.out.println("array length :" + bArray.length);
@@ -85,11 +85,11 @@ public class VerifierFacade {
 					btBody[2] = (byte)flagSpace;			
 				    System.arraycopy(bArray, 0, btBody, 3, bArray.length);
 					btBody[nLength+3]=(byte)flagZero;
-					btBody[nLength+4]=(byte)flagHigh;
+					btBody[nLength+4]=(byte)textTag;
 				}
 				else{
 					btBody[2] = (byte)flagZero;
-					btBody[nLength+3] = (byte)flagHigh;
+					btBody[nLength+3] = (byte)textTag;
 				}
 			}
 			else{
@@ -97,7 +97,7 @@ public class VerifierFacade {
 				btBody[0]=(byte)flagZero;
 				System.arraycopy(bArray, 0, btBody, 1, bArray.length);
 				btBody[nLength+1]=(byte)flagZero;
-				btBody[nLength+2]=(byte)flagMinus;
+				btBody[nLength+2]=(byte)stringTag;
 			}
 			gPeDoc.setByteBodyContent(btBody);
 			gPeDoc.setTokenized("1");
