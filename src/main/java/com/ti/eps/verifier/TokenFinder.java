@@ -126,27 +126,27 @@ public class TokenFinder {
     public TokenFinderToken findTokenNoCase(String strInput, int nPosition, boolean bMatchEverything, boolean bForceCaseForConstants) {
         int nLength = strInput.length() - nPosition;
         char chr = strInput.charAt(nPosition);
-        Map hashtableEntryUpper;
+        Map hashtableEntryOwnCase;
 
         if (!hashtable.containsKey(Character.toString(chr))) {
-            hashtableEntryUpper = null;
+            hashtableEntryOwnCase = null;
         } else {
-            hashtableEntryUpper = (Map) hashtable.get(Character.toString(chr));
+            hashtableEntryOwnCase = (Map) hashtable.get(Character.toString(chr));
         }
 
-        Map hashtableEntryLower = null;
+        Map hashtableEntryOtherCase = null;
 
         if ((chr >= 'a') && (chr <= 'z')) {
-            if (hashtable.containsKey(Character.toString((char) (chr - 32)))) {
-                hashtableEntryLower = (Map) hashtable.get(Character.toString((char) (chr - 32)));
+            if (hashtable.containsKey(Character.toString((char) (chr - CASE_OFFSET)))) {
+                hashtableEntryOtherCase = (Map) hashtable.get(Character.toString((char) (chr - CASE_OFFSET)));
             }           // end if
         } else if ((chr >= 'A') && (chr <= 'Z')) {
-            if (hashtable.containsKey(Character.toString((char) (chr + 32)))) {
-                hashtableEntryLower = (Map) hashtable.get(Character.toString((char) (chr + 32)));
+            if (hashtable.containsKey(Character.toString((char) (chr + CASE_OFFSET)))) {
+                hashtableEntryOtherCase = (Map) hashtable.get(Character.toString((char) (chr + CASE_OFFSET)));
             }           // end if
         }               // end if
 
-        if ((hashtableEntryUpper == null) && (hashtableEntryLower == null)) {
+        if ((hashtableEntryOwnCase == null) && (hashtableEntryOtherCase == null)) {
             return (null);
         } // end if
 
@@ -155,44 +155,44 @@ public class TokenFinder {
          * other case together. At each step the longer of the two current
          * candidates is tried; the other one is kept for the next step.
          */
-        int nIndexUpper = 0, nIndexLower = 0;
-        Object[] tempArrayUpper;
-        Object[] tempArrayLower;
+        int nIndexOwnCase = 0, nIndexOtherCase = 0;
+        Object[] tempArrayOwnCase;
+        Object[] tempArrayOtherCase;
 
-        if (hashtableEntryUpper != null) {
-            tempArrayUpper = hashtableEntryUpper.values().toArray();
+        if (hashtableEntryOwnCase != null) {
+            tempArrayOwnCase = hashtableEntryOwnCase.values().toArray();
         } else {
-            tempArrayUpper = new TokenFinderToken[0];
+            tempArrayOwnCase = new TokenFinderToken[0];
         }
 
-        if (hashtableEntryLower != null) {
-            tempArrayLower = hashtableEntryLower.values().toArray();
+        if (hashtableEntryOtherCase != null) {
+            tempArrayOtherCase = hashtableEntryOtherCase.values().toArray();
         } else {
-            tempArrayLower = new TokenFinderToken[0];
+            tempArrayOtherCase = new TokenFinderToken[0];
         }
 
         while (true) {
-            TokenFinderToken upperToken = null;
-            TokenFinderToken lowerToken = null;
+            TokenFinderToken ownCaseToken = null;
+            TokenFinderToken otherCaseToken = null;
             TokenFinderToken longestToken = null;
 
-            if ((hashtableEntryUpper != null) && (nIndexUpper < hashtableEntryUpper.size())) {
-                upperToken = (TokenFinderToken) tempArrayUpper[nIndexUpper];
-                nIndexUpper++;
+            if ((hashtableEntryOwnCase != null) && (nIndexOwnCase < hashtableEntryOwnCase.size())) {
+                ownCaseToken = (TokenFinderToken) tempArrayOwnCase[nIndexOwnCase];
+                nIndexOwnCase++;
             }
 
-            longestToken = upperToken;
+            longestToken = ownCaseToken;
 
-            if ((hashtableEntryLower != null) && (nIndexLower < hashtableEntryLower.size())) {
-                lowerToken = (TokenFinderToken) tempArrayLower[nIndexLower];
-                if ((upperToken == null) || (upperToken.getInput().length() < lowerToken.getInput().length())) {
-                    if (upperToken != null) {
-                        nIndexUpper--;
+            if ((hashtableEntryOtherCase != null) && (nIndexOtherCase < hashtableEntryOtherCase.size())) {
+                otherCaseToken = (TokenFinderToken) tempArrayOtherCase[nIndexOtherCase];
+                if ((ownCaseToken == null) || (ownCaseToken.getInput().length() < otherCaseToken.getInput().length())) {
+                    if (ownCaseToken != null) {
+                        nIndexOwnCase--;
                     }   // end if
 
-                    nIndexLower++;
-                    longestToken = lowerToken;
-                }       // end if for lower
+                    nIndexOtherCase++;
+                    longestToken = otherCaseToken;
+                }       // end if for other case
             }
 
             if (longestToken == null) {
@@ -242,8 +242,8 @@ public class TokenFinder {
                     }
                 } // end if
                 if (strKey.charAt(i) != strInput.charAt(i + nPosition)) {
-                    if (!((strKey.charAt(i) >= 'A') && (strKey.charAt(i) <= 'Z') && ((strKey.charAt(i) + 32) == strInput.charAt(i + nPosition)))) {
-                        if (!((strKey.charAt(i) >= 'a') && (strKey.charAt(i) <= 'z') && ((strKey.charAt(i) - 32) == strInput.charAt(i + nPosition)))) {
+                    if (!((strKey.charAt(i) >= 'A') && (strKey.charAt(i) <= 'Z') && ((strKey.charAt(i) + CASE_OFFSET) == strInput.charAt(i + nPosition)))) {
+                        if (!((strKey.charAt(i) >= 'a') && (strKey.charAt(i) <= 'z') && ((strKey.charAt(i) - CASE_OFFSET) == strInput.charAt(i + nPosition)))) {
                             break;
                         }
                     }
