@@ -49,8 +49,7 @@ public abstract class DetokenBase
 
 	public void addChild(DetokenBase child) throws Exception
 	{
-		Exception exception = new Exception(Localization.getString("DetokenBase.addChild"));
-		throw exception;
+		throw new Exception(Localization.getString("DetokenBase.addChild"));
 	}
 
 	/**

@@ -27,8 +27,7 @@ public class DetokenDMS extends DetokenBase
 	{
 		if (bArray[nPosition] != -51)
 		{
-			Exception exception = new Exception(Localization.getString("DetokenDMS.readInitialInfo"));
-			throw exception;
+			throw new Exception(Localization.getString("DetokenDMS.readInitialInfo"));
 		}
 		return 1;
 	}
@@ -43,8 +42,7 @@ public class DetokenDMS extends DetokenBase
 			seconds = child;
 		else
 		{
-			Exception exception = new Exception(Localization.getString("DetokenDMS.addChild"));
-			throw exception;
+			throw new Exception(Localization.getString("DetokenDMS.addChild"));
 		}
 	}
 

@@ -52,8 +52,7 @@ public class DetokenNegativeInt extends DetokenBase {
 		int length = bArray[nPosition];
 		nPosition--;
 
-		BigInt big = new BigInt(bArray, nPosition - length + 1, length, false);
-		value = big.toString();
+		value = new BigInt(bArray, nPosition - length + 1, length, false).toString();
 
 		return 2 + length;
 	}

@@ -42,8 +42,7 @@ public class DetokenNonNegativeInt extends DetokenBase {
 		int length = ((int) bArray[nPosition]);
 		nPosition--;
 		
-		BigInt big = new BigInt(bArray, nPosition-length+1, length, false);
-		value = big.toString();
+		value = new BigInt(bArray, nPosition-length+1, length, false).toString();
 		return 2 + length;
 	}
 

@@ -42,8 +42,7 @@ public class DetokenSingleCharVar extends DetokenBase
 	 */
 	public int readInitialInfo(byte[] bArray, int nPosition) throws Exception
 	{
-		byte tag = bArray[nPosition];
-		create(tag);
+		create(bArray[nPosition]);
 		return 1;
 	}
 	

@@ -64,8 +64,7 @@ public class FunctionDictionary {
 		functions = new ArrayList(sortedStuff.size());
 		Iterator it = sortedStuff.entrySet().iterator();
 		while (it.hasNext()) {
-			Object o = it.next();
-			functions.add(((Map.Entry) o).getValue());
+			functions.add(((Map.Entry) it.next()).getValue());
 		}
 	}
 
