@@ -330,7 +330,7 @@ public class TokensAndFonts {
 
 			// printable ASCII characters other than _ never need a token,
 			// so only the remaining characters are looked up in the table
-			if (c < (char)' ' || c> (char)'~' || c== (char)'_')
+			if (c < ' ' || c> '~' || c== '_')
 			{
 				short charValue=(short)c;
 
