@@ -70,7 +70,7 @@ public class DetokenComment extends DetokenBase
 			// get the array and convert it
 			byte[] commentArray = new byte[commentArrayLength];
 			commentArray = UtilActions.arrayCopy(bArray, startPosition, commentArray, 0, commentArrayLength);
-			strText = TokensAndFonts.convertInternalToPC(commentArray, 0, commentArrayLength, 2, PCFont.getTI92PLUSPCFONT());
+			strText = TokensAndFonts.convertInternalToPC(commentArray, 0, commentArrayLength, InternalCharacterSet.TI92PLUS_INTERNAL, PCFont.getTI92PLUSPCFONT());
 		}
 		else
 		{

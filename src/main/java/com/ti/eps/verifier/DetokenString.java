@@ -43,7 +43,7 @@ public class DetokenString extends DetokenBase
 		System.arraycopy(bArray, nPosition, stringArray, 0, length);
 		// converts to ASCII
 		this.strValue = TokensAndFonts.convertInternalToPC(stringArray, 0, length, 
-                                                                 2,
+                                                                 InternalCharacterSet.TI92PLUS_INTERNAL,
                                                                  PCFont.getTI92PLUSPCFONT());
 		/* takes into account the two beginning tokens and the extra
 		 * token at end of a string (00)

@@ -34,7 +34,7 @@ public class DetokenVariableName extends DetokenBase
 		System.arraycopy(bArray, nPosition-length, nameArray, 0, length);
 		// converts to ASCII
 		this.varName = TokensAndFonts.convertInternalToPC(nameArray, 0, length, 
-                2,
+                InternalCharacterSet.TI92PLUS_INTERNAL,
                 PCFont.getTI92PLUSPCFONT());
 		return 1+length+1;
 	}

@@ -73,7 +73,7 @@ public class VerifierFacade {
     		 flagSpace	= 0x20;
     		 textTag	= 0xE0;
     		 stringTag	= 0x2D;
-			byte[] bArray = TokensAndFonts.convertPCToInternal((String)parsedObject.getData(),5,2);
+			byte[] bArray = TokensAndFonts.convertPCToInternal((String)parsedObject.getData(),PCFont.getTI92PLUSPCFONT(),InternalCharacterSet.TI92PLUS_INTERNAL);
 			int nLength = strInput.length();
 			System.out.println("array length :" + bArray.length);
 			if (docType.equalsIgnoreCase("text")||
