@@ -84,7 +84,7 @@ public class BCDNumber {
 	 */
 	public static byte[] writeValueToBuffer(double number, byte[] buffer) {
 		int bufferpos = 2;
-		int exponent = 16384;
+		int exponent = EXPONENT_BIAS;
 		createNumberFormatter();
 		// the digits are taken from the string representation of the number, rounded to DECIMALPRRECISION digits
 		String str = Double.isFinite(number)
@@ -98,7 +98,7 @@ public class BCDNumber {
 		if (str.charAt(p) == '-') {
 			// set sign bit
 			p++;
-			exponent = exponent + 32768;
+			exponent = exponent + SIGN_FLAG;
 		}
 		// read digits
 		while (p < str.length()
@@ -116,10 +116,10 @@ public class BCDNumber {
 				}
 				if ((reg & 1) == 0) {
 					// left nibble
-					bcd = (byte) ((str.charAt(p) - 0x30) << 4);
+					bcd = (byte) ((str.charAt(p) - CHAR_ZERO) << NIBBLE_SHIFT);
 				} else {
 					// right nibble
-					bcd += (byte) (str.charAt(p) - 0x30);
+					bcd += (byte) (str.charAt(p) - CHAR_ZERO);
 					try {
 						buffer[bufferpos] = bcd;
 					} catch (ArrayIndexOutOfBoundsException ae) {
@@ -138,7 +138,7 @@ public class BCDNumber {
 		if (decimalPointPos == -1) {
 			decimalPointPos = reg;
 			if (reg == 0)
-				exponent = 16384;
+				exponent = EXPONENT_BIAS;
 		}
 
 		exponent += decimalPointPos;
@@ -169,8 +169,8 @@ public class BCDNumber {
 		}
 
 		// write bytes as big endian
-		buffer[0] = (byte) ((exponent >> 8) & 0xFF);
-		buffer[1] = (byte) (exponent & 0xFF);
+		buffer[0] = (byte) ((exponent >> BITS_PER_BYTE) & BYTE_MASK);
+		buffer[1] = (byte) (exponent & BYTE_MASK);
 
 		return buffer;
 	}
@@ -179,7 +179,7 @@ public class BCDNumber {
 		boolean sign = false;
 		short value = 0;
 		value += BYTE_MASK & buffer[0];
-		value = (short) (value << 8);
+		value = (short) (value << BITS_PER_BYTE);
 		value += BYTE_MASK & buffer[1];
 		if ((value & SIGN_FLAG) == 0) {
 			sign = false;
