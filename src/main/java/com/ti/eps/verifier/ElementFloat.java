@@ -30,7 +30,7 @@ public class ElementFloat extends ElementBase {
 
         position -= 9;
         position++;
-        for (int k = 0, i = position, j = 9; k < 9; k++) {
+        for (int k = 0, i = position; k < 9; k++) {
             buffer[i + k] = bcdBuffer[k];
         }
 

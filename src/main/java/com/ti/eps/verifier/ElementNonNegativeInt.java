@@ -29,8 +29,7 @@ public class ElementNonNegativeInt extends ElementBase {
 		
 		// Write the binary value.
 		int initialPosition = position - this.binaryValue.length + 1;
-		int length = this.binaryValue.length;
-		for (int i = 0; i < length; i++)
+		for (int i = 0; i < this.binaryValue.length; i++)
 		{
 			buffer[initialPosition + i] = this.binaryValue[i];
 		}
