@@ -192,7 +192,7 @@ public class PEMainFrame extends JFrame {
 	private Tabs tab;
 
 	private JLabel resultPane;
-	private JLabel resultPane2;
+	private JLabel resultSpace;
 
 	private TabTextPane activeTextPane;
 
@@ -1956,23 +1956,23 @@ public class PEMainFrame extends JFrame {
 			headerPane.add(lin);
 
 			resultPane = new JLabel();
-			resultPane2 = new JLabel(" ");
+			resultSpace = new JLabel(" ");
 
 			synWinPane.add(headerPane, BorderLayout.NORTH);
 			synWinPane.add(resultPane, BorderLayout.CENTER);
 			resultPanel.setLayout(new BorderLayout());
 			resultPanel.add(synWinPane, BorderLayout.NORTH);
-			resultPanel.add(resultPane2, BorderLayout.CENTER);
+			resultPanel.add(resultSpace, BorderLayout.CENTER);
 
 			resultPane.setBackground(Color.WHITE);
 			synWinPane.setBackground(Color.WHITE);
-			resultPane.addMouseListener(new A());
-			resultPane2.addMouseListener(new B());
+			resultPane.addMouseListener(new ResultLineListener());
+			resultSpace.addMouseListener(new ResultSpaceListener());
 		}
 		return resultPanel;
 	}
 
-	public class B implements MouseListener {
+	public class ResultSpaceListener implements MouseListener {
 
 		public void mouseClicked(MouseEvent ae) {
 
@@ -1998,7 +1998,7 @@ public class PEMainFrame extends JFrame {
 
 	}
 
-	public class A implements MouseListener {
+	public class ResultLineListener implements MouseListener {
 
 		public void mouseClicked(MouseEvent ae) {
 
