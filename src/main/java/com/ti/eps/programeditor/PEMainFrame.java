@@ -227,7 +227,7 @@ public class PEMainFrame extends JFrame {
 	private XMLTree xt;
 	private TabTextPane tp;
 
-	private int tf = 1;
+	private int nextFocusPane = 1;
 	private char ch;
 	private int count1 = 1;
 
@@ -1980,7 +1980,7 @@ public class PEMainFrame extends JFrame {
 			resultPanel.setBorder(new LineBorder(Color.GRAY));
 			tab.setBorder(null);
 			xmlFrame.setBorder(null);
-			tf = 3;
+			nextFocusPane = 3;
 
 		}
 
@@ -2006,7 +2006,7 @@ public class PEMainFrame extends JFrame {
 			resultPanel.setBorder(new LineBorder(Color.GRAY));
 			tab.setBorder(null);
 			xmlFrame.setBorder(null);
-			tf = 3;
+			nextFocusPane = 3;
 			String tempString = getResultPaneOut().getText();
 			// an error message ends with its line number; "input accepted" has none
 			String lineDigits = tempString.replaceFirst("^.*?(\\d*)$", "$1");
@@ -4305,18 +4305,18 @@ public class PEMainFrame extends JFrame {
 		resultPanel.setBorder(null);
 		xmlFrame.setBorder(null);
 	
-		switch(tf)
+		switch(nextFocusPane)
 		{
 			case 1:
 				activeTextPane.requestFocusInWindow();
 				tab.setBorder(new LineBorder(Color.GRAY));
-				tf = twoPanes.getBottomComponent().isVisible() ? 2 : 3;
+				nextFocusPane = twoPanes.getBottomComponent().isVisible() ? 2 : 3;
 			break;
 			
 			case 2:
 				resultPanel.requestFocusInWindow();
 				resultPanel.setBorder(new LineBorder(Color.GRAY));
-				tf=3;
+				nextFocusPane=3;
 			break;
 			
 			case 3:
@@ -4331,7 +4331,7 @@ public class PEMainFrame extends JFrame {
 					xmlFrame.getTree().addSelectionRow(rows[0]);
 
 		
-				tf=1;
+				nextFocusPane=1;
 			break;
 		
 		}
@@ -5404,8 +5404,8 @@ public class PEMainFrame extends JFrame {
         return tab;
     }
 
-    public int getTf(){
-    	return tf;
+    public int getNextFocusPane(){
+    	return nextFocusPane;
     }
 
     public JSplitPane getThreePanes(){
@@ -5436,8 +5436,8 @@ public class PEMainFrame extends JFrame {
     	return vFTree;
     }
 
-    public void setTf(int tf1){
-    	tf = tf1;
+    public void setNextFocusPane(int pane){
+    	nextFocusPane = pane;
     }
 
     public JComboBox getF5ComboBoxOut(){

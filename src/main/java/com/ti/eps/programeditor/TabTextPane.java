@@ -107,7 +107,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
         peMain.getXmlFrame().setBorder(null);     
         peMain.getTab().setBorder(new LineBorder(Color.GRAY));
         int scrVal = 3;
-        peMain.setTf(3);
+        peMain.setNextFocusPane(3);
         try{                        
             String str = peMain.getActiveTextPane().getSelectedText();
             if(str == null){

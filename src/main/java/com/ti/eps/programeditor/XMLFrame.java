@@ -80,7 +80,7 @@ public class XMLFrame extends JPanel implements MouseListener{
 		this.setBorder(new LineBorder(Color.GRAY));
 		peMain.getResultPanel().setBorder(null);
 		peMain.getTab().setBorder(null);
-		peMain.setTf(1);
+		peMain.setNextFocusPane(1);
 		
 	}
 	
