@@ -229,7 +229,7 @@ public class PEMainFrame extends JFrame {
 
 	private int nextFocusPane = 1;
 	private char ch;
-	private int count1 = 1;
+	private int lastTabIndex = 1;
 
 	private Vector objectVector;
 	private Vector savevector;
@@ -1223,7 +1223,7 @@ public class PEMainFrame extends JFrame {
 					
 					int index = tab.getTabbedPane().getSelectedIndex();
 					int count = tab.getTabbedPane().getTabCount();
-					count1 = count-1;
+					lastTabIndex = count-1;
 					int x;
 					int z = 0;
 					x = -1;
@@ -1238,12 +1238,12 @@ public class PEMainFrame extends JFrame {
 						nextTabMenuItem.setEnabled(false);
 						prevTabMenuItem.setEnabled(false);
 					}
-					if((index != 0)&&(index != count1)) {
+					if((index != 0)&&(index != lastTabIndex)) {
 						nextTabMenuItem.setEnabled(true);
 						prevTabMenuItem.setEnabled(true);
 					}
 					//If current tab is last tab then disable next and enable previous
-					if((index == count1) && (index > 0)){
+					if((index == lastTabIndex) && (index > 0)){
 						nextTabMenuItem.setEnabled(false);
 						prevTabMenuItem.setEnabled(true);
 					}
@@ -2204,7 +2204,7 @@ public class PEMainFrame extends JFrame {
 
 					int index = tab.getTabbedPane().getSelectedIndex();
 					int count = tab.getTabbedPane().getTabCount();
-					count1 = count - 1;
+					lastTabIndex = count - 1;
 
 					final int zeroIndex = 0;
 					final int noIndex = -1;
@@ -2219,11 +2219,11 @@ public class PEMainFrame extends JFrame {
 						prevTabMenuItem.setEnabled(false);
 					}
 
-					if (index != 0 && index != count1) {
+					if (index != 0 && index != lastTabIndex) {
 						nextTabMenuItem.setEnabled(true);
 						prevTabMenuItem.setEnabled(true);
 					}
-					if (index == count1 && index > 0) {
+					if (index == lastTabIndex && index > 0) {
 						nextTabMenuItem.setEnabled(false);
 						prevTabMenuItem.setEnabled(true);
 
@@ -2880,7 +2880,7 @@ public class PEMainFrame extends JFrame {
 					// Next tab option
 					int index = tab.getTabbedPane().getSelectedIndex();
 					int count = tab.getTabbedPane().getTabCount();
-					count1 = count - 1;
+					lastTabIndex = count - 1;
 					int z = 0;
 					int x = -1;
 					int x1 = 1;
@@ -2891,12 +2891,12 @@ public class PEMainFrame extends JFrame {
 						nextTabMenuItem.setEnabled(false);
 						prevTabMenuItem.setEnabled(false);
 					}
-					if ((index != 0) && (index != count1)) {
+					if ((index != 0) && (index != lastTabIndex)) {
 						nextTabMenuItem.setEnabled(true);
 						prevTabMenuItem.setEnabled(true);
 					}
 
-					if ((index == count1) && (index > 0)) {
+					if ((index == lastTabIndex) && (index > 0)) {
 						nextTabMenuItem.setEnabled(false);
 						prevTabMenuItem.setEnabled(true);
 					}
