@@ -11,7 +11,6 @@ import com.ti.eps.verifier.ParseErrorException;
 import com.ti.eps.verifier.VerifierFacade;
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -4277,8 +4276,7 @@ public class PEMainFrame extends JFrame {
 	
 	private void printActionPerformed(ActionEvent evt)
 	{
-		Component c = tab.getTabbedPane().getSelectedComponent();
-		JScrollPane sp = (JScrollPane) c;
+		JScrollPane sp = (JScrollPane) tab.getTabbedPane().getSelectedComponent();
 		activeTextPane =(TabTextPane)sp.getViewport().getView();
 		
 		PrintJob pjob = getToolkit().getPrintJob(this, activeTextPane.getName(), null);
@@ -4296,8 +4294,7 @@ public class PEMainFrame extends JFrame {
 	
 	private void toggleActionPerformed(ActionEvent evt)
 	{
-		Component c = tab.getTabbedPane().getSelectedComponent();
-		JScrollPane sp = (JScrollPane) c;
+		JScrollPane sp = (JScrollPane) tab.getTabbedPane().getSelectedComponent();
 		activeTextPane =(TabTextPane)sp.getViewport().getView();
 
 		
@@ -4341,8 +4338,7 @@ public class PEMainFrame extends JFrame {
 	private void cutActionPerformed(ActionEvent evt)
 	{	
            
-		Component c = tab.getTabbedPane().getSelectedComponent();
-		JScrollPane sp = (JScrollPane) c;
+		JScrollPane sp = (JScrollPane) tab.getTabbedPane().getSelectedComponent();
 		activeTextPane =(TabTextPane)sp.getViewport().getView();
 
 		activeTextPane.cut();
@@ -4365,8 +4361,7 @@ public class PEMainFrame extends JFrame {
 	private void copyActionPerformed(ActionEvent evt)
 	{	
 		
-		Component c = tab.getTabbedPane().getSelectedComponent();
-		JScrollPane sp = (JScrollPane) c;
+		JScrollPane sp = (JScrollPane) tab.getTabbedPane().getSelectedComponent();
 		activeTextPane =(TabTextPane)sp.getViewport().getView();
 
 		activeTextPane.copy();
@@ -4377,8 +4372,7 @@ public class PEMainFrame extends JFrame {
 	
 	private void pasteActionPerformed(ActionEvent evt)
 	{	
-		Component c = tab.getTabbedPane().getSelectedComponent();
-		JScrollPane sp = (JScrollPane) c;
+		JScrollPane sp = (JScrollPane) tab.getTabbedPane().getSelectedComponent();
 		activeTextPane =(TabTextPane)sp.getViewport().getView();
 
 		activeTextPane.paste();
@@ -4406,8 +4400,7 @@ public class PEMainFrame extends JFrame {
 	
 	private void selectAllActionPerformed(ActionEvent evt)
 	{			
-		Component c = tab.getTabbedPane().getSelectedComponent();
-		JScrollPane sp = (JScrollPane) c;
+		JScrollPane sp = (JScrollPane) tab.getTabbedPane().getSelectedComponent();
 		activeTextPane =(TabTextPane)sp.getViewport().getView();
 
 		activeTextPane.requestFocusInWindow();
