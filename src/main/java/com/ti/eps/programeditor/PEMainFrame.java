@@ -208,7 +208,7 @@ public class PEMainFrame extends JFrame {
 	private Vector fileVec;
 
 	private JFileChooser fc1;
-	private JFileChooser c;
+	private JFileChooser openChooser;
 
 	private Dimension dmcor;
 
@@ -3171,37 +3171,37 @@ public class PEMainFrame extends JFrame {
 
 	private void openActionPerformed(ActionEvent e) {
 
-		c = new JFileChooser();
-		c.setFont(tiUniFont);
-		c.setVisible(true);
+		openChooser = new JFileChooser();
+		openChooser.setFont(tiUniFont);
+		openChooser.setVisible(true);
 
 		if (persistingPath != null) {
-			c.setCurrentDirectory(persistingPath);
+			openChooser.setCurrentDirectory(persistingPath);
 		}
-		c.addChoosableFileFilter(new V200FileFilter(dev92Extn));
-		c.addChoosableFileFilter(new V200FileFilter(dev9xExtn));
-		c.addChoosableFileFilter(new V200FileFilter(normalTextExtn));
+		openChooser.addChoosableFileFilter(new V200FileFilter(dev92Extn));
+		openChooser.addChoosableFileFilter(new V200FileFilter(dev9xExtn));
+		openChooser.addChoosableFileFilter(new V200FileFilter(normalTextExtn));
 
-		c.addChoosableFileFilter(new V200FileFilter(v200TxtExtn));
-		c.addChoosableFileFilter(new V200FileFilter(v200StrExtn));
-		c.addChoosableFileFilter(new V200FileFilter(v200FuncExtn));
-		c.addChoosableFileFilter(new V200FileFilter(v200PrgmExtn));
-		c.setAcceptAllFileFilterUsed(false);
+		openChooser.addChoosableFileFilter(new V200FileFilter(v200TxtExtn));
+		openChooser.addChoosableFileFilter(new V200FileFilter(v200StrExtn));
+		openChooser.addChoosableFileFilter(new V200FileFilter(v200FuncExtn));
+		openChooser.addChoosableFileFilter(new V200FileFilter(v200PrgmExtn));
+		openChooser.setAcceptAllFileFilterUsed(false);
 
 		modifiedFilter = true;
 
-		c.setFileSelectionMode(JFileChooser.FILES_ONLY);
-		if (c.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+		openChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
+		if (openChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
 			boolean notFound = true;
 
-			persistingPath = c.getCurrentDirectory();
+			persistingPath = openChooser.getCurrentDirectory();
 
-			String filePath = c.getSelectedFile().toString();
+			String filePath = openChooser.getSelectedFile().toString();
 
-			c.getFileFilter().getDescription();
+			openChooser.getFileFilter().getDescription();
 			File chkFile = new File(filePath);
 			if (!chkFile.isFile()) {
-				JOptionPane.showMessageDialog(c, Localization.getString("PEMainFrame.InvalidOpenFile"));
+				JOptionPane.showMessageDialog(openChooser, Localization.getString("PEMainFrame.InvalidOpenFile"));
 				return;
 			}
 			if (fileVec.size() != 0) {
@@ -3232,7 +3232,7 @@ public class PEMainFrame extends JFrame {
 							errMsg = dte.getMessage();
 						}
 						invalidEnable();
-						JOptionPane.showMessageDialog(c,
+						JOptionPane.showMessageDialog(openChooser,
 								"<html>" + Localization.getString("PEMainFrame.InvalidOpenFile")
 										+ "<br>" + errMsg + "</html>");
 						return;
@@ -3248,7 +3248,7 @@ public class PEMainFrame extends JFrame {
 						errMsg = dte.getMessage();
 					}
 					invalidEnable();
-					JOptionPane.showMessageDialog(c,
+					JOptionPane.showMessageDialog(openChooser,
 							"<html>" + Localization.getString("PEMainFrame.InvalidOpenFile") + "<br>"
 									+ errMsg + "</html>");
 					return;
@@ -5700,7 +5700,7 @@ public class PEMainFrame extends JFrame {
 					if (dte.getMessage() != null) {
 						errMsg = dte.getMessage();
 					}
-					JOptionPane.showMessageDialog(c,
+					JOptionPane.showMessageDialog(openChooser,
 							"<html>"
 									+ Localization
 											.getString("PEMainFrame.InvalidOpenFile")
@@ -5717,7 +5717,7 @@ public class PEMainFrame extends JFrame {
 				if (dte.getMessage() != null) {
 					errMsg = dte.getMessage();
 				}
-				JOptionPane.showMessageDialog(c,
+				JOptionPane.showMessageDialog(openChooser,
 						"<html>"
 								+ Localization
 										.getString("PEMainFrame.InvalidOpenFile")
