@@ -207,7 +207,7 @@ public class PEMainFrame extends JFrame {
 	private HashMap openMap;
 	private Vector fileVec;
 
-	private JFileChooser fc1;
+	private JFileChooser saveChooser;
 	private JFileChooser openChooser;
 
 	private Dimension dmcor;
@@ -3738,30 +3738,30 @@ public class PEMainFrame extends JFrame {
 				return;
 			}
 		} else {
-			fc1 = new JFileChooser();
-			fc1.setFont(this.tiUniFont);
+			saveChooser = new JFileChooser();
+			saveChooser.setFont(this.tiUniFont);
 			if (persistingPath != null) {
-				fc1.setCurrentDirectory(persistingPath);
+				saveChooser.setCurrentDirectory(persistingPath);
 			}
-			fc1.addChoosableFileFilter(new V200FileFilter(normalTextExtn));
+			saveChooser.addChoosableFileFilter(new V200FileFilter(normalTextExtn));
 			if (gendoc.getContext().getHdrPgmType().trim().equalsIgnoreCase(
 					"text")
 					&& gendoc.isTokenized().equalsIgnoreCase("1")) {
-				fc1.addChoosableFileFilter(new V200FileFilter(v200TxtExtn));
+				saveChooser.addChoosableFileFilter(new V200FileFilter(v200TxtExtn));
 			} else if (gendoc.getContext().getHdrPgmType().trim()
 					.equalsIgnoreCase("string")
 					&& gendoc.isTokenized().equalsIgnoreCase("1")) {
-				fc1.addChoosableFileFilter(new V200FileFilter(v200StrExtn));
+				saveChooser.addChoosableFileFilter(new V200FileFilter(v200StrExtn));
 			} else if (gendoc.getContext().getHdrPgmType().trim()
 					.equalsIgnoreCase("function")
 					&& gendoc.isTokenized().equalsIgnoreCase("1")) {
-				fc1.addChoosableFileFilter(new V200FileFilter(v200FuncExtn));
+				saveChooser.addChoosableFileFilter(new V200FileFilter(v200FuncExtn));
 			} else if (gendoc.getContext().getHdrPgmType().trim()
 					.equalsIgnoreCase("program")
 					&& gendoc.isTokenized().equalsIgnoreCase("1")) {
-				fc1.addChoosableFileFilter(new V200FileFilter(v200PrgmExtn));
+				saveChooser.addChoosableFileFilter(new V200FileFilter(v200PrgmExtn));
 			}
-			fc1.setAcceptAllFileFilterUsed(false);
+			saveChooser.setAcceptAllFileFilterUsed(false);
 
 			JScrollPane sp1 = (JScrollPane) tab.getTabbedPane()
 					.getSelectedComponent();
@@ -3769,19 +3769,19 @@ public class PEMainFrame extends JFrame {
 			int k = str.lastIndexOf(".");
 			String str1 = str.substring(0, k);
 			File selectedFile = new File(str1);
-			fc1.setSelectedFile(selectedFile);
+			saveChooser.setSelectedFile(selectedFile);
 
-			fc1.setApproveButtonText(Localization
+			saveChooser.setApproveButtonText(Localization
 					.getString("PEMainFrame.Filemenusave"));
-			fc1.setDialogTitle(Localization
+			saveChooser.setDialogTitle(Localization
 					.getString("PEMainFrame.Filemenusave"));
-			int returnVal = fc1.showSaveDialog(this);
+			int returnVal = saveChooser.showSaveDialog(this);
 			if (returnVal == JFileChooser.APPROVE_OPTION) {
 				escTab = true;
 				String extn = null;
 				DataOutputStream writer = null;
-				String fileDesc = fc1.getFileFilter().getDescription();
-				persistingPath = fc1.getCurrentDirectory();
+				String fileDesc = saveChooser.getFileFilter().getDescription();
+				persistingPath = saveChooser.getCurrentDirectory();
 				if (fileDesc.contains(".tpf")) {
 					extn = ".tpf";
 				} else if (fileDesc.contains(".V2p")) {
@@ -3794,13 +3794,13 @@ public class PEMainFrame extends JFrame {
 					extn = ".v2s";
 				}
 
-				String fileAbsPath = fc1.getSelectedFile().getAbsolutePath().trim();
+				String fileAbsPath = saveChooser.getSelectedFile().getAbsolutePath().trim();
 				if (!fileAbsPath.endsWith(extn)) {
-					fileAbsPath = fc1.getSelectedFile().getAbsolutePath() + extn;
+					fileAbsPath = saveChooser.getSelectedFile().getAbsolutePath() + extn;
 				}
 				selectedFile = new File(fileAbsPath);
-				fc1.setSelectedFile(selectedFile);
-				File fileName = fc1.getSelectedFile();
+				saveChooser.setSelectedFile(selectedFile);
+				File fileName = saveChooser.getSelectedFile();
 				String fName = fileName.getName();
 				String firstChar = fName.substring(0, 1);
 				int k1 = fName.lastIndexOf(".");
@@ -3939,48 +3939,48 @@ public class PEMainFrame extends JFrame {
 	}
 
 	private void saveAsActionPerformed(ActionEvent e) {
-		fc1 = new JFileChooser();
-		fc1.setFont(this.tiUniFont);
+		saveChooser = new JFileChooser();
+		saveChooser.setFont(this.tiUniFont);
 		if (persistingPath != null) {
-			fc1.setCurrentDirectory(persistingPath);
+			saveChooser.setCurrentDirectory(persistingPath);
 		}
 		int value = tab.getTabbedPane().getSelectedIndex();
 		GenericPEDoc gendoc = (GenericPEDoc) objectVector.get(value);
 
-		fc1.addChoosableFileFilter(new V200FileFilter(normalTextExtn));
+		saveChooser.addChoosableFileFilter(new V200FileFilter(normalTextExtn));
 		if (gendoc.getContext().getHdrPgmType().trim().equalsIgnoreCase("text")
 				&& gendoc.isTokenized().equalsIgnoreCase("1")) {
-			fc1.addChoosableFileFilter(new V200FileFilter(v200TxtExtn));
+			saveChooser.addChoosableFileFilter(new V200FileFilter(v200TxtExtn));
 		} else if (gendoc.getContext().getHdrPgmType().trim()
 				.equalsIgnoreCase("string")
 				&& gendoc.isTokenized().equalsIgnoreCase("1")) {
-			fc1.addChoosableFileFilter(new V200FileFilter(v200StrExtn));
+			saveChooser.addChoosableFileFilter(new V200FileFilter(v200StrExtn));
 		} else if (gendoc.getContext().getHdrPgmType().trim()
 				.equalsIgnoreCase("function")
 				&& gendoc.isTokenized().equalsIgnoreCase("1")) {
-			fc1.addChoosableFileFilter(new V200FileFilter(v200FuncExtn));
+			saveChooser.addChoosableFileFilter(new V200FileFilter(v200FuncExtn));
 		} else if (gendoc.getContext().getHdrPgmType().trim()
 				.equalsIgnoreCase("program")
 				&& gendoc.isTokenized().equalsIgnoreCase("1")) {
-			fc1.addChoosableFileFilter(new V200FileFilter(v200PrgmExtn));
+			saveChooser.addChoosableFileFilter(new V200FileFilter(v200PrgmExtn));
 		}
-		fc1.setAcceptAllFileFilterUsed(false);
+		saveChooser.setAcceptAllFileFilterUsed(false);
 
 		String str = tab.getTabbedPane().getTitleAt(value);
 		int k = str.lastIndexOf(".");
 		String str1 = str.substring(0, k);
 		File selectedFile = new File(str1);
-		fc1.setSelectedFile(selectedFile);
+		saveChooser.setSelectedFile(selectedFile);
 
-		fc1.setApproveButtonText(Localization
+		saveChooser.setApproveButtonText(Localization
 				.getString("PEMainFrame.Filemenusave"));
-		fc1.setDialogTitle(Localization.getString("PEMainFrame.Filemenusaveas"));
-		int returnVal = fc1.showSaveDialog(this);
+		saveChooser.setDialogTitle(Localization.getString("PEMainFrame.Filemenusaveas"));
+		int returnVal = saveChooser.showSaveDialog(this);
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			String extnAs = null;
 			DataOutputStream writer = null;
-			persistingPath = fc1.getCurrentDirectory();
-			String fileDescSaveAs = fc1.getFileFilter().getDescription();
+			persistingPath = saveChooser.getCurrentDirectory();
+			String fileDescSaveAs = saveChooser.getFileFilter().getDescription();
 			if (fileDescSaveAs.contains(".tpf")) {
 				extnAs = ".tpf";
 			} else if (fileDescSaveAs.contains(".V2p")) {
@@ -3992,14 +3992,14 @@ public class PEMainFrame extends JFrame {
 			} else if (fileDescSaveAs.contains(".V2s")) {
 				extnAs = ".v2s";
 			}
-			String fileAbsPath = fc1.getSelectedFile().getAbsolutePath().trim();
+			String fileAbsPath = saveChooser.getSelectedFile().getAbsolutePath().trim();
 			if (!fileAbsPath.endsWith(extnAs)) {
-				fileAbsPath = fc1.getSelectedFile().getAbsolutePath() + extnAs;
+				fileAbsPath = saveChooser.getSelectedFile().getAbsolutePath() + extnAs;
 			}
 
 			selectedFile = new File(fileAbsPath);
-			fc1.setSelectedFile(selectedFile);
-			File fileName = fc1.getSelectedFile();
+			saveChooser.setSelectedFile(selectedFile);
+			File fileName = saveChooser.getSelectedFile();
 			String fName = fileName.getName();
 			String firstChar = fName.substring(0, 1);
 			int k1 = fName.lastIndexOf(".");
@@ -4041,7 +4041,7 @@ public class PEMainFrame extends JFrame {
 			}
 			if (!fileName.exists()) {
 				try {
-					File file = fc1.getSelectedFile();
+					File file = saveChooser.getSelectedFile();
 					writer = new DataOutputStream(new FileOutputStream(file));
 					int index = tab.getTabbedPane().getSelectedIndex();
 					JScrollPane sp = (JScrollPane) tab.getTabbedPane()
@@ -4081,7 +4081,7 @@ public class PEMainFrame extends JFrame {
 					return;
 				} else if (option == JOptionPane.YES_OPTION) {
 					try {
-						File file = fc1.getSelectedFile();
+						File file = saveChooser.getSelectedFile();
 						writer = new DataOutputStream(new FileOutputStream(
 								file));
 						int index = tab.getTabbedPane().getSelectedIndex();
