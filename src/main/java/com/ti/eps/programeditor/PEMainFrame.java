@@ -210,7 +210,7 @@ public class PEMainFrame extends JFrame {
 	private JFileChooser saveChooser;
 	private JFileChooser openChooser;
 
-	private Dimension dmcor;
+	private Dimension sizeCorrection;
 
 	private Hashtable prefTable;
 
@@ -392,7 +392,7 @@ public class PEMainFrame extends JFrame {
 		this.setSize(dimension);
 
 		Dimension dimension1 = this.getSize();
-		dmcor = new Dimension(dimension1.width - dimension.width,
+		sizeCorrection = new Dimension(dimension1.width - dimension.width,
 				dimension1.height - dimension.height);
 
 		try {
@@ -4987,8 +4987,8 @@ public class PEMainFrame extends JFrame {
 
         Dimension dimension = this.getSize();
 
-        prefTable.put("width", Integer.toString(dimension.width - dmcor.width));
-        prefTable.put("height", Integer.toString(dimension.height - dmcor.height));
+        prefTable.put("width", Integer.toString(dimension.width - sizeCorrection.width));
+        prefTable.put("height", Integer.toString(dimension.height - sizeCorrection.height));
 
         String v5="",v6="",v7="",v8="";
         // Reset F5 combo
