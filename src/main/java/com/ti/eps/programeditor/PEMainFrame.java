@@ -542,10 +542,10 @@ public class PEMainFrame extends JFrame {
 		if (mainMenuBar == null) {
 			mainMenuBar = new JMenuBar();
 			mainMenuBar.add(getFileMenu());
-			mainMenuBar.add(getMenu());
-			mainMenuBar.add(getJMenu1());
-			mainMenuBar.add(getJMenu2());
-			mainMenuBar.add(getJMenu3());
+			mainMenuBar.add(getEditMenu());
+			mainMenuBar.add(getViewMenu());
+			mainMenuBar.add(getActionsMenu());
+			mainMenuBar.add(getHelpMenu());
 		}
 
 		return mainMenuBar;
@@ -578,7 +578,7 @@ public class PEMainFrame extends JFrame {
 		return fileMenu;
 	}
 
-	private JMenu getMenu() {
+	private JMenu getEditMenu() {
 		if (edit == null) {
 			edit = new JMenu();
 			edit.setText(Localization.getString("PEMainFrame.Editmenu"));
@@ -602,7 +602,7 @@ public class PEMainFrame extends JFrame {
 		return edit;
 	}
 
-	private JMenu getJMenu1() {
+	private JMenu getViewMenu() {
 		if (view == null) {
 			view = new JMenu();
 			view.setText(Localization.getString("PEMainFrame.Viewmenu"));
@@ -626,7 +626,7 @@ public class PEMainFrame extends JFrame {
 		return view;
 	}
 
-	private JMenu getJMenu2() {
+	private JMenu getActionsMenu() {
 		if (actions == null) {
 			actions = new JMenu();
 			actions.setText(Localization.getString("PEMainFrame.Actionmenu"));
@@ -643,7 +643,7 @@ public class PEMainFrame extends JFrame {
 		return actions;
 	}
 
-	private JMenu getJMenu3() {
+	private JMenu getHelpMenu() {
 		if (help == null) {
 			help = new JMenu();
 			help.setText(Localization.getString("PEMainFrame.Helpmenu"));
