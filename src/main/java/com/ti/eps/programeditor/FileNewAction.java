@@ -690,7 +690,7 @@ public class FileNewAction extends JDialog implements KeyListener{
             peMain.getFCloseallOut().setEnabled(false);
             peMain.getFPrint().setEnabled(false);
 
-            peMain.geteundo().setEnabled(false);
+            peMain.getEUndo().setEnabled(false);
             peMain.getERedo().setEnabled(false);
             peMain.getECut().setEnabled(false);
             peMain.getECopy().setEnabled(false);

@@ -586,7 +586,7 @@ public class PEMainFrame extends JFrame {
 			ch = Localization.getString("Mnemonic.Edit").charAt(0);
 			edit.setMnemonic(ch);
 
-			edit.add(getEUndo());
+			edit.add(getEUndoMenuItem());
 			edit.add(getERedoMenuItem());
 			edit.addSeparator();
 			edit.add(getCutMenuItem());
@@ -1264,7 +1264,7 @@ public class PEMainFrame extends JFrame {
 		return fExit;
 	}
 
-	private JMenuItem getEUndo() {
+	private JMenuItem getEUndoMenuItem() {
 		if (eUndo == null) {
 			eUndo = new JMenuItem();
 			eUndo.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z, java.awt.Event.CTRL_MASK, false));
@@ -5296,7 +5296,7 @@ public class PEMainFrame extends JFrame {
     	return fExit;
     }
 
-    public JMenuItem geteundo(){
+    public JMenuItem getEUndo(){
     	return eUndo;
     }
 

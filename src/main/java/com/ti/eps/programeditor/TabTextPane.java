@@ -200,7 +200,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                        peMain.getECut().setEnabled(false);
                        peMain.getUndoButtonOut().setEnabled(false);
                        peMain.getERedo().setEnabled(false);
-                       peMain.geteundo().setEnabled(false);
+                       peMain.getEUndo().setEnabled(false);
                     }
                 break;
 
@@ -212,7 +212,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                        peMain.getECut().setEnabled(true);
                        peMain.getUndoButtonOut().setEnabled(false);
                        peMain.getERedo().setEnabled(false);
-                       peMain.geteundo().setEnabled(false);
+                       peMain.getEUndo().setEnabled(false);
                     }
                 break;
 
@@ -224,7 +224,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                        peMain.getECut().setEnabled(false);
                        peMain.getUndoButtonOut().setEnabled(false);
                        peMain.getERedo().setEnabled(false);
-                       peMain.geteundo().setEnabled(false);
+                       peMain.getEUndo().setEnabled(false);
                     }
                 break;
 
@@ -234,7 +234,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                        peMain.getCopyButtonOut().setEnabled(false);
                        peMain.getECopy().setEnabled(false);
                        peMain.getECut().setEnabled(false);
-                       peMain.geteundo().setEnabled(false);
+                       peMain.getEUndo().setEnabled(false);
                        peMain.getUndoButtonOut().setEnabled(false);
                        peMain.getERedo().setEnabled(false);
                     }
@@ -242,8 +242,8 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
 
                 case KeyEvent.VK_H:               
                     peMain.getUndoButtonOut().setEnabled(false);
-                    peMain.geteundo().setEnabled(false);
-                    peMain.geteundo().setEnabled(false);
+                    peMain.getEUndo().setEnabled(false);
+                    peMain.getEUndo().setEnabled(false);
                     peMain.getECut().setEnabled(false);
                     peMain.getCutButtonOut().setEnabled(false);
                     peMain.getECopy().setEnabled(false);
@@ -286,7 +286,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                        peMain.getECut().setEnabled(false);
                        peMain.getUndoButtonOut().setEnabled(false);
                        peMain.getERedo().setEnabled(false);
-                       peMain.geteundo().setEnabled(false);  
+                       peMain.getEUndo().setEnabled(false);  
                     }// End of if statement
                 break;
 
@@ -298,7 +298,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                        peMain.getECut().setEnabled(false);
                        peMain.getUndoButtonOut().setEnabled(false);
                        peMain.getERedo().setEnabled(false);
-                       peMain.geteundo().setEnabled(false);
+                       peMain.getEUndo().setEnabled(false);
                     }// End of if statement
                 break;
 
@@ -310,7 +310,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                        peMain.getECut().setEnabled(false);
                        peMain.getUndoButtonOut().setEnabled(false);
                        peMain.getERedo().setEnabled(false);
-                       peMain.geteundo().setEnabled(false);
+                       peMain.getEUndo().setEnabled(false);
                     }// End of if statement
                 break;
             }// End of switch
@@ -465,12 +465,12 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
         if(((ke.getKeyCode() != OCODE2) && ( ke.getKeyCode() != OCODE1) && (ke.getKeyCode() != NCODE6) && (ke.getKeyCode() != KCODE5) && (ke.getKeyCode() != OCODE4) && (ke.getKeyCode() != MCODE2) && (ke.getKeyCode() != MCODE3) && (ke.getKeyCode() != MCODE4) && (ke.getKeyCode() != MCODE5) && (ke.getKeyCode() != MCODE6) && (ke.getKeyCode() != KCODE1) && (ke.getKeyCode() != KCODE2) && (ke.getKeyCode() != KCODE3) && (ke.getKeyCode() != KCODE4) && (ke.getKeyCode() != LCODE2) && (ke.getKeyCode() != LCODE3) && (ke.getKeyCode() != LCODE4) && (ke.getKeyCode() != LCODE5))||(t <= textLen )){
             if(((ke.getKeyCode() == OCODE2) || (ke.getKeyCode() == OCODE1) || (ke.getKeyCode() == NCODE6) || (ke.getKeyCode() == KCODE5) || (ke.getKeyCode() == OCODE4) || (ke.getKeyCode() == MCODE2) || (ke.getKeyCode() == MCODE3) || (ke.getKeyCode() == MCODE4) || (ke.getKeyCode() == MCODE5) || (ke.getKeyCode() == MCODE6) || (ke.getKeyCode() == KCODE1) || (ke.getKeyCode() == KCODE2) || (ke.getKeyCode() == KCODE3) || (ke.getKeyCode() == KCODE4) || (ke.getKeyCode() == LCODE2) || (ke.getKeyCode() == LCODE3) || (ke.getKeyCode() == LCODE4) || (ke.getKeyCode() == LCODE5)) && (t==textLen)){
                 peMain.getUndoButtonOut().setEnabled(false);
-                peMain.geteundo().setEnabled(false);
+                peMain.getEUndo().setEnabled(false);
                }
         }
         else{
                 peMain.getUndoButtonOut().setEnabled(true);
-                peMain.geteundo().setEnabled(true);
+                peMain.getEUndo().setEnabled(true);
             }
         // Undo and Redo show what is left to undo and redo
         peMain.updateButtons();
@@ -508,7 +508,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
         peMain.getFClose().setEnabled(true);
         peMain.getFCloseall().setEnabled(true);
         peMain.getFExit().setEnabled(true);
-        peMain.geteundo().setEnabled(false);
+        peMain.getEUndo().setEnabled(false);
         peMain.getERedo().setEnabled(false);
         peMain.getECut().setEnabled(false);
         peMain.getECopy().setEnabled(false);
@@ -628,7 +628,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
          peMain.getFPrint().setEnabled(true);
          peMain.getFClose().setEnabled(true);
          peMain.getFExit().setEnabled(true);
-         peMain.geteundo().setEnabled(false);
+         peMain.getEUndo().setEnabled(false);
          peMain.getERedo().setEnabled(false);
          peMain.getUndoButtonOut().setEnabled(false);
          peMain.getRedoButtonOut().setEnabled(false);

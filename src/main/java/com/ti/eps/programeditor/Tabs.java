@@ -201,7 +201,7 @@ public class Tabs extends JPanel implements ChangeListener {
 
 			peMain.getAResetAll().setEnabled(true);
 
-			peMain.geteundo().setEnabled(false);
+			peMain.getEUndo().setEnabled(false);
 
 			peMain.getUndoButtonOut().setEnabled(false);
 
@@ -409,11 +409,11 @@ public class Tabs extends JPanel implements ChangeListener {
 		final int z = 1;
 		if (peMain.getTab().getTabbedPane().getTabCount() == z) {
 
-			peMain.geteundo().setEnabled(false);
+			peMain.getEUndo().setEnabled(false);
 			peMain.getUndoButtonOut().setEnabled(false);
 		} else if (peMain.getTab().getTabbedPane().getTabCount() > z) {
 
-			peMain.geteundo().setEnabled(false);
+			peMain.getEUndo().setEnabled(false);
 			peMain.getUndoButtonOut().setEnabled(false);
 		}
 	}

@@ -85,17 +85,17 @@ public class EditingTest {
 	public void undoAndRedoStepThroughEditsAndEnableWithWhatIsLeft() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			start();
-			assertFalse(frame.geteundo().isEnabled());
+			assertFalse(frame.getEUndo().isEnabled());
 			pane.setCaretPosition(pane.getDocument().getLength());
 			type("ab");
 			pane.select(0, 2); // a selection leaves the edits to undo
-			assertTrue(frame.geteundo().isEnabled());
-			frame.geteundo().doClick();
+			assertTrue(frame.getEUndo().isEnabled());
+			frame.getEUndo().doClick();
 			assertEquals(TEXT + "a", pane.getText());
 			assertTrue(frame.getRedoButton().isEnabled());
 			frame.getUndoButton().doClick();
 			assertEquals(TEXT, pane.getText());
-			assertFalse(frame.geteundo().isEnabled());
+			assertFalse(frame.getEUndo().isEnabled());
 			frame.getERedo().doClick();
 			frame.getRedoButton().doClick();
 			assertEquals(TEXT + "ab", pane.getText());
