@@ -5393,7 +5393,7 @@ public class PEMainFrame extends JFrame {
     	return tab;
     }
 
-    public Tabs setTab(){
+    public Tabs getTabOut(){
         return tab;
     }
 
