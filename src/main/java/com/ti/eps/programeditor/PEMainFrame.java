@@ -593,7 +593,7 @@ public class PEMainFrame extends JFrame {
 			edit.add(getCopyMenuItem());
 			edit.add(getPasteMenuItem());
 			edit.addSeparator();
-			edit.add(getSelecAllMenuItem());
+			edit.add(getSelectAllMenuItem());
 			edit.add(getFindMenuItem());
 			edit.add(getReplaceMenuItem());
 			edit.addMouseListener(new MouseOver(this));
@@ -611,7 +611,7 @@ public class PEMainFrame extends JFrame {
 			view.setMnemonic(ch);
 
 			view.add(getVFTree());
-			view.add(getSysntaxWindowMenuItem());
+			view.add(getSyntaxWindowMenuItem());
 			view.add(getToggleWinFocusMenuItem());
 			view.addSeparator();
 			view.add(getFontMenu());
@@ -1394,7 +1394,7 @@ public class PEMainFrame extends JFrame {
 	 * 	
 	 * @return javax.swing.JMenuItem	
 	 */
-	private JMenuItem getSelecAllMenuItem() {
+	private JMenuItem getSelectAllMenuItem() {
 		if (eSelectAll == null) {
 			eSelectAll = new JMenuItem();
 			eSelectAll.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_A, java.awt.Event.CTRL_MASK, false));
@@ -1534,7 +1534,7 @@ public class PEMainFrame extends JFrame {
 		return vFTree;
 	}
 
-	private JMenuItem getSysntaxWindowMenuItem() {
+	private JMenuItem getSyntaxWindowMenuItem() {
 		if (syntaxWindow == null) {
 			syntaxWindow = new JCheckBoxMenuItem();
 			syntaxWindow.setText(Localization.getString("PEMainFrame.Viewmenusyntaxwindow"));
