@@ -4789,7 +4789,7 @@ public class PEMainFrame extends JFrame {
 */
 	
 	
-	public void af5actionPerormed1()
+	public void updateResetAllAfterF5Reset()
 	{
 		if((f6ComboBox.getItemCount() > 0) && (f7ComboBox.getItemCount() > 0))
 			aResetAll.setEnabled(true);
@@ -4803,7 +4803,7 @@ public class PEMainFrame extends JFrame {
 			aResetAll.setEnabled(false);
 	}
 
-	public void af6actionPerormed1()
+	public void updateResetAllAfterF6Reset()
 	{
 		if((f7ComboBox.getItemCount() > 0) && (f8ComboBox.getItemCount() > 0))
 			aResetAll.setEnabled(true);
@@ -4817,7 +4817,7 @@ public class PEMainFrame extends JFrame {
 			aResetAll.setEnabled(false);
 	}
 
-	public void af7actionPerormed1()
+	public void updateResetAllAfterF7Reset()
 	{
 		if((f5ComboBox.getItemCount() > 0 )&& (f6ComboBox.getItemCount() >0))
 			aResetAll.setEnabled(true);
@@ -4831,7 +4831,7 @@ public class PEMainFrame extends JFrame {
 			aResetAll.setEnabled(false);
 	}
 
-	public void af8actionPerormed1()
+	public void updateResetAllAfterF8Reset()
 	{
 		if((f6ComboBox.getItemCount() > 0) && (f7ComboBox.getItemCount() > 0))
 			aResetAll.setEnabled(true);
@@ -4851,25 +4851,25 @@ public class PEMainFrame extends JFrame {
 		{
 			resetCombo(f5ComboBox, "F5");
 			aF5.setEnabled(false);
-			af5actionPerormed1();
+			updateResetAllAfterF5Reset();
 		}
 		else if(code.equalsIgnoreCase("F6"))
 		{
 			resetCombo(f6ComboBox, "F6");
 			aF6.setEnabled(false);
-			af6actionPerormed1();
+			updateResetAllAfterF6Reset();
 		}
 		else if(code.equalsIgnoreCase("F7"))
 		{
 			resetCombo(f7ComboBox, "F7");
 			aF7.setEnabled(false);
-			af7actionPerormed1();
+			updateResetAllAfterF7Reset();
 		}
 		else if(code.equalsIgnoreCase("F8"))
 		{
 			resetCombo(f8ComboBox, "F8");
 			aF8.setEnabled(false);
-			af8actionPerormed1();
+			updateResetAllAfterF8Reset();
 		}
 		else if(code.equalsIgnoreCase("All"))		
 		{
