@@ -186,7 +186,7 @@ public class PEMainFrame extends JFrame {
 	private JMenuItem popUpHelp = null;
 	private JSeparator popUpSeparater = null;
 
-	private int boldFlag = 1;
+	private int plainFontFlag = 1;
 
 	private Tabs tab;
 
@@ -2062,7 +2062,7 @@ public class PEMainFrame extends JFrame {
 						String fontName = activeTextPane.getFont().getName();
 						activeTextPane.getFont().getStyle();
 						int fontSize = activeTextPane.getFont().getSize();
-						if (boldFlag == 1) {
+						if (plainFontFlag == 1) {
 							activeTextPane.setFont(new Font(fontName, Font.BOLD, fontSize));
 							vBFont.setSelected(true);
 						} else {
@@ -2071,10 +2071,10 @@ public class PEMainFrame extends JFrame {
 						}
 					}
 
-					if (boldFlag == 1) {
-						boldFlag = 0;
+					if (plainFontFlag == 1) {
+						plainFontFlag = 0;
 					} else {
-						boldFlag = 1;
+						plainFontFlag = 1;
 					}
 					tab.getTabbedPane().setSelectedIndex(selIndex);
 				}
@@ -2511,7 +2511,7 @@ public class PEMainFrame extends JFrame {
 	    	//setting font size,name and font style
     		int fontStyle=0;
 			
-			if (this.boldFlag==0){
+			if (this.plainFontFlag==0){
 				fontStyle=Font.BOLD;
 			}
 			else{
@@ -3666,7 +3666,7 @@ public class PEMainFrame extends JFrame {
 
 		try {
 			int fontStyle = 0;
-			if (boldFlag == 0) {
+			if (plainFontFlag == 0) {
 				fontStyle = Font.BOLD;
 			} else {
 				fontStyle = Font.PLAIN;
