@@ -236,7 +236,7 @@ public class PEMainFrame extends JFrame {
 
 	private boolean saveflag = true;
 	private boolean exitflag = true;
-	private boolean escTab = false;
+	private boolean mayCloseTab = false;
 
 	private String test;
 	private Font tiUniFont;
@@ -3734,7 +3734,7 @@ public class PEMainFrame extends JFrame {
 				}
 			} catch (Exception e11) {
 				showSaveError(e11);
-				escTab = false;
+				mayCloseTab = false;
 				return;
 			}
 		} else {
@@ -3777,7 +3777,7 @@ public class PEMainFrame extends JFrame {
 					.getString("PEMainFrame.Filemenusave"));
 			int returnVal = saveChooser.showSaveDialog(this);
 			if (returnVal == JFileChooser.APPROVE_OPTION) {
-				escTab = true;
+				mayCloseTab = true;
 				String extn = null;
 				DataOutputStream writer = null;
 				String fileDesc = saveChooser.getFileFilter().getDescription();
@@ -3880,25 +3880,25 @@ public class PEMainFrame extends JFrame {
 					} catch (Exception saveEx) {
 						saveEx.printStackTrace();
 						showSaveError(saveEx);
-						escTab = false;
+						mayCloseTab = false;
 						return;
 					}
 				} else {
-					escTab = false;
+					mayCloseTab = false;
 					int option = JOptionPane.showConfirmDialog(getParent(),
 							Localization.getString("PEMainFrame.Msgsavefile"),
 							Localization
 									.getString("PEMainFrame.Confirmfilesave"),
 							JOptionPane.YES_NO_CANCEL_OPTION);
 					if (option == JOptionPane.NO_OPTION) {
-						escTab = true;
+						mayCloseTab = true;
 						return;
 					} else if (option == JOptionPane.CANCEL_OPTION) {
-						escTab = false;
+						mayCloseTab = false;
 						return;
 					} else if (option == JOptionPane.YES_OPTION) {
 						try {
-							escTab = true;
+							mayCloseTab = true;
 							writer = new DataOutputStream(new FileOutputStream(
 									fileName));
 							int index = tab.getTabbedPane().getSelectedIndex();
@@ -3923,13 +3923,13 @@ public class PEMainFrame extends JFrame {
 						} catch (Exception saveEx) {
 							saveEx.printStackTrace();
 							showSaveError(saveEx);
-							escTab = false;
+							mayCloseTab = false;
 							return;
 						}
 					}
 				}
 			} else if (returnVal == JFileChooser.CANCEL_OPTION) {
-				escTab = false;
+				mayCloseTab = false;
 				return;
 			}
 		}
@@ -4425,11 +4425,11 @@ public class PEMainFrame extends JFrame {
 			
 			if(opt == JOptionPane.YES_OPTION)
 			{
-				escTab=true;
+				mayCloseTab=true;
 				this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 				saveActionPerformed(evt);
 				this.setCursor(Cursor.getDefaultCursor());
-				if(escTab==false)
+				if(mayCloseTab==false)
 					return;
 				
 				tab.getTabbedPane().remove(tabIndex);
@@ -4456,7 +4456,7 @@ public class PEMainFrame extends JFrame {
 			{ 
 				return;
 			}
-			escTab=false;
+			mayCloseTab=false;
 		}
 		else
 		{
@@ -4625,7 +4625,7 @@ public class PEMainFrame extends JFrame {
 
 				if(opt == JOptionPane.YES_OPTION)
 				{
-					escTab=true;
+					mayCloseTab=true;
 					this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 					saveActionPerformed(evt);
 					this.setCursor(Cursor.getDefaultCursor());
@@ -4633,7 +4633,7 @@ public class PEMainFrame extends JFrame {
 				}
 				else if(opt == JOptionPane.NO_OPTION)
 				{
-					escTab=true;
+					mayCloseTab=true;
 					int count = tab.getTabbedPane().getSelectedIndex();
 					if(count==1)
 						fCloseall.setEnabled(false);
@@ -4646,13 +4646,13 @@ public class PEMainFrame extends JFrame {
 				}
 				else if(opt==JOptionPane.CANCEL_OPTION)
 				{ 
-					escTab=false;
+					mayCloseTab=false;
 					exitflag=false;
 					return;
 				}
-				if(escTab==false)
+				if(mayCloseTab==false)
 					return;
-				escTab=false;
+				mayCloseTab=false;
 
 			}
 		
@@ -4962,7 +4962,7 @@ public class PEMainFrame extends JFrame {
 			System.exit(0);
 	        }
 
-		if(!escTab)
+		if(!mayCloseTab)
 			return;
 
 	}
