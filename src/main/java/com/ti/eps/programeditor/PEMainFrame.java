@@ -405,13 +405,13 @@ public class PEMainFrame extends JFrame {
 			setContentPane(getPeContentPane());
 			setJMenuBar(getMainMenuBar());
 
-			if (Integer.parseInt((String) prefTable.get("fontsize")) == LSIZE3) {
+			if (Integer.parseInt((String) prefTable.get("fontsize")) == 12) {
 				this.smallFontItem.setSelected(true);
 			} else if (Integer
 					.parseInt((String) prefTable.get("fontsize")) == 14) {
 				this.mediumFontItem.setSelected(true);
 			} else if (Integer
-					.parseInt((String) prefTable.get("fontsize")) == LSIZE4 * 4) {
+					.parseInt((String) prefTable.get("fontsize")) == 16) {
 				this.largeFontItem.setSelected(true);
 			}
 		} catch (Exception ex) {
@@ -3031,7 +3031,7 @@ public class PEMainFrame extends JFrame {
 			funKeyPanel = new JPanel();
 			funKeyPanel.setLayout(new GridLayout(1, 4));
 			funKeyPanel.setBorder(BorderFactory.createTitledBorder(null, "", TitledBorder.LEADING, TitledBorder.TOP,
-					new java.awt.Font("Dialog", 1, 12),
+					new java.awt.Font("Dialog", Font.BOLD, 12),
 					new java.awt.Color(51, 51, 51)));
 			
 			JPanel f5Panel = new JPanel();
