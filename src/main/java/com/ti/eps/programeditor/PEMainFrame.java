@@ -3497,9 +3497,7 @@ public class PEMainFrame extends JFrame {
 				break;
 			}
 		}
-		int hs = 30;
-		int vs = 20;
-		JScrollPane fileScrollPane = new JScrollPane(activeTextPane, vs, hs);
+		JScrollPane fileScrollPane = new JScrollPane(activeTextPane, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 		if (fileAlreadyOpened) {
 			tab.getTabbedPane().addTab("(" + directoryName + ")" + fileName,
 					fileScrollPane);
