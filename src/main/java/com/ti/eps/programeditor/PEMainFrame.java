@@ -4207,10 +4207,10 @@ public class PEMainFrame extends JFrame {
 		try {
 		length = gendoc.getByteBodyContent().length + 8;
 		}catch(NullPointerException ne) {length = 8;}
-		final int n52 = 82; final int nByte = 256;		
-		int modeValue = (n52 + length) % (nByte);
+		final int n82 = 82; final int nByte = 256;		
+		int modeValue = (n82 + length) % (nByte);
 		hdrDataObj[0] = (byte) (modeValue); 
-		int totalLength = ((n52 + length)/(nByte));
+		int totalLength = ((n82 + length)/(nByte));
 		modeValue = totalLength % (nByte);
 		hdrDataObj[1] = (byte) (modeValue);
 		totalLength = totalLength/(nByte);
