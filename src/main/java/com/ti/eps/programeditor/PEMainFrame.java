@@ -678,10 +678,6 @@ public class PEMainFrame extends JFrame {
 					
 					int index = tab.getTabbedPane().getSelectedIndex();
 					int Count = tab.getTabbedPane().getTabCount();
-					int countFNew = Count-1;
-					int z = 0;
-					int x = -1;
-					int x1 = 1;
 					
 					if(Count==1)  {
 						fProperties.setEnabled(true);
@@ -776,43 +772,43 @@ public class PEMainFrame extends JFrame {
 						}
 						
 					
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() > z && f7ComboBox.getItemCount() > z && f8ComboBox.getItemCount() > z) {//without f5
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() > 0 && f7ComboBox.getItemCount() > 0 && f8ComboBox.getItemCount() > 0) {//without f5
 							aF5.setEnabled(false);
 							aResetAll.setEnabled(true);
 						} 
 												
-						if(f5ComboBox.getItemCount() > z && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() > z && f8ComboBox.getItemCount() > z) {//without f6
+						if(f5ComboBox.getItemCount() > 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() > 0 && f8ComboBox.getItemCount() > 0) {//without f6
 							aF6.setEnabled(false);
 							aResetAll.setEnabled(true);
 						} 
 						
-						if(f5ComboBox.getItemCount() > z && f6ComboBox.getItemCount() > z && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() > z) {//without f7
+						if(f5ComboBox.getItemCount() > 0 && f6ComboBox.getItemCount() > 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() > 0) {//without f7
 							aF7.setEnabled(false);
 							aResetAll.setEnabled(true);
 						} 
 						
-						if(f5ComboBox.getItemCount()  > z && f6ComboBox.getItemCount() > z && f7ComboBox.getItemCount() > z && f8ComboBox.getItemCount() == x+1) {//without f8
+						if(f5ComboBox.getItemCount()  > 0 && f6ComboBox.getItemCount() > 0 && f7ComboBox.getItemCount() > 0 && f8ComboBox.getItemCount() == 0) {//without f8
 							aF8.setEnabled(false);
 							aResetAll.setEnabled(true);
 						} 
 						
-						if(f5ComboBox.getItemCount() > z && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() == x+1) {
+						if(f5ComboBox.getItemCount() > 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() == 0) {
 							aF5.setEnabled(true);
 							aResetAll.setEnabled(false);
 						} 
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() > z && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() == x+1) {
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() > 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() == 0) {
 							aF6.setEnabled(true);
 							aResetAll.setEnabled(false);
 						} 
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() > z && f8ComboBox.getItemCount() == x+1) {
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() > 0 && f8ComboBox.getItemCount() == 0) {
 							aF7.setEnabled(true);
 							aResetAll.setEnabled(false);
 						} 
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() > z) {
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() > 0) {
 							aF8.setEnabled(true);
 							aResetAll.setEnabled(false);
 						} 
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() == x+1) {
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() == 0) {
 							aResetAll.setEnabled(false);
 						}
 					}
@@ -932,11 +928,7 @@ public class PEMainFrame extends JFrame {
 					openActionPerformed(e);
 					int index = tab.getTabbedPane().getSelectedIndex();
 					int Count = tab.getTabbedPane().getTabCount();
-					int countFOpen = Count-1;
 					
-					int z = 0;
-					int x = -1;
-					int x1 = 1;
 					
 					if (Count >= 1) {
 						undoManager.discardAllEdits();
@@ -1021,43 +1013,43 @@ public class PEMainFrame extends JFrame {
 						}
 						
 					
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() > z && f7ComboBox.getItemCount() > z && f8ComboBox.getItemCount() > z) {//without f5
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() > 0 && f7ComboBox.getItemCount() > 0 && f8ComboBox.getItemCount() > 0) {//without f5
 							aF5.setEnabled(false);
 							aResetAll.setEnabled(true);
 						} 
 												
-						if(f5ComboBox.getItemCount() > z && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() > z && f8ComboBox.getItemCount() > z) {//without f6
+						if(f5ComboBox.getItemCount() > 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() > 0 && f8ComboBox.getItemCount() > 0) {//without f6
 							aF6.setEnabled(false);
 							aResetAll.setEnabled(true);
 						} 
 						
-						if(f5ComboBox.getItemCount() > z && f6ComboBox.getItemCount() > z && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() > z) {//without f7
+						if(f5ComboBox.getItemCount() > 0 && f6ComboBox.getItemCount() > 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() > 0) {//without f7
 							aF7.setEnabled(false);
 							aResetAll.setEnabled(true);
 						} 
 						
-						if(f5ComboBox.getItemCount()  > z && f6ComboBox.getItemCount() > z && f7ComboBox.getItemCount() > z && f8ComboBox.getItemCount() == x+1) {//without f8
+						if(f5ComboBox.getItemCount()  > 0 && f6ComboBox.getItemCount() > 0 && f7ComboBox.getItemCount() > 0 && f8ComboBox.getItemCount() == 0) {//without f8
 							aF8.setEnabled(false);
 							aResetAll.setEnabled(true);
 						} 
 						
-						if(f5ComboBox.getItemCount() > z && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() == x+1) {
+						if(f5ComboBox.getItemCount() > 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() == 0) {
 							aF5.setEnabled(true);
 							aResetAll.setEnabled(false);
 						} 
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() > z && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() == x+1) {
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() > 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() == 0) {
 							aF6.setEnabled(true);
 							aResetAll.setEnabled(false);
 						} 
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() > z && f8ComboBox.getItemCount() == x+1) {
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() > 0 && f8ComboBox.getItemCount() == 0) {
 							aF7.setEnabled(true);
 							aResetAll.setEnabled(false);
 						} 
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() > z) {
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() > 0) {
 							aF8.setEnabled(true);
 							aResetAll.setEnabled(false);
 						} 
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() == x+1) {
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() == 0) {
 							aResetAll.setEnabled(false);
 						}
 					}
