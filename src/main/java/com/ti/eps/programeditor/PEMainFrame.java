@@ -203,7 +203,7 @@ public class PEMainFrame extends JFrame {
 	private String name;
 
 	private HashMap fileMap;
-	private HashMap fileMap2;
+	private HashMap tabPaths;
 	private HashMap openMap;
 	private Vector fileVec;
 
@@ -346,7 +346,7 @@ public class PEMainFrame extends JFrame {
 		tab = new Tabs(this);
 
 		fileMap = new HashMap();
-		fileMap2 = new HashMap();
+		tabPaths = new HashMap();
 
 		openMap = new HashMap();
 		fileVec = new Vector();
@@ -3509,7 +3509,7 @@ public class PEMainFrame extends JFrame {
 		statusBarTextRight.setText(Localization.getString("NewFile.NFv200"));
 		int count = tab.getTabbedPane().getSelectedIndex();
 		fileMap.put(filePath, new Integer(count));
-		fileMap2.put(new Integer(count), filePath);
+		tabPaths.put(new Integer(count), filePath);
 
 		savevector.add(new Boolean(saveflag));
 
@@ -3678,7 +3678,7 @@ public class PEMainFrame extends JFrame {
 		Object filePath;
 		GenericPEDoc gendoc;
 		value = tab.getTabbedPane().getSelectedIndex();
-		filePath = fileMap2.get(new Integer(value));
+		filePath = tabPaths.get(new Integer(value));
 		gendoc = (GenericPEDoc) objectVector.get(value);
 
 		if (filePath != null) {
@@ -3718,9 +3718,9 @@ public class PEMainFrame extends JFrame {
 					}
 					tab.getTabbedPane().setTitleAt(index, fileNam1 + ".tpf");
 					fileMap.put(file.toString(), new Integer(index));
-					fileVec.remove(fileMap2.get(new Integer(index)));
+					fileVec.remove(tabPaths.get(new Integer(index)));
 					fileVec.add(file.toString());
-					fileMap2.put(new Integer(index), file.toString());
+					tabPaths.put(new Integer(index), file.toString());
 				}
 			} catch (Exception e11) {
 				showSaveError(e11);
@@ -3862,7 +3862,7 @@ public class PEMainFrame extends JFrame {
 						saveHeaderAndBody(gendoc, writer);
 						saveflag = true;
 						fileMap.put(fileName.toString(), new Integer(index));
-						fileMap2.put(new Integer(index), fileName.toString());
+						tabPaths.put(new Integer(index), fileName.toString());
 						fileVec.add(fileName.toString());
 						tab.getTabbedPane().setTitleAt(
 								tab.getTabbedPane().getSelectedIndex(),
@@ -3905,7 +3905,7 @@ public class PEMainFrame extends JFrame {
 							saveHeaderAndBody(gendoc, writer);
 							saveflag = true;
 							fileMap.put(fileName.toString(), new Integer(index));
-							fileMap2.put(new Integer(index), fileName.toString());
+							tabPaths.put(new Integer(index), fileName.toString());
 							fileVec.add(fileName.toString());
 							tab.getTabbedPane().setTitleAt(
 									tab.getTabbedPane().getSelectedIndex(),
@@ -4049,9 +4049,9 @@ public class PEMainFrame extends JFrame {
 					saveflag = true;
 					int count = tab.getTabbedPane().getSelectedIndex();
 					fileMap.put(file.toString(), new Integer(count));
-					fileVec.remove(fileMap2.get(new Integer(count)));
+					fileVec.remove(tabPaths.get(new Integer(count)));
 					fileVec.add(file.toString());
-					fileMap2.put(new Integer(count), file.toString());
+					tabPaths.put(new Integer(count), file.toString());
 					tab.getTabbedPane().setTitleAt(
 							tab.getTabbedPane().getSelectedIndex(),
 							file.getName());
@@ -4091,9 +4091,9 @@ public class PEMainFrame extends JFrame {
 						saveflag = true;
 						int count = tab.getTabbedPane().getSelectedIndex();
 						fileMap.put(file.toString(), new Integer(count));
-						fileVec.remove(fileMap2.get(new Integer(count)));
+						fileVec.remove(tabPaths.get(new Integer(count)));
 						fileVec.add(file.toString());
-						fileMap2.put(new Integer(count), file.toString());
+						tabPaths.put(new Integer(count), file.toString());
 						tab.getTabbedPane().setTitleAt(
 								tab.getTabbedPane().getSelectedIndex(),
 								file.getName());
@@ -4426,15 +4426,15 @@ public class PEMainFrame extends JFrame {
 				savevector.remove(tabIndex);
 				if(tabIndex!=-1)
 					objectVector.remove(tabIndex);
-				if(fileVec.contains(fileMap2.get(new Integer(tabIndex))))
-					fileVec.remove(fileMap2.get(new Integer(tabIndex)));
+				if(fileVec.contains(tabPaths.get(new Integer(tabIndex))))
+					fileVec.remove(tabPaths.get(new Integer(tabIndex)));
 				removeFileMaps(tabIndex);
 
 			}
 			else if(opt == JOptionPane.NO_OPTION)
 			{
-				if(fileVec.contains(fileMap2.get(new Integer(tabIndex))))
-					fileVec.remove(fileMap2.get(new Integer(tabIndex)));
+				if(fileVec.contains(tabPaths.get(new Integer(tabIndex))))
+					fileVec.remove(tabPaths.get(new Integer(tabIndex)));
 				tab.getTabbedPane().remove(tabIndex);
 				savevector.remove(tabIndex);
 				if(tabIndex!=-1)
@@ -4450,8 +4450,8 @@ public class PEMainFrame extends JFrame {
 		}
 		else
 		{
-			if(fileVec.contains(fileMap2.get(new Integer(tabIndex))))
-				fileVec.remove(fileMap2.get(new Integer(tabIndex)));
+			if(fileVec.contains(tabPaths.get(new Integer(tabIndex))))
+				fileVec.remove(tabPaths.get(new Integer(tabIndex)));
 			tab.getTabbedPane().remove(tabIndex);
 			savevector.removeElementAt(tabIndex);
 			if(tabIndex!=-1)
@@ -4582,17 +4582,17 @@ public class PEMainFrame extends JFrame {
 	 */
 	private void removeFileMaps(int tabIndex)
 	{
-		fileMap2.remove(new Integer(tabIndex));
+		tabPaths.remove(new Integer(tabIndex));
 		HashMap shifted = new HashMap();
 		fileMap.clear();
-		for (Object key : fileMap2.keySet())
+		for (Object key : tabPaths.keySet())
 		{
 			int i = ((Integer) key).intValue();
 			Integer newKey = new Integer(i > tabIndex ? i - 1 : i);
-			shifted.put(newKey, fileMap2.get(key));
-			fileMap.put(fileMap2.get(key), newKey);
+			shifted.put(newKey, tabPaths.get(key));
+			fileMap.put(tabPaths.get(key), newKey);
 		}
-		fileMap2 = shifted;
+		tabPaths = shifted;
 	}
 
 	private void closeAllActionPerformed(ActionEvent evt)
@@ -4630,8 +4630,8 @@ public class PEMainFrame extends JFrame {
 					else if(count>1)
 						fCloseall.setEnabled(true);
 	
-					if(fileVec.contains(fileMap2.get(new Integer(count))))
-						fileVec.remove(fileMap2.get(new Integer(count)));
+					if(fileVec.contains(tabPaths.get(new Integer(count))))
+						fileVec.remove(tabPaths.get(new Integer(count)));
 					exitflag=true;
 				}
 				else if(opt==JOptionPane.CANCEL_OPTION)
@@ -4654,7 +4654,7 @@ public class PEMainFrame extends JFrame {
 		}
 		fileVec.clear();
 		fileMap.clear();
-		fileMap2.clear();
+		tabPaths.clear();
 
 		
    		 if(tab.getTabbedPane().getTabCount() == 0)
@@ -5101,7 +5101,7 @@ public class PEMainFrame extends JFrame {
     		return;
     	}
 
-        Object filePath = fileMap2.get(new Integer(value));
+        Object filePath = tabPaths.get(new Integer(value));
 
         /* to execute only v2p,v2f,v2t,v2s files */
         if (filePath != null && !filePath.toString().toLowerCase().endsWith(".v2p") &&
@@ -5127,10 +5127,10 @@ public class PEMainFrame extends JFrame {
      * @param evt ActionEvent
      */
     private void sendAllItemsAction(ActionEvent evt) {
-        int mapSize = this.fileMap2.size();
+        int mapSize = this.tabPaths.size();
         Object[] paths = new Object[mapSize];
 
-        for(int i=0; i< mapSize; i++) paths[i] = this.fileMap2.get(new Integer(i));
+        for(int i=0; i< mapSize; i++) paths[i] = this.tabPaths.get(new Integer(i));
 
         String[] filePaths = new String[paths.length];
 
