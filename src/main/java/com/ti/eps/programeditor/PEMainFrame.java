@@ -122,7 +122,7 @@ public class PEMainFrame extends JFrame {
 	private JMenuItem aF5 = null;
 	private JMenuItem fProperties = null;
 	private JMenuItem aF6 = null;
-	private FileProperties fp = null;
+	private FileProperties fileProperties = null;
 	private JMenuItem aF7 = null;
 	private JMenuItem aF8 = null;
 	private JMenuItem aResetAll = null;
@@ -218,9 +218,9 @@ public class PEMainFrame extends JFrame {
 
 	private File homeDir;
 
-	private FileNewAction ni;
-	private EditFindAction ef;
-	private EditReplaceAction er;
+	private FileNewAction fileNewAction;
+	private EditFindAction editFindAction;
+	private EditReplaceAction editReplaceAction;
 
 	private XMLFrame xf;
 	private XMLTree xt;
@@ -334,8 +334,8 @@ public class PEMainFrame extends JFrame {
 
 		Dimension dimension = new Dimension();
 
-		ef = new EditFindAction(this);
-		er = new EditReplaceAction(this);
+		editFindAction = new EditFindAction(this);
+		editReplaceAction = new EditReplaceAction(this);
 
 		File statusFile = new File(System.getenv("APPDATA") + "\\"
 				+ "Texas Instruments\\TI-ProgramEditor" + "\\"
@@ -1143,8 +1143,8 @@ public class PEMainFrame extends JFrame {
 	}   
 
 	private void filePropActionPerformed(java.awt.event.ActionEvent evt){
-		fp = new FileProperties(this);
-		fp.setVisible(true);
+		fileProperties = new FileProperties(this);
+		fileProperties.setVisible(true);
 	}     
 
 	/**
@@ -2491,9 +2491,9 @@ public class PEMainFrame extends JFrame {
 		this.setCursor(new java.awt.Cursor(java.awt.Cursor.WAIT_CURSOR));//Cursor run animation
 
 		
-		ni = new FileNewAction(this);
+		fileNewAction = new FileNewAction(this);
 		
-		ni.setVisible(true);
+		fileNewAction.setVisible(true);
 
 		this.setCursor(java.awt.Cursor.getDefaultCursor());
 		
@@ -2534,7 +2534,7 @@ public class PEMainFrame extends JFrame {
 	 */
 	public FileNewAction getFileNewAction()
 	{
-		return ni;
+		return fileNewAction;
 	}
 	/**
 	 * This method initializes openButton	
@@ -5041,8 +5041,8 @@ public class PEMainFrame extends JFrame {
      * @param evt ActionEvent
      */
     private void findActionPerformed(ActionEvent evt) {
-        ef.setVisible(false);
-        ef.setVisible(true);
+        editFindAction.setVisible(false);
+        editFindAction.setVisible(true);
     }
 
     /**
@@ -5050,8 +5050,8 @@ public class PEMainFrame extends JFrame {
      * @param evt ActionEvent
      */
     private void replaceActionPerformed(ActionEvent evt) {
-        er.setVisible(false);
-        er.setVisible(true);
+        editReplaceAction.setVisible(false);
+        editReplaceAction.setVisible(true);
     }
 
     /**
@@ -5463,12 +5463,12 @@ public class PEMainFrame extends JFrame {
     	return ePaste;
     }
 
-    public EditFindAction getEf(){
-    	return ef;
+    public EditFindAction getEditFindAction(){
+    	return editFindAction;
     }
 
-    public void setEf(EditFindAction ef1){
-    	ef = ef1;
+    public void setEditFindAction(EditFindAction editFindAction1){
+    	editFindAction = editFindAction1;
     }
 
     public void setTp(TabTextPane tp1){
@@ -5479,12 +5479,12 @@ public class PEMainFrame extends JFrame {
     	xf = xf1;
     }
 
-    public EditReplaceAction getEr(){
-    	return er;
+    public EditReplaceAction getEditReplaceAction(){
+    	return editReplaceAction;
     }
 
-    public void setEr(EditReplaceAction er1){
-    	er = er1;
+    public void setEditReplaceAction(EditReplaceAction editReplaceAction1){
+    	editReplaceAction = editReplaceAction1;
     }
 
     public JMenuItem getVBFont(){
@@ -5543,12 +5543,12 @@ public class PEMainFrame extends JFrame {
     	return nextTabMenuItem;
     }
 
-    public FileNewAction getNi(){
-    	return ni;
+    public FileNewAction getFileNewActionOut(){
+    	return fileNewAction;
     }
 
-    public void setNi(FileNewAction ni1){
-    	ni = ni1;
+    public void setFileNewAction(FileNewAction fileNewAction1){
+    	fileNewAction = fileNewAction1;
     }
 
     public JMenu getFontMenuOut(){

@@ -252,8 +252,8 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                     }
                     else {
                     this.setCaretPosition(0);                    
-                    peMain.getEr().setVisible(false);
-                    peMain.getEr().setVisible(true);}
+                    peMain.getEditReplaceAction().setVisible(false);
+                    peMain.getEditReplaceAction().setVisible(true);}
                break;
 
                 case KeyEvent.VK_N:               

@@ -134,7 +134,7 @@ public class EditingTest {
 			start();
 			pane.setCaretPosition(0);
 			frame.getEFind().doClick();
-			find[0] = frame.getEf();
+			find[0] = frame.getEditFindAction();
 			find[0].getTextBox().setText("SIN(");
 			find[0].keyReleased(new KeyEvent(find[0].getTextBox(), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_N, 'n'));
 			find[0].getFindNext().doClick();
@@ -167,7 +167,7 @@ public class EditingTest {
 	/** Opens Edit > Replace with the find and replace texts typed in. */
 	static EditReplaceAction replaceDialog(PEMainFrame frame, String find, String with) {
 		frame.getEReplace().doClick();
-		EditReplaceAction replace = frame.getEr();
+		EditReplaceAction replace = frame.getEditReplaceAction();
 		replace.getFindWord().setText(find);
 		replace.getReplaceWord().setText(with);
 		replace.keyReleased(new KeyEvent(replace.getFindWord(), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_N, 'n'));
