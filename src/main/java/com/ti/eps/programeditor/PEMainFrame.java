@@ -4115,10 +4115,10 @@ public class PEMainFrame extends JFrame {
 	 * Calculates the checksum as the sum of the body bytes and the two given
 	 * length bytes
 	 */
-	private long calculateCheckSum(GenericPEDoc gendoc, byte fchecksum,
-			byte schecksum) {
+	private long calculateCheckSum(GenericPEDoc gendoc, byte lengthHigh,
+			byte lengthLow) {
 		long checksum = 0;
-		int firstByte = 0;
+		int bodyByte = 0;
 		byte[] buffer = null;
 		int bufLen = 0;
 		try {
@@ -4128,12 +4128,12 @@ public class PEMainFrame extends JFrame {
 			bufLen = 0;
 		}
 		for (int i = 0; i < bufLen; i++) {
-			firstByte = 0xFF & buffer[i];
-			checksum = checksum + firstByte;
+			bodyByte = 0xFF & buffer[i];
+			checksum = checksum + bodyByte;
 		}
 
-		checksum = checksum + (0xFF & fchecksum);
-		checksum = checksum + (0xFF & schecksum);
+		checksum = checksum + (0xFF & lengthHigh);
+		checksum = checksum + (0xFF & lengthLow);
 		System.out.println("total sum after adding two :" + checksum);
 		return checksum;
 	}
