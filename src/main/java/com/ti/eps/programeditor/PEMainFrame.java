@@ -3507,9 +3507,9 @@ public class PEMainFrame extends JFrame {
 		threePanes.setEnabled(false);
 		vFTree.setSelected(true);
 		statusBarTextRight.setText(Localization.getString("NewFile.NFv200"));
-		int count = tab.getTabbedPane().getSelectedIndex();
-		fileMap.put(filePath, new Integer(count));
-		tabPaths.put(new Integer(count), filePath);
+		int selectedIndex = tab.getTabbedPane().getSelectedIndex();
+		fileMap.put(filePath, new Integer(selectedIndex));
+		tabPaths.put(new Integer(selectedIndex), filePath);
 
 		savevector.add(new Boolean(saveflag));
 
@@ -4047,11 +4047,11 @@ public class PEMainFrame extends JFrame {
 					// Save header and body contents
 					saveHeaderAndBody(gendoc, writer);
 					saveflag = true;
-					int count = tab.getTabbedPane().getSelectedIndex();
-					fileMap.put(file.toString(), new Integer(count));
-					fileVec.remove(tabPaths.get(new Integer(count)));
+					int selectedIndex = tab.getTabbedPane().getSelectedIndex();
+					fileMap.put(file.toString(), new Integer(selectedIndex));
+					fileVec.remove(tabPaths.get(new Integer(selectedIndex)));
 					fileVec.add(file.toString());
-					tabPaths.put(new Integer(count), file.toString());
+					tabPaths.put(new Integer(selectedIndex), file.toString());
 					tab.getTabbedPane().setTitleAt(
 							tab.getTabbedPane().getSelectedIndex(),
 							file.getName());
@@ -4089,11 +4089,11 @@ public class PEMainFrame extends JFrame {
 						// Save header and body contents
 						saveHeaderAndBody(gendoc, writer);
 						saveflag = true;
-						int count = tab.getTabbedPane().getSelectedIndex();
-						fileMap.put(file.toString(), new Integer(count));
-						fileVec.remove(tabPaths.get(new Integer(count)));
+						int selectedIndex = tab.getTabbedPane().getSelectedIndex();
+						fileMap.put(file.toString(), new Integer(selectedIndex));
+						fileVec.remove(tabPaths.get(new Integer(selectedIndex)));
 						fileVec.add(file.toString());
-						tabPaths.put(new Integer(count), file.toString());
+						tabPaths.put(new Integer(selectedIndex), file.toString());
 						tab.getTabbedPane().setTitleAt(
 								tab.getTabbedPane().getSelectedIndex(),
 								file.getName());
@@ -4624,14 +4624,14 @@ public class PEMainFrame extends JFrame {
 				else if(opt == JOptionPane.NO_OPTION)
 				{
 					mayCloseTab=true;
-					int count = tab.getTabbedPane().getSelectedIndex();
-					if(count==1)
+					int selectedIndex = tab.getTabbedPane().getSelectedIndex();
+					if(selectedIndex==1)
 						fCloseall.setEnabled(false);
-					else if(count>1)
+					else if(selectedIndex>1)
 						fCloseall.setEnabled(true);
 	
-					if(fileVec.contains(tabPaths.get(new Integer(count))))
-						fileVec.remove(tabPaths.get(new Integer(count)));
+					if(fileVec.contains(tabPaths.get(new Integer(selectedIndex))))
+						fileVec.remove(tabPaths.get(new Integer(selectedIndex)));
 					exitflag=true;
 				}
 				else if(opt==JOptionPane.CANCEL_OPTION)
