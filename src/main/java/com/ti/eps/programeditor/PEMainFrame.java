@@ -2295,92 +2295,88 @@ public class PEMainFrame extends JFrame {
 					newActionPerformed(e);
 					 int index=tab.getTabbedPane().getSelectedIndex();
 						int count = tab.getTabbedPane().getTabCount();
-						int countNewButton=count-1;
-						int z=0;
-						int x=-1;
-						int x1=1;
 						
 						if(count>=1){
 							undoManager.discardAllEdits();
 						}
 
 
-			if (index==0 || f5ComboBox.getItemCount()==x1 ){
+			if (index==0 || f5ComboBox.getItemCount()==1 ){
 				aF5.setEnabled(true);
 			}
-			if(index==0 || f6ComboBox.getItemCount()==x1 ){
+			if(index==0 || f6ComboBox.getItemCount()==1 ){
 				aF6.setEnabled(true);
 			}
-			if(index==0 || f7ComboBox.getItemCount()==x1){
+			if(index==0 || f7ComboBox.getItemCount()==1){
 				aF7.setEnabled(true);
 			}
-			if(index==0 || f8ComboBox.getItemCount()==x1){
+			if(index==0 || f8ComboBox.getItemCount()==1){
 				aF8.setEnabled(true);
 			}
-			if(index==0 || index>z){
+			if(index==0 || index>0){
 				aResetAll.setEnabled(true);
 				eUndo.setEnabled(false);
 				undoButton.setEnabled(false);
 			}
-			if(index>z || index==z){
+			if(index>0 || index==0){
 				
-			if  (f5ComboBox.getItemCount()==z){
+			if  (f5ComboBox.getItemCount()==0){
 				aF5.setEnabled(false);
 			}
 			else{
 				aF5.setEnabled(true);
 			}
-			if  (f6ComboBox.getItemCount()==z){
+			if  (f6ComboBox.getItemCount()==0){
 				aF6.setEnabled(false);
 			}
 			else{
 				aF6.setEnabled(true);
 			}
-			if  (f7ComboBox.getItemCount()==z){
+			if  (f7ComboBox.getItemCount()==0){
 				aF7.setEnabled(false);
 			}
 			else{
 				aF7.setEnabled(true);
 			}
-			if  (f8ComboBox.getItemCount()==z){
+			if  (f8ComboBox.getItemCount()==0){
 				aF8.setEnabled(false);
 			}
 			else{
 				aF8.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()>z && f7ComboBox.getItemCount()>z && f8ComboBox.getItemCount()>z){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()>0 && f7ComboBox.getItemCount()>0 && f8ComboBox.getItemCount()>0){
 				aF5.setEnabled(false);
 				aResetAll.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()>z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()>z && f8ComboBox.getItemCount()>z){
+			if (f5ComboBox.getItemCount()>0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()>0 && f8ComboBox.getItemCount()>0){
 				aF6.setEnabled(false);
 				aResetAll.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()>z && f6ComboBox.getItemCount()>z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()>z){
+			if (f5ComboBox.getItemCount()>0 && f6ComboBox.getItemCount()>0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()>0){
 				aF7.setEnabled(false);
 				aResetAll.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()>z && f6ComboBox.getItemCount()>z && f7ComboBox.getItemCount()>z && f8ComboBox.getItemCount()==z){
+			if (f5ComboBox.getItemCount()>0 && f6ComboBox.getItemCount()>0 && f7ComboBox.getItemCount()>0 && f8ComboBox.getItemCount()==0){
 				aF8.setEnabled(false);
 				aResetAll.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()>z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()==z ){
+			if (f5ComboBox.getItemCount()>0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()==0 ){
 				aF5.setEnabled(true);
 				aResetAll.setEnabled(false);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()>z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()==z ){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()>0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()==0 ){
 				aF6.setEnabled(true);
 				aResetAll.setEnabled(false);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()>z && f8ComboBox.getItemCount()==z ){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()>0 && f8ComboBox.getItemCount()==0 ){
 				aF7.setEnabled(true);
 				aResetAll.setEnabled(false);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()>z ){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()>0 ){
 				aF8.setEnabled(true);
 				aResetAll.setEnabled(false);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()==z){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()==0){
 				aResetAll.setEnabled(false);
 			}
 			
@@ -2389,7 +2385,7 @@ public class PEMainFrame extends JFrame {
 			
 			
 			
-			if (tab.getTabbedPane().getTabCount()==x1 ) {
+			if (tab.getTabbedPane().getTabCount()==1 ) {
 				fCloseall.setEnabled(false);
 				fProperties.setEnabled(true);
 				findButton.setEnabled(true);
@@ -2557,10 +2553,6 @@ public class PEMainFrame extends JFrame {
 					//throw away old undo edits when opening a new file
 					 int index=tab.getTabbedPane().getSelectedIndex();
 						int count = tab.getTabbedPane().getTabCount();
-						int countOpenbutton=count-1;
-						int z=0;
-						int x=-1;
-						int x1=1;
 						
 						
 						if(count>=1){
@@ -2568,82 +2560,82 @@ public class PEMainFrame extends JFrame {
 						}
 						
 
-			if (index==0 || f5ComboBox.getItemCount()==x1 ){
+			if (index==0 || f5ComboBox.getItemCount()==1 ){
 				aF5.setEnabled(true);
 			}
-			if(index==0 || f6ComboBox.getItemCount()==x1 ){
+			if(index==0 || f6ComboBox.getItemCount()==1 ){
 				aF6.setEnabled(true);
 			}
-			if(index==0 || f7ComboBox.getItemCount()==x1){
+			if(index==0 || f7ComboBox.getItemCount()==1){
 				aF7.setEnabled(true);
 			}
-			if(index==0 || f8ComboBox.getItemCount()==x1){
+			if(index==0 || f8ComboBox.getItemCount()==1){
 				aF8.setEnabled(true);
 			}
-			if(index==0 || index>z){
+			if(index==0 || index>0){
 				aResetAll.setEnabled(true);
 				eUndo.setEnabled(false);
 				undoButton.setEnabled(false);
 			}
-			if(index>z || index==z){
+			if(index>0 || index==0){
 				
-			if  (f5ComboBox.getItemCount()==z){
+			if  (f5ComboBox.getItemCount()==0){
 				aF5.setEnabled(false);
 			}
 			else{
 				aF5.setEnabled(true);
 			}
-			if  (f6ComboBox.getItemCount()==z){
+			if  (f6ComboBox.getItemCount()==0){
 				aF6.setEnabled(false);
 			}
 			else{
 				aF6.setEnabled(true);
 			}
-			if  (f7ComboBox.getItemCount()==z){
+			if  (f7ComboBox.getItemCount()==0){
 				aF7.setEnabled(false);
 			}
 			else{
 				aF7.setEnabled(true);
 			}
-			if  (f8ComboBox.getItemCount()==z){
+			if  (f8ComboBox.getItemCount()==0){
 				aF8.setEnabled(false);
 			}
 			else{
 				aF8.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()>z && f7ComboBox.getItemCount()>z && f8ComboBox.getItemCount()>z){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()>0 && f7ComboBox.getItemCount()>0 && f8ComboBox.getItemCount()>0){
 				aF5.setEnabled(false);
 				aResetAll.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()>z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()>z && f8ComboBox.getItemCount()>z){
+			if (f5ComboBox.getItemCount()>0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()>0 && f8ComboBox.getItemCount()>0){
 				aF6.setEnabled(false);
 				aResetAll.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()>z && f6ComboBox.getItemCount()>z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()>z){
+			if (f5ComboBox.getItemCount()>0 && f6ComboBox.getItemCount()>0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()>0){
 				aF7.setEnabled(false);
 				aResetAll.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()>z && f6ComboBox.getItemCount()>z && f7ComboBox.getItemCount()>z && f8ComboBox.getItemCount()==z){
+			if (f5ComboBox.getItemCount()>0 && f6ComboBox.getItemCount()>0 && f7ComboBox.getItemCount()>0 && f8ComboBox.getItemCount()==0){
 				aF8.setEnabled(false);
 				aResetAll.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()>z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()==z ){
+			if (f5ComboBox.getItemCount()>0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()==0 ){
 				aF5.setEnabled(true);
 				aResetAll.setEnabled(false);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()>z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()==z ){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()>0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()==0 ){
 				aF6.setEnabled(true);
 				aResetAll.setEnabled(false);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()>z && f8ComboBox.getItemCount()==z ){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()>0 && f8ComboBox.getItemCount()==0 ){
 				aF7.setEnabled(true);
 				aResetAll.setEnabled(false);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()>z ){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()>0 ){
 				aF8.setEnabled(true);
 				aResetAll.setEnabled(false);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()==z){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()==0){
 				aResetAll.setEnabled(false);
 			}
 			
