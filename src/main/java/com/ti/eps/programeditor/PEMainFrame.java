@@ -11,7 +11,6 @@ import com.ti.eps.verifier.ParseErrorException;
 import com.ti.eps.verifier.VerifierFacade;
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -123,7 +122,7 @@ public class PEMainFrame extends JFrame {
 	private JMenuItem aF5 = null;
 	private JMenuItem fProperties = null;
 	private JMenuItem aF6 = null;
-	private FileProperties fp = null;
+	private FileProperties fileProperties = null;
 	private JMenuItem aF7 = null;
 	private JMenuItem aF8 = null;
 	private JMenuItem aResetAll = null;
@@ -187,12 +186,12 @@ public class PEMainFrame extends JFrame {
 	private JMenuItem popUpHelp = null;
 	private JSeparator popUpSeparater = null;
 
-	private int boldFlag = 1;
+	private int plainFontFlag = 1;
 
 	private Tabs tab;
 
 	private JLabel resultPane;
-	private JLabel resultPane2;
+	private JLabel resultSpace;
 
 	private TabTextPane activeTextPane;
 
@@ -204,14 +203,14 @@ public class PEMainFrame extends JFrame {
 	private String name;
 
 	private HashMap fileMap;
-	private HashMap fileMap2;
+	private HashMap tabPaths;
 	private HashMap openMap;
 	private Vector fileVec;
 
-	private JFileChooser fc1;
-	private JFileChooser c;
+	private JFileChooser saveChooser;
+	private JFileChooser openChooser;
 
-	private Dimension dmcor;
+	private Dimension sizeCorrection;
 
 	private Hashtable prefTable;
 
@@ -219,17 +218,17 @@ public class PEMainFrame extends JFrame {
 
 	private File homeDir;
 
-	private FileNewAction ni;
-	private EditFindAction ef;
-	private EditReplaceAction er;
+	private FileNewAction fileNewAction;
+	private EditFindAction editFindAction;
+	private EditReplaceAction editReplaceAction;
 
 	private XMLFrame xf;
 	private XMLTree xt;
 	private TabTextPane tp;
 
-	private int tf = 1;
+	private int nextFocusPane = 1;
 	private char ch;
-	private int count1 = 1;
+	private int lastTabIndex = 1;
 
 	private Vector objectVector;
 	private Vector savevector;
@@ -237,7 +236,7 @@ public class PEMainFrame extends JFrame {
 
 	private boolean saveflag = true;
 	private boolean exitflag = true;
-	private boolean escTab = false;
+	private boolean mayCloseTab = false;
 
 	private String test;
 	private Font tiUniFont;
@@ -335,8 +334,8 @@ public class PEMainFrame extends JFrame {
 
 		Dimension dimension = new Dimension();
 
-		ef = new EditFindAction(this);
-		er = new EditReplaceAction(this);
+		editFindAction = new EditFindAction(this);
+		editReplaceAction = new EditReplaceAction(this);
 
 		File statusFile = new File(System.getenv("APPDATA") + "\\"
 				+ "Texas Instruments\\TI-ProgramEditor" + "\\"
@@ -347,7 +346,7 @@ public class PEMainFrame extends JFrame {
 		tab = new Tabs(this);
 
 		fileMap = new HashMap();
-		fileMap2 = new HashMap();
+		tabPaths = new HashMap();
 
 		openMap = new HashMap();
 		fileVec = new Vector();
@@ -393,7 +392,7 @@ public class PEMainFrame extends JFrame {
 		this.setSize(dimension);
 
 		Dimension dimension1 = this.getSize();
-		dmcor = new Dimension(dimension1.width - dimension.width,
+		sizeCorrection = new Dimension(dimension1.width - dimension.width,
 				dimension1.height - dimension.height);
 
 		try {
@@ -406,13 +405,13 @@ public class PEMainFrame extends JFrame {
 			setContentPane(getPeContentPane());
 			setJMenuBar(getMainMenuBar());
 
-			if (Integer.parseInt((String) prefTable.get("fontsize")) == LSIZE3) {
+			if (Integer.parseInt((String) prefTable.get("fontsize")) == 12) {
 				this.smallFontItem.setSelected(true);
 			} else if (Integer
 					.parseInt((String) prefTable.get("fontsize")) == 14) {
 				this.mediumFontItem.setSelected(true);
 			} else if (Integer
-					.parseInt((String) prefTable.get("fontsize")) == LSIZE4 * 4) {
+					.parseInt((String) prefTable.get("fontsize")) == 16) {
 				this.largeFontItem.setSelected(true);
 			}
 		} catch (Exception ex) {
@@ -543,10 +542,10 @@ public class PEMainFrame extends JFrame {
 		if (mainMenuBar == null) {
 			mainMenuBar = new JMenuBar();
 			mainMenuBar.add(getFileMenu());
-			mainMenuBar.add(getMenu());
-			mainMenuBar.add(getJMenu1());
-			mainMenuBar.add(getJMenu2());
-			mainMenuBar.add(getJMenu3());
+			mainMenuBar.add(getEditMenu());
+			mainMenuBar.add(getViewMenu());
+			mainMenuBar.add(getActionsMenu());
+			mainMenuBar.add(getHelpMenu());
 		}
 
 		return mainMenuBar;
@@ -579,7 +578,7 @@ public class PEMainFrame extends JFrame {
 		return fileMenu;
 	}
 
-	private JMenu getMenu() {
+	private JMenu getEditMenu() {
 		if (edit == null) {
 			edit = new JMenu();
 			edit.setText(Localization.getString("PEMainFrame.Editmenu"));
@@ -587,14 +586,14 @@ public class PEMainFrame extends JFrame {
 			ch = Localization.getString("Mnemonic.Edit").charAt(0);
 			edit.setMnemonic(ch);
 
-			edit.add(getEUndo());
+			edit.add(getEUndoMenuItem());
 			edit.add(getERedoMenuItem());
 			edit.addSeparator();
 			edit.add(getCutMenuItem());
 			edit.add(getCopyMenuItem());
 			edit.add(getPasteMenuItem());
 			edit.addSeparator();
-			edit.add(getSelecAllMenuItem());
+			edit.add(getSelectAllMenuItem());
 			edit.add(getFindMenuItem());
 			edit.add(getReplaceMenuItem());
 			edit.addMouseListener(new MouseOver(this));
@@ -603,7 +602,7 @@ public class PEMainFrame extends JFrame {
 		return edit;
 	}
 
-	private JMenu getJMenu1() {
+	private JMenu getViewMenu() {
 		if (view == null) {
 			view = new JMenu();
 			view.setText(Localization.getString("PEMainFrame.Viewmenu"));
@@ -612,7 +611,7 @@ public class PEMainFrame extends JFrame {
 			view.setMnemonic(ch);
 
 			view.add(getVFTree());
-			view.add(getSysntaxWindowMenuItem());
+			view.add(getSyntaxWindowMenuItem());
 			view.add(getToggleWinFocusMenuItem());
 			view.addSeparator();
 			view.add(getFontMenu());
@@ -627,7 +626,7 @@ public class PEMainFrame extends JFrame {
 		return view;
 	}
 
-	private JMenu getJMenu2() {
+	private JMenu getActionsMenu() {
 		if (actions == null) {
 			actions = new JMenu();
 			actions.setText(Localization.getString("PEMainFrame.Actionmenu"));
@@ -644,7 +643,7 @@ public class PEMainFrame extends JFrame {
 		return actions;
 	}
 
-	private JMenu getJMenu3() {
+	private JMenu getHelpMenu() {
 		if (help == null) {
 			help = new JMenu();
 			help.setText(Localization.getString("PEMainFrame.Helpmenu"));
@@ -679,10 +678,6 @@ public class PEMainFrame extends JFrame {
 					
 					int index = tab.getTabbedPane().getSelectedIndex();
 					int Count = tab.getTabbedPane().getTabCount();
-					int countFNew = Count-1;
-					int z = 0;
-					int x = -1;
-					int x1 = 1;
 					
 					if(Count==1)  {
 						fProperties.setEnabled(true);
@@ -777,43 +772,43 @@ public class PEMainFrame extends JFrame {
 						}
 						
 					
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() > z && f7ComboBox.getItemCount() > z && f8ComboBox.getItemCount() > z) {//without f5
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() > 0 && f7ComboBox.getItemCount() > 0 && f8ComboBox.getItemCount() > 0) {//without f5
 							aF5.setEnabled(false);
 							aResetAll.setEnabled(true);
 						} 
 												
-						if(f5ComboBox.getItemCount() > z && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() > z && f8ComboBox.getItemCount() > z) {//without f6
+						if(f5ComboBox.getItemCount() > 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() > 0 && f8ComboBox.getItemCount() > 0) {//without f6
 							aF6.setEnabled(false);
 							aResetAll.setEnabled(true);
 						} 
 						
-						if(f5ComboBox.getItemCount() > z && f6ComboBox.getItemCount() > z && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() > z) {//without f7
+						if(f5ComboBox.getItemCount() > 0 && f6ComboBox.getItemCount() > 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() > 0) {//without f7
 							aF7.setEnabled(false);
 							aResetAll.setEnabled(true);
 						} 
 						
-						if(f5ComboBox.getItemCount()  > z && f6ComboBox.getItemCount() > z && f7ComboBox.getItemCount() > z && f8ComboBox.getItemCount() == x+1) {//without f8
+						if(f5ComboBox.getItemCount()  > 0 && f6ComboBox.getItemCount() > 0 && f7ComboBox.getItemCount() > 0 && f8ComboBox.getItemCount() == 0) {//without f8
 							aF8.setEnabled(false);
 							aResetAll.setEnabled(true);
 						} 
 						
-						if(f5ComboBox.getItemCount() > z && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() == x+1) {
+						if(f5ComboBox.getItemCount() > 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() == 0) {
 							aF5.setEnabled(true);
 							aResetAll.setEnabled(false);
 						} 
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() > z && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() == x+1) {
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() > 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() == 0) {
 							aF6.setEnabled(true);
 							aResetAll.setEnabled(false);
 						} 
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() > z && f8ComboBox.getItemCount() == x+1) {
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() > 0 && f8ComboBox.getItemCount() == 0) {
 							aF7.setEnabled(true);
 							aResetAll.setEnabled(false);
 						} 
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() > z) {
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() > 0) {
 							aF8.setEnabled(true);
 							aResetAll.setEnabled(false);
 						} 
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() == x+1) {
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() == 0) {
 							aResetAll.setEnabled(false);
 						}
 					}
@@ -933,11 +928,7 @@ public class PEMainFrame extends JFrame {
 					openActionPerformed(e);
 					int index = tab.getTabbedPane().getSelectedIndex();
 					int Count = tab.getTabbedPane().getTabCount();
-					int countFOpen = Count-1;
 					
-					int z = 0;
-					int x = -1;
-					int x1 = 1;
 					
 					if (Count >= 1) {
 						undoManager.discardAllEdits();
@@ -1022,43 +1013,43 @@ public class PEMainFrame extends JFrame {
 						}
 						
 					
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() > z && f7ComboBox.getItemCount() > z && f8ComboBox.getItemCount() > z) {//without f5
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() > 0 && f7ComboBox.getItemCount() > 0 && f8ComboBox.getItemCount() > 0) {//without f5
 							aF5.setEnabled(false);
 							aResetAll.setEnabled(true);
 						} 
 												
-						if(f5ComboBox.getItemCount() > z && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() > z && f8ComboBox.getItemCount() > z) {//without f6
+						if(f5ComboBox.getItemCount() > 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() > 0 && f8ComboBox.getItemCount() > 0) {//without f6
 							aF6.setEnabled(false);
 							aResetAll.setEnabled(true);
 						} 
 						
-						if(f5ComboBox.getItemCount() > z && f6ComboBox.getItemCount() > z && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() > z) {//without f7
+						if(f5ComboBox.getItemCount() > 0 && f6ComboBox.getItemCount() > 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() > 0) {//without f7
 							aF7.setEnabled(false);
 							aResetAll.setEnabled(true);
 						} 
 						
-						if(f5ComboBox.getItemCount()  > z && f6ComboBox.getItemCount() > z && f7ComboBox.getItemCount() > z && f8ComboBox.getItemCount() == x+1) {//without f8
+						if(f5ComboBox.getItemCount()  > 0 && f6ComboBox.getItemCount() > 0 && f7ComboBox.getItemCount() > 0 && f8ComboBox.getItemCount() == 0) {//without f8
 							aF8.setEnabled(false);
 							aResetAll.setEnabled(true);
 						} 
 						
-						if(f5ComboBox.getItemCount() > z && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() == x+1) {
+						if(f5ComboBox.getItemCount() > 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() == 0) {
 							aF5.setEnabled(true);
 							aResetAll.setEnabled(false);
 						} 
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() > z && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() == x+1) {
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() > 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() == 0) {
 							aF6.setEnabled(true);
 							aResetAll.setEnabled(false);
 						} 
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() > z && f8ComboBox.getItemCount() == x+1) {
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() > 0 && f8ComboBox.getItemCount() == 0) {
 							aF7.setEnabled(true);
 							aResetAll.setEnabled(false);
 						} 
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() > z) {
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() > 0) {
 							aF8.setEnabled(true);
 							aResetAll.setEnabled(false);
 						} 
-						if(f5ComboBox.getItemCount() == x+1 && f6ComboBox.getItemCount() == x+1 && f7ComboBox.getItemCount() == x+1 && f8ComboBox.getItemCount() == x+1) {
+						if(f5ComboBox.getItemCount() == 0 && f6ComboBox.getItemCount() == 0 && f7ComboBox.getItemCount() == 0 && f8ComboBox.getItemCount() == 0) {
 							aResetAll.setEnabled(false);
 						}
 					}
@@ -1152,8 +1143,8 @@ public class PEMainFrame extends JFrame {
 	}   
 
 	private void filePropActionPerformed(java.awt.event.ActionEvent evt){
-		fp = new FileProperties(this);
-		fp.setVisible(true);
+		fileProperties = new FileProperties(this);
+		fileProperties.setVisible(true);
 	}     
 
 	/**
@@ -1223,7 +1214,7 @@ public class PEMainFrame extends JFrame {
 					
 					int index = tab.getTabbedPane().getSelectedIndex();
 					int count = tab.getTabbedPane().getTabCount();
-					count1 = count-1;
+					lastTabIndex = count-1;
 					int x;
 					int z = 0;
 					x = -1;
@@ -1238,12 +1229,12 @@ public class PEMainFrame extends JFrame {
 						nextTabMenuItem.setEnabled(false);
 						prevTabMenuItem.setEnabled(false);
 					}
-					if((index != 0)&&(index != count1)) {
+					if((index != 0)&&(index != lastTabIndex)) {
 						nextTabMenuItem.setEnabled(true);
 						prevTabMenuItem.setEnabled(true);
 					}
 					//If current tab is last tab then disable next and enable previous
-					if((index == count1) && (index > 0)){
+					if((index == lastTabIndex) && (index > 0)){
 						nextTabMenuItem.setEnabled(false);
 						prevTabMenuItem.setEnabled(true);
 					}
@@ -1265,7 +1256,7 @@ public class PEMainFrame extends JFrame {
 		return fExit;
 	}
 
-	private JMenuItem getEUndo() {
+	private JMenuItem getEUndoMenuItem() {
 		if (eUndo == null) {
 			eUndo = new JMenuItem();
 			eUndo.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Z, java.awt.Event.CTRL_MASK, false));
@@ -1395,7 +1386,7 @@ public class PEMainFrame extends JFrame {
 	 * 	
 	 * @return javax.swing.JMenuItem	
 	 */
-	private JMenuItem getSelecAllMenuItem() {
+	private JMenuItem getSelectAllMenuItem() {
 		if (eSelectAll == null) {
 			eSelectAll = new JMenuItem();
 			eSelectAll.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_A, java.awt.Event.CTRL_MASK, false));
@@ -1535,7 +1526,7 @@ public class PEMainFrame extends JFrame {
 		return vFTree;
 	}
 
-	private JMenuItem getSysntaxWindowMenuItem() {
+	private JMenuItem getSyntaxWindowMenuItem() {
 		if (syntaxWindow == null) {
 			syntaxWindow = new JCheckBoxMenuItem();
 			syntaxWindow.setText(Localization.getString("PEMainFrame.Viewmenusyntaxwindow"));
@@ -1956,23 +1947,23 @@ public class PEMainFrame extends JFrame {
 			headerPane.add(lin);
 
 			resultPane = new JLabel();
-			resultPane2 = new JLabel(" ");
+			resultSpace = new JLabel(" ");
 
 			synWinPane.add(headerPane, BorderLayout.NORTH);
 			synWinPane.add(resultPane, BorderLayout.CENTER);
 			resultPanel.setLayout(new BorderLayout());
 			resultPanel.add(synWinPane, BorderLayout.NORTH);
-			resultPanel.add(resultPane2, BorderLayout.CENTER);
+			resultPanel.add(resultSpace, BorderLayout.CENTER);
 
 			resultPane.setBackground(Color.WHITE);
 			synWinPane.setBackground(Color.WHITE);
-			resultPane.addMouseListener(new A());
-			resultPane2.addMouseListener(new B());
+			resultPane.addMouseListener(new ResultLineListener());
+			resultSpace.addMouseListener(new ResultSpaceListener());
 		}
 		return resultPanel;
 	}
 
-	public class B implements MouseListener {
+	public class ResultSpaceListener implements MouseListener {
 
 		public void mouseClicked(MouseEvent ae) {
 
@@ -1980,7 +1971,7 @@ public class PEMainFrame extends JFrame {
 			resultPanel.setBorder(new LineBorder(Color.GRAY));
 			tab.setBorder(null);
 			xmlFrame.setBorder(null);
-			tf = 3;
+			nextFocusPane = 3;
 
 		}
 
@@ -1998,7 +1989,7 @@ public class PEMainFrame extends JFrame {
 
 	}
 
-	public class A implements MouseListener {
+	public class ResultLineListener implements MouseListener {
 
 		public void mouseClicked(MouseEvent ae) {
 
@@ -2006,7 +1997,7 @@ public class PEMainFrame extends JFrame {
 			resultPanel.setBorder(new LineBorder(Color.GRAY));
 			tab.setBorder(null);
 			xmlFrame.setBorder(null);
-			tf = 3;
+			nextFocusPane = 3;
 			String tempString = getResultPaneOut().getText();
 			// an error message ends with its line number; "input accepted" has none
 			String lineDigits = tempString.replaceFirst("^.*?(\\d*)$", "$1");
@@ -2063,7 +2054,7 @@ public class PEMainFrame extends JFrame {
 						String fontName = activeTextPane.getFont().getName();
 						activeTextPane.getFont().getStyle();
 						int fontSize = activeTextPane.getFont().getSize();
-						if (boldFlag == 1) {
+						if (plainFontFlag == 1) {
 							activeTextPane.setFont(new Font(fontName, Font.BOLD, fontSize));
 							vBFont.setSelected(true);
 						} else {
@@ -2072,10 +2063,10 @@ public class PEMainFrame extends JFrame {
 						}
 					}
 
-					if (boldFlag == 1) {
-						boldFlag = 0;
+					if (plainFontFlag == 1) {
+						plainFontFlag = 0;
 					} else {
-						boldFlag = 1;
+						plainFontFlag = 1;
 					}
 					tab.getTabbedPane().setSelectedIndex(selIndex);
 				}
@@ -2204,7 +2195,7 @@ public class PEMainFrame extends JFrame {
 
 					int index = tab.getTabbedPane().getSelectedIndex();
 					int count = tab.getTabbedPane().getTabCount();
-					count1 = count - 1;
+					lastTabIndex = count - 1;
 
 					final int zeroIndex = 0;
 					final int noIndex = -1;
@@ -2219,11 +2210,11 @@ public class PEMainFrame extends JFrame {
 						prevTabMenuItem.setEnabled(false);
 					}
 
-					if (index != 0 && index != count1) {
+					if (index != 0 && index != lastTabIndex) {
 						nextTabMenuItem.setEnabled(true);
 						prevTabMenuItem.setEnabled(true);
 					}
-					if (index == count1 && index > 0) {
+					if (index == lastTabIndex && index > 0) {
 						nextTabMenuItem.setEnabled(false);
 						prevTabMenuItem.setEnabled(true);
 
@@ -2304,92 +2295,88 @@ public class PEMainFrame extends JFrame {
 					newActionPerformed(e);
 					 int index=tab.getTabbedPane().getSelectedIndex();
 						int count = tab.getTabbedPane().getTabCount();
-						int countNewButton=count-1;
-						int z=0;
-						int x=-1;
-						int x1=1;
 						
 						if(count>=1){
 							undoManager.discardAllEdits();
 						}
 
 
-			if (index==0 || f5ComboBox.getItemCount()==x1 ){
+			if (index==0 || f5ComboBox.getItemCount()==1 ){
 				aF5.setEnabled(true);
 			}
-			if(index==0 || f6ComboBox.getItemCount()==x1 ){
+			if(index==0 || f6ComboBox.getItemCount()==1 ){
 				aF6.setEnabled(true);
 			}
-			if(index==0 || f7ComboBox.getItemCount()==x1){
+			if(index==0 || f7ComboBox.getItemCount()==1){
 				aF7.setEnabled(true);
 			}
-			if(index==0 || f8ComboBox.getItemCount()==x1){
+			if(index==0 || f8ComboBox.getItemCount()==1){
 				aF8.setEnabled(true);
 			}
-			if(index==0 || index>z){
+			if(index==0 || index>0){
 				aResetAll.setEnabled(true);
 				eUndo.setEnabled(false);
 				undoButton.setEnabled(false);
 			}
-			if(index>z || index==z){
+			if(index>0 || index==0){
 				
-			if  (f5ComboBox.getItemCount()==z){
+			if  (f5ComboBox.getItemCount()==0){
 				aF5.setEnabled(false);
 			}
 			else{
 				aF5.setEnabled(true);
 			}
-			if  (f6ComboBox.getItemCount()==z){
+			if  (f6ComboBox.getItemCount()==0){
 				aF6.setEnabled(false);
 			}
 			else{
 				aF6.setEnabled(true);
 			}
-			if  (f7ComboBox.getItemCount()==z){
+			if  (f7ComboBox.getItemCount()==0){
 				aF7.setEnabled(false);
 			}
 			else{
 				aF7.setEnabled(true);
 			}
-			if  (f8ComboBox.getItemCount()==z){
+			if  (f8ComboBox.getItemCount()==0){
 				aF8.setEnabled(false);
 			}
 			else{
 				aF8.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()>z && f7ComboBox.getItemCount()>z && f8ComboBox.getItemCount()>z){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()>0 && f7ComboBox.getItemCount()>0 && f8ComboBox.getItemCount()>0){
 				aF5.setEnabled(false);
 				aResetAll.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()>z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()>z && f8ComboBox.getItemCount()>z){
+			if (f5ComboBox.getItemCount()>0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()>0 && f8ComboBox.getItemCount()>0){
 				aF6.setEnabled(false);
 				aResetAll.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()>z && f6ComboBox.getItemCount()>z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()>z){
+			if (f5ComboBox.getItemCount()>0 && f6ComboBox.getItemCount()>0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()>0){
 				aF7.setEnabled(false);
 				aResetAll.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()>z && f6ComboBox.getItemCount()>z && f7ComboBox.getItemCount()>z && f8ComboBox.getItemCount()==z){
+			if (f5ComboBox.getItemCount()>0 && f6ComboBox.getItemCount()>0 && f7ComboBox.getItemCount()>0 && f8ComboBox.getItemCount()==0){
 				aF8.setEnabled(false);
 				aResetAll.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()>z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()==z ){
+			if (f5ComboBox.getItemCount()>0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()==0 ){
 				aF5.setEnabled(true);
 				aResetAll.setEnabled(false);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()>z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()==z ){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()>0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()==0 ){
 				aF6.setEnabled(true);
 				aResetAll.setEnabled(false);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()>z && f8ComboBox.getItemCount()==z ){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()>0 && f8ComboBox.getItemCount()==0 ){
 				aF7.setEnabled(true);
 				aResetAll.setEnabled(false);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()>z ){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()>0 ){
 				aF8.setEnabled(true);
 				aResetAll.setEnabled(false);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()==z){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()==0){
 				aResetAll.setEnabled(false);
 			}
 			
@@ -2398,7 +2385,7 @@ public class PEMainFrame extends JFrame {
 			
 			
 			
-			if (tab.getTabbedPane().getTabCount()==x1 ) {
+			if (tab.getTabbedPane().getTabCount()==1 ) {
 				fCloseall.setEnabled(false);
 				fProperties.setEnabled(true);
 				findButton.setEnabled(true);
@@ -2500,9 +2487,9 @@ public class PEMainFrame extends JFrame {
 		this.setCursor(new java.awt.Cursor(java.awt.Cursor.WAIT_CURSOR));//Cursor run animation
 
 		
-		ni = new FileNewAction(this);
+		fileNewAction = new FileNewAction(this);
 		
-		ni.setVisible(true);
+		fileNewAction.setVisible(true);
 
 		this.setCursor(java.awt.Cursor.getDefaultCursor());
 		
@@ -2512,7 +2499,7 @@ public class PEMainFrame extends JFrame {
 	    	//setting font size,name and font style
     		int fontStyle=0;
 			
-			if (this.boldFlag==0){
+			if (this.plainFontFlag==0){
 				fontStyle=Font.BOLD;
 			}
 			else{
@@ -2543,7 +2530,7 @@ public class PEMainFrame extends JFrame {
 	 */
 	public FileNewAction getFileNewAction()
 	{
-		return ni;
+		return fileNewAction;
 	}
 	/**
 	 * This method initializes openButton	
@@ -2566,10 +2553,6 @@ public class PEMainFrame extends JFrame {
 					//throw away old undo edits when opening a new file
 					 int index=tab.getTabbedPane().getSelectedIndex();
 						int count = tab.getTabbedPane().getTabCount();
-						int countOpenbutton=count-1;
-						int z=0;
-						int x=-1;
-						int x1=1;
 						
 						
 						if(count>=1){
@@ -2577,82 +2560,82 @@ public class PEMainFrame extends JFrame {
 						}
 						
 
-			if (index==0 || f5ComboBox.getItemCount()==x1 ){
+			if (index==0 || f5ComboBox.getItemCount()==1 ){
 				aF5.setEnabled(true);
 			}
-			if(index==0 || f6ComboBox.getItemCount()==x1 ){
+			if(index==0 || f6ComboBox.getItemCount()==1 ){
 				aF6.setEnabled(true);
 			}
-			if(index==0 || f7ComboBox.getItemCount()==x1){
+			if(index==0 || f7ComboBox.getItemCount()==1){
 				aF7.setEnabled(true);
 			}
-			if(index==0 || f8ComboBox.getItemCount()==x1){
+			if(index==0 || f8ComboBox.getItemCount()==1){
 				aF8.setEnabled(true);
 			}
-			if(index==0 || index>z){
+			if(index==0 || index>0){
 				aResetAll.setEnabled(true);
 				eUndo.setEnabled(false);
 				undoButton.setEnabled(false);
 			}
-			if(index>z || index==z){
+			if(index>0 || index==0){
 				
-			if  (f5ComboBox.getItemCount()==z){
+			if  (f5ComboBox.getItemCount()==0){
 				aF5.setEnabled(false);
 			}
 			else{
 				aF5.setEnabled(true);
 			}
-			if  (f6ComboBox.getItemCount()==z){
+			if  (f6ComboBox.getItemCount()==0){
 				aF6.setEnabled(false);
 			}
 			else{
 				aF6.setEnabled(true);
 			}
-			if  (f7ComboBox.getItemCount()==z){
+			if  (f7ComboBox.getItemCount()==0){
 				aF7.setEnabled(false);
 			}
 			else{
 				aF7.setEnabled(true);
 			}
-			if  (f8ComboBox.getItemCount()==z){
+			if  (f8ComboBox.getItemCount()==0){
 				aF8.setEnabled(false);
 			}
 			else{
 				aF8.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()>z && f7ComboBox.getItemCount()>z && f8ComboBox.getItemCount()>z){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()>0 && f7ComboBox.getItemCount()>0 && f8ComboBox.getItemCount()>0){
 				aF5.setEnabled(false);
 				aResetAll.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()>z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()>z && f8ComboBox.getItemCount()>z){
+			if (f5ComboBox.getItemCount()>0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()>0 && f8ComboBox.getItemCount()>0){
 				aF6.setEnabled(false);
 				aResetAll.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()>z && f6ComboBox.getItemCount()>z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()>z){
+			if (f5ComboBox.getItemCount()>0 && f6ComboBox.getItemCount()>0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()>0){
 				aF7.setEnabled(false);
 				aResetAll.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()>z && f6ComboBox.getItemCount()>z && f7ComboBox.getItemCount()>z && f8ComboBox.getItemCount()==z){
+			if (f5ComboBox.getItemCount()>0 && f6ComboBox.getItemCount()>0 && f7ComboBox.getItemCount()>0 && f8ComboBox.getItemCount()==0){
 				aF8.setEnabled(false);
 				aResetAll.setEnabled(true);
 			}
-			if (f5ComboBox.getItemCount()>z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()==z ){
+			if (f5ComboBox.getItemCount()>0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()==0 ){
 				aF5.setEnabled(true);
 				aResetAll.setEnabled(false);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()>z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()==z ){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()>0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()==0 ){
 				aF6.setEnabled(true);
 				aResetAll.setEnabled(false);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()>z && f8ComboBox.getItemCount()==z ){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()>0 && f8ComboBox.getItemCount()==0 ){
 				aF7.setEnabled(true);
 				aResetAll.setEnabled(false);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()>z ){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()>0 ){
 				aF8.setEnabled(true);
 				aResetAll.setEnabled(false);
 			}
-			if (f5ComboBox.getItemCount()==z && f6ComboBox.getItemCount()==z && f7ComboBox.getItemCount()==z && f8ComboBox.getItemCount()==z){
+			if (f5ComboBox.getItemCount()==0 && f6ComboBox.getItemCount()==0 && f7ComboBox.getItemCount()==0 && f8ComboBox.getItemCount()==0){
 				aResetAll.setEnabled(false);
 			}
 			
@@ -2880,7 +2863,7 @@ public class PEMainFrame extends JFrame {
 					// Next tab option
 					int index = tab.getTabbedPane().getSelectedIndex();
 					int count = tab.getTabbedPane().getTabCount();
-					count1 = count - 1;
+					lastTabIndex = count - 1;
 					int z = 0;
 					int x = -1;
 					int x1 = 1;
@@ -2891,12 +2874,12 @@ public class PEMainFrame extends JFrame {
 						nextTabMenuItem.setEnabled(false);
 						prevTabMenuItem.setEnabled(false);
 					}
-					if ((index != 0) && (index != count1)) {
+					if ((index != 0) && (index != lastTabIndex)) {
 						nextTabMenuItem.setEnabled(true);
 						prevTabMenuItem.setEnabled(true);
 					}
 
-					if ((index == count1) && (index > 0)) {
+					if ((index == lastTabIndex) && (index > 0)) {
 						nextTabMenuItem.setEnabled(false);
 						prevTabMenuItem.setEnabled(true);
 					}
@@ -3032,7 +3015,7 @@ public class PEMainFrame extends JFrame {
 			funKeyPanel = new JPanel();
 			funKeyPanel.setLayout(new GridLayout(1, 4));
 			funKeyPanel.setBorder(BorderFactory.createTitledBorder(null, "", TitledBorder.LEADING, TitledBorder.TOP,
-					new java.awt.Font("Dialog", 1, 12),
+					new java.awt.Font("Dialog", Font.BOLD, 12),
 					new java.awt.Color(51, 51, 51)));
 			
 			JPanel f5Panel = new JPanel();
@@ -3172,37 +3155,37 @@ public class PEMainFrame extends JFrame {
 
 	private void openActionPerformed(ActionEvent e) {
 
-		c = new JFileChooser();
-		c.setFont(tiUniFont);
-		c.setVisible(true);
+		openChooser = new JFileChooser();
+		openChooser.setFont(tiUniFont);
+		openChooser.setVisible(true);
 
 		if (persistingPath != null) {
-			c.setCurrentDirectory(persistingPath);
+			openChooser.setCurrentDirectory(persistingPath);
 		}
-		c.addChoosableFileFilter(new V200FileFilter(dev92Extn));
-		c.addChoosableFileFilter(new V200FileFilter(dev9xExtn));
-		c.addChoosableFileFilter(new V200FileFilter(normalTextExtn));
+		openChooser.addChoosableFileFilter(new V200FileFilter(dev92Extn));
+		openChooser.addChoosableFileFilter(new V200FileFilter(dev9xExtn));
+		openChooser.addChoosableFileFilter(new V200FileFilter(normalTextExtn));
 
-		c.addChoosableFileFilter(new V200FileFilter(v200TxtExtn));
-		c.addChoosableFileFilter(new V200FileFilter(v200StrExtn));
-		c.addChoosableFileFilter(new V200FileFilter(v200FuncExtn));
-		c.addChoosableFileFilter(new V200FileFilter(v200PrgmExtn));
-		c.setAcceptAllFileFilterUsed(false);
+		openChooser.addChoosableFileFilter(new V200FileFilter(v200TxtExtn));
+		openChooser.addChoosableFileFilter(new V200FileFilter(v200StrExtn));
+		openChooser.addChoosableFileFilter(new V200FileFilter(v200FuncExtn));
+		openChooser.addChoosableFileFilter(new V200FileFilter(v200PrgmExtn));
+		openChooser.setAcceptAllFileFilterUsed(false);
 
 		modifiedFilter = true;
 
-		c.setFileSelectionMode(JFileChooser.FILES_ONLY);
-		if (c.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
+		openChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
+		if (openChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
 			boolean notFound = true;
 
-			persistingPath = c.getCurrentDirectory();
+			persistingPath = openChooser.getCurrentDirectory();
 
-			String filePath = c.getSelectedFile().toString();
+			String filePath = openChooser.getSelectedFile().toString();
 
-			c.getFileFilter().getDescription();
+			openChooser.getFileFilter().getDescription();
 			File chkFile = new File(filePath);
 			if (!chkFile.isFile()) {
-				JOptionPane.showMessageDialog(c, Localization.getString("PEMainFrame.InvalidOpenFile"));
+				JOptionPane.showMessageDialog(openChooser, Localization.getString("PEMainFrame.InvalidOpenFile"));
 				return;
 			}
 			if (fileVec.size() != 0) {
@@ -3233,7 +3216,7 @@ public class PEMainFrame extends JFrame {
 							errMsg = dte.getMessage();
 						}
 						invalidEnable();
-						JOptionPane.showMessageDialog(c,
+						JOptionPane.showMessageDialog(openChooser,
 								"<html>" + Localization.getString("PEMainFrame.InvalidOpenFile")
 										+ "<br>" + errMsg + "</html>");
 						return;
@@ -3249,7 +3232,7 @@ public class PEMainFrame extends JFrame {
 						errMsg = dte.getMessage();
 					}
 					invalidEnable();
-					JOptionPane.showMessageDialog(c,
+					JOptionPane.showMessageDialog(openChooser,
 							"<html>" + Localization.getString("PEMainFrame.InvalidOpenFile") + "<br>"
 									+ errMsg + "</html>");
 					return;
@@ -3498,9 +3481,7 @@ public class PEMainFrame extends JFrame {
 				break;
 			}
 		}
-		int hs = 30;
-		int vs = 20;
-		JScrollPane fileScrollPane = new JScrollPane(activeTextPane, vs, hs);
+		JScrollPane fileScrollPane = new JScrollPane(activeTextPane, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 		if (fileAlreadyOpened) {
 			tab.getTabbedPane().addTab("(" + directoryName + ")" + fileName,
 					fileScrollPane);
@@ -3518,9 +3499,9 @@ public class PEMainFrame extends JFrame {
 		threePanes.setEnabled(false);
 		vFTree.setSelected(true);
 		statusBarTextRight.setText(Localization.getString("NewFile.NFv200"));
-		int count = tab.getTabbedPane().getSelectedIndex();
-		fileMap.put(filePath, new Integer(count));
-		fileMap2.put(new Integer(count), filePath);
+		int selectedIndex = tab.getTabbedPane().getSelectedIndex();
+		fileMap.put(filePath, new Integer(selectedIndex));
+		tabPaths.put(new Integer(selectedIndex), filePath);
 
 		savevector.add(new Boolean(saveflag));
 
@@ -3667,7 +3648,7 @@ public class PEMainFrame extends JFrame {
 
 		try {
 			int fontStyle = 0;
-			if (boldFlag == 0) {
+			if (plainFontFlag == 0) {
 				fontStyle = Font.BOLD;
 			} else {
 				fontStyle = Font.PLAIN;
@@ -3689,7 +3670,7 @@ public class PEMainFrame extends JFrame {
 		Object filePath;
 		GenericPEDoc gendoc;
 		value = tab.getTabbedPane().getSelectedIndex();
-		filePath = fileMap2.get(new Integer(value));
+		filePath = tabPaths.get(new Integer(value));
 		gendoc = (GenericPEDoc) objectVector.get(value);
 
 		if (filePath != null) {
@@ -3729,40 +3710,40 @@ public class PEMainFrame extends JFrame {
 					}
 					tab.getTabbedPane().setTitleAt(index, fileNam1 + ".tpf");
 					fileMap.put(file.toString(), new Integer(index));
-					fileVec.remove(fileMap2.get(new Integer(index)));
+					fileVec.remove(tabPaths.get(new Integer(index)));
 					fileVec.add(file.toString());
-					fileMap2.put(new Integer(index), file.toString());
+					tabPaths.put(new Integer(index), file.toString());
 				}
 			} catch (Exception e11) {
 				showSaveError(e11);
-				escTab = false;
+				mayCloseTab = false;
 				return;
 			}
 		} else {
-			fc1 = new JFileChooser();
-			fc1.setFont(this.tiUniFont);
+			saveChooser = new JFileChooser();
+			saveChooser.setFont(this.tiUniFont);
 			if (persistingPath != null) {
-				fc1.setCurrentDirectory(persistingPath);
+				saveChooser.setCurrentDirectory(persistingPath);
 			}
-			fc1.addChoosableFileFilter(new V200FileFilter(normalTextExtn));
+			saveChooser.addChoosableFileFilter(new V200FileFilter(normalTextExtn));
 			if (gendoc.getContext().getHdrPgmType().trim().equalsIgnoreCase(
 					"text")
 					&& gendoc.isTokenized().equalsIgnoreCase("1")) {
-				fc1.addChoosableFileFilter(new V200FileFilter(v200TxtExtn));
+				saveChooser.addChoosableFileFilter(new V200FileFilter(v200TxtExtn));
 			} else if (gendoc.getContext().getHdrPgmType().trim()
 					.equalsIgnoreCase("string")
 					&& gendoc.isTokenized().equalsIgnoreCase("1")) {
-				fc1.addChoosableFileFilter(new V200FileFilter(v200StrExtn));
+				saveChooser.addChoosableFileFilter(new V200FileFilter(v200StrExtn));
 			} else if (gendoc.getContext().getHdrPgmType().trim()
 					.equalsIgnoreCase("function")
 					&& gendoc.isTokenized().equalsIgnoreCase("1")) {
-				fc1.addChoosableFileFilter(new V200FileFilter(v200FuncExtn));
+				saveChooser.addChoosableFileFilter(new V200FileFilter(v200FuncExtn));
 			} else if (gendoc.getContext().getHdrPgmType().trim()
 					.equalsIgnoreCase("program")
 					&& gendoc.isTokenized().equalsIgnoreCase("1")) {
-				fc1.addChoosableFileFilter(new V200FileFilter(v200PrgmExtn));
+				saveChooser.addChoosableFileFilter(new V200FileFilter(v200PrgmExtn));
 			}
-			fc1.setAcceptAllFileFilterUsed(false);
+			saveChooser.setAcceptAllFileFilterUsed(false);
 
 			JScrollPane sp1 = (JScrollPane) tab.getTabbedPane()
 					.getSelectedComponent();
@@ -3770,19 +3751,19 @@ public class PEMainFrame extends JFrame {
 			int k = str.lastIndexOf(".");
 			String str1 = str.substring(0, k);
 			File selectedFile = new File(str1);
-			fc1.setSelectedFile(selectedFile);
+			saveChooser.setSelectedFile(selectedFile);
 
-			fc1.setApproveButtonText(Localization
+			saveChooser.setApproveButtonText(Localization
 					.getString("PEMainFrame.Filemenusave"));
-			fc1.setDialogTitle(Localization
+			saveChooser.setDialogTitle(Localization
 					.getString("PEMainFrame.Filemenusave"));
-			int returnVal = fc1.showSaveDialog(this);
+			int returnVal = saveChooser.showSaveDialog(this);
 			if (returnVal == JFileChooser.APPROVE_OPTION) {
-				escTab = true;
+				mayCloseTab = true;
 				String extn = null;
 				DataOutputStream writer = null;
-				String fileDesc = fc1.getFileFilter().getDescription();
-				persistingPath = fc1.getCurrentDirectory();
+				String fileDesc = saveChooser.getFileFilter().getDescription();
+				persistingPath = saveChooser.getCurrentDirectory();
 				if (fileDesc.contains(".tpf")) {
 					extn = ".tpf";
 				} else if (fileDesc.contains(".V2p")) {
@@ -3795,13 +3776,13 @@ public class PEMainFrame extends JFrame {
 					extn = ".v2s";
 				}
 
-				String fileAbsPath = fc1.getSelectedFile().getAbsolutePath().trim();
+				String fileAbsPath = saveChooser.getSelectedFile().getAbsolutePath().trim();
 				if (!fileAbsPath.endsWith(extn)) {
-					fileAbsPath = fc1.getSelectedFile().getAbsolutePath() + extn;
+					fileAbsPath = saveChooser.getSelectedFile().getAbsolutePath() + extn;
 				}
 				selectedFile = new File(fileAbsPath);
-				fc1.setSelectedFile(selectedFile);
-				File fileName = fc1.getSelectedFile();
+				saveChooser.setSelectedFile(selectedFile);
+				File fileName = saveChooser.getSelectedFile();
 				String fName = fileName.getName();
 				String firstChar = fName.substring(0, 1);
 				int k1 = fName.lastIndexOf(".");
@@ -3873,7 +3854,7 @@ public class PEMainFrame extends JFrame {
 						saveHeaderAndBody(gendoc, writer);
 						saveflag = true;
 						fileMap.put(fileName.toString(), new Integer(index));
-						fileMap2.put(new Integer(index), fileName.toString());
+						tabPaths.put(new Integer(index), fileName.toString());
 						fileVec.add(fileName.toString());
 						tab.getTabbedPane().setTitleAt(
 								tab.getTabbedPane().getSelectedIndex(),
@@ -3881,25 +3862,25 @@ public class PEMainFrame extends JFrame {
 					} catch (Exception saveEx) {
 						saveEx.printStackTrace();
 						showSaveError(saveEx);
-						escTab = false;
+						mayCloseTab = false;
 						return;
 					}
 				} else {
-					escTab = false;
+					mayCloseTab = false;
 					int option = JOptionPane.showConfirmDialog(getParent(),
 							Localization.getString("PEMainFrame.Msgsavefile"),
 							Localization
 									.getString("PEMainFrame.Confirmfilesave"),
 							JOptionPane.YES_NO_CANCEL_OPTION);
 					if (option == JOptionPane.NO_OPTION) {
-						escTab = true;
+						mayCloseTab = true;
 						return;
 					} else if (option == JOptionPane.CANCEL_OPTION) {
-						escTab = false;
+						mayCloseTab = false;
 						return;
 					} else if (option == JOptionPane.YES_OPTION) {
 						try {
-							escTab = true;
+							mayCloseTab = true;
 							writer = new DataOutputStream(new FileOutputStream(
 									fileName));
 							int index = tab.getTabbedPane().getSelectedIndex();
@@ -3916,7 +3897,7 @@ public class PEMainFrame extends JFrame {
 							saveHeaderAndBody(gendoc, writer);
 							saveflag = true;
 							fileMap.put(fileName.toString(), new Integer(index));
-							fileMap2.put(new Integer(index), fileName.toString());
+							tabPaths.put(new Integer(index), fileName.toString());
 							fileVec.add(fileName.toString());
 							tab.getTabbedPane().setTitleAt(
 									tab.getTabbedPane().getSelectedIndex(),
@@ -3924,13 +3905,13 @@ public class PEMainFrame extends JFrame {
 						} catch (Exception saveEx) {
 							saveEx.printStackTrace();
 							showSaveError(saveEx);
-							escTab = false;
+							mayCloseTab = false;
 							return;
 						}
 					}
 				}
 			} else if (returnVal == JFileChooser.CANCEL_OPTION) {
-				escTab = false;
+				mayCloseTab = false;
 				return;
 			}
 		}
@@ -3940,48 +3921,48 @@ public class PEMainFrame extends JFrame {
 	}
 
 	private void saveAsActionPerformed(ActionEvent e) {
-		fc1 = new JFileChooser();
-		fc1.setFont(this.tiUniFont);
+		saveChooser = new JFileChooser();
+		saveChooser.setFont(this.tiUniFont);
 		if (persistingPath != null) {
-			fc1.setCurrentDirectory(persistingPath);
+			saveChooser.setCurrentDirectory(persistingPath);
 		}
 		int value = tab.getTabbedPane().getSelectedIndex();
 		GenericPEDoc gendoc = (GenericPEDoc) objectVector.get(value);
 
-		fc1.addChoosableFileFilter(new V200FileFilter(normalTextExtn));
+		saveChooser.addChoosableFileFilter(new V200FileFilter(normalTextExtn));
 		if (gendoc.getContext().getHdrPgmType().trim().equalsIgnoreCase("text")
 				&& gendoc.isTokenized().equalsIgnoreCase("1")) {
-			fc1.addChoosableFileFilter(new V200FileFilter(v200TxtExtn));
+			saveChooser.addChoosableFileFilter(new V200FileFilter(v200TxtExtn));
 		} else if (gendoc.getContext().getHdrPgmType().trim()
 				.equalsIgnoreCase("string")
 				&& gendoc.isTokenized().equalsIgnoreCase("1")) {
-			fc1.addChoosableFileFilter(new V200FileFilter(v200StrExtn));
+			saveChooser.addChoosableFileFilter(new V200FileFilter(v200StrExtn));
 		} else if (gendoc.getContext().getHdrPgmType().trim()
 				.equalsIgnoreCase("function")
 				&& gendoc.isTokenized().equalsIgnoreCase("1")) {
-			fc1.addChoosableFileFilter(new V200FileFilter(v200FuncExtn));
+			saveChooser.addChoosableFileFilter(new V200FileFilter(v200FuncExtn));
 		} else if (gendoc.getContext().getHdrPgmType().trim()
 				.equalsIgnoreCase("program")
 				&& gendoc.isTokenized().equalsIgnoreCase("1")) {
-			fc1.addChoosableFileFilter(new V200FileFilter(v200PrgmExtn));
+			saveChooser.addChoosableFileFilter(new V200FileFilter(v200PrgmExtn));
 		}
-		fc1.setAcceptAllFileFilterUsed(false);
+		saveChooser.setAcceptAllFileFilterUsed(false);
 
 		String str = tab.getTabbedPane().getTitleAt(value);
 		int k = str.lastIndexOf(".");
 		String str1 = str.substring(0, k);
 		File selectedFile = new File(str1);
-		fc1.setSelectedFile(selectedFile);
+		saveChooser.setSelectedFile(selectedFile);
 
-		fc1.setApproveButtonText(Localization
+		saveChooser.setApproveButtonText(Localization
 				.getString("PEMainFrame.Filemenusave"));
-		fc1.setDialogTitle(Localization.getString("PEMainFrame.Filemenusaveas"));
-		int returnVal = fc1.showSaveDialog(this);
+		saveChooser.setDialogTitle(Localization.getString("PEMainFrame.Filemenusaveas"));
+		int returnVal = saveChooser.showSaveDialog(this);
 		if (returnVal == JFileChooser.APPROVE_OPTION) {
 			String extnAs = null;
 			DataOutputStream writer = null;
-			persistingPath = fc1.getCurrentDirectory();
-			String fileDescSaveAs = fc1.getFileFilter().getDescription();
+			persistingPath = saveChooser.getCurrentDirectory();
+			String fileDescSaveAs = saveChooser.getFileFilter().getDescription();
 			if (fileDescSaveAs.contains(".tpf")) {
 				extnAs = ".tpf";
 			} else if (fileDescSaveAs.contains(".V2p")) {
@@ -3993,14 +3974,14 @@ public class PEMainFrame extends JFrame {
 			} else if (fileDescSaveAs.contains(".V2s")) {
 				extnAs = ".v2s";
 			}
-			String fileAbsPath = fc1.getSelectedFile().getAbsolutePath().trim();
+			String fileAbsPath = saveChooser.getSelectedFile().getAbsolutePath().trim();
 			if (!fileAbsPath.endsWith(extnAs)) {
-				fileAbsPath = fc1.getSelectedFile().getAbsolutePath() + extnAs;
+				fileAbsPath = saveChooser.getSelectedFile().getAbsolutePath() + extnAs;
 			}
 
 			selectedFile = new File(fileAbsPath);
-			fc1.setSelectedFile(selectedFile);
-			File fileName = fc1.getSelectedFile();
+			saveChooser.setSelectedFile(selectedFile);
+			File fileName = saveChooser.getSelectedFile();
 			String fName = fileName.getName();
 			String firstChar = fName.substring(0, 1);
 			int k1 = fName.lastIndexOf(".");
@@ -4042,7 +4023,7 @@ public class PEMainFrame extends JFrame {
 			}
 			if (!fileName.exists()) {
 				try {
-					File file = fc1.getSelectedFile();
+					File file = saveChooser.getSelectedFile();
 					writer = new DataOutputStream(new FileOutputStream(file));
 					int index = tab.getTabbedPane().getSelectedIndex();
 					JScrollPane sp = (JScrollPane) tab.getTabbedPane()
@@ -4058,11 +4039,11 @@ public class PEMainFrame extends JFrame {
 					// Save header and body contents
 					saveHeaderAndBody(gendoc, writer);
 					saveflag = true;
-					int count = tab.getTabbedPane().getSelectedIndex();
-					fileMap.put(file.toString(), new Integer(count));
-					fileVec.remove(fileMap2.get(new Integer(count)));
+					int selectedIndex = tab.getTabbedPane().getSelectedIndex();
+					fileMap.put(file.toString(), new Integer(selectedIndex));
+					fileVec.remove(tabPaths.get(new Integer(selectedIndex)));
 					fileVec.add(file.toString());
-					fileMap2.put(new Integer(count), file.toString());
+					tabPaths.put(new Integer(selectedIndex), file.toString());
 					tab.getTabbedPane().setTitleAt(
 							tab.getTabbedPane().getSelectedIndex(),
 							file.getName());
@@ -4082,7 +4063,7 @@ public class PEMainFrame extends JFrame {
 					return;
 				} else if (option == JOptionPane.YES_OPTION) {
 					try {
-						File file = fc1.getSelectedFile();
+						File file = saveChooser.getSelectedFile();
 						writer = new DataOutputStream(new FileOutputStream(
 								file));
 						int index = tab.getTabbedPane().getSelectedIndex();
@@ -4100,11 +4081,11 @@ public class PEMainFrame extends JFrame {
 						// Save header and body contents
 						saveHeaderAndBody(gendoc, writer);
 						saveflag = true;
-						int count = tab.getTabbedPane().getSelectedIndex();
-						fileMap.put(file.toString(), new Integer(count));
-						fileVec.remove(fileMap2.get(new Integer(count)));
+						int selectedIndex = tab.getTabbedPane().getSelectedIndex();
+						fileMap.put(file.toString(), new Integer(selectedIndex));
+						fileVec.remove(tabPaths.get(new Integer(selectedIndex)));
 						fileVec.add(file.toString());
-						fileMap2.put(new Integer(count), file.toString());
+						tabPaths.put(new Integer(selectedIndex), file.toString());
 						tab.getTabbedPane().setTitleAt(
 								tab.getTabbedPane().getSelectedIndex(),
 								file.getName());
@@ -4126,10 +4107,10 @@ public class PEMainFrame extends JFrame {
 	 * Calculates the checksum as the sum of the body bytes and the two given
 	 * length bytes
 	 */
-	private long calculateCheckSum(GenericPEDoc gendoc, byte fchecksum,
-			byte schecksum) {
+	private long calculateCheckSum(GenericPEDoc gendoc, byte lengthHigh,
+			byte lengthLow) {
 		long checksum = 0;
-		int firstByte = 0;
+		int bodyByte = 0;
 		byte[] buffer = null;
 		int bufLen = 0;
 		try {
@@ -4139,12 +4120,12 @@ public class PEMainFrame extends JFrame {
 			bufLen = 0;
 		}
 		for (int i = 0; i < bufLen; i++) {
-			firstByte = 0xFF & buffer[i];
-			checksum = checksum + firstByte;
+			bodyByte = 0xFF & buffer[i];
+			checksum = checksum + bodyByte;
 		}
 
-		checksum = checksum + (0xFF & fchecksum);
-		checksum = checksum + (0xFF & schecksum);
+		checksum = checksum + (0xFF & lengthHigh);
+		checksum = checksum + (0xFF & lengthLow);
 		System.out.println("total sum after adding two :" + checksum);
 		return checksum;
 	}
@@ -4210,10 +4191,10 @@ public class PEMainFrame extends JFrame {
 		try {
 		length = gendoc.getByteBodyContent().length + 8;
 		}catch(NullPointerException ne) {length = 8;}
-		final int n52 = 82; final int nByte = 256;		
-		int modeValue = (n52 + length) % (nByte);
+		final int n82 = 82; final int nByte = 256;		
+		int modeValue = (n82 + length) % (nByte);
 		hdrDataObj[0] = (byte) (modeValue); 
-		int totalLength = ((n52 + length)/(nByte));
+		int totalLength = ((n82 + length)/(nByte));
 		modeValue = totalLength % (nByte);
 		hdrDataObj[1] = (byte) (modeValue);
 		totalLength = totalLength/(nByte);
@@ -4277,8 +4258,7 @@ public class PEMainFrame extends JFrame {
 	
 	private void printActionPerformed(ActionEvent evt)
 	{
-		Component c = tab.getTabbedPane().getSelectedComponent();
-		JScrollPane sp = (JScrollPane) c;
+		JScrollPane sp = (JScrollPane) tab.getTabbedPane().getSelectedComponent();
 		activeTextPane =(TabTextPane)sp.getViewport().getView();
 		
 		PrintJob pjob = getToolkit().getPrintJob(this, activeTextPane.getName(), null);
@@ -4296,8 +4276,7 @@ public class PEMainFrame extends JFrame {
 	
 	private void toggleActionPerformed(ActionEvent evt)
 	{
-		Component c = tab.getTabbedPane().getSelectedComponent();
-		JScrollPane sp = (JScrollPane) c;
+		JScrollPane sp = (JScrollPane) tab.getTabbedPane().getSelectedComponent();
 		activeTextPane =(TabTextPane)sp.getViewport().getView();
 
 		
@@ -4305,18 +4284,18 @@ public class PEMainFrame extends JFrame {
 		resultPanel.setBorder(null);
 		xmlFrame.setBorder(null);
 	
-		switch(tf)
+		switch(nextFocusPane)
 		{
 			case 1:
 				activeTextPane.requestFocusInWindow();
 				tab.setBorder(new LineBorder(Color.GRAY));
-				tf = twoPanes.getBottomComponent().isVisible() ? 2 : 3;
+				nextFocusPane = twoPanes.getBottomComponent().isVisible() ? 2 : 3;
 			break;
 			
 			case 2:
 				resultPanel.requestFocusInWindow();
 				resultPanel.setBorder(new LineBorder(Color.GRAY));
-				tf=3;
+				nextFocusPane=3;
 			break;
 			
 			case 3:
@@ -4331,7 +4310,7 @@ public class PEMainFrame extends JFrame {
 					xmlFrame.getTree().addSelectionRow(rows[0]);
 
 		
-				tf=1;
+				nextFocusPane=1;
 			break;
 		
 		}
@@ -4341,8 +4320,7 @@ public class PEMainFrame extends JFrame {
 	private void cutActionPerformed(ActionEvent evt)
 	{	
            
-		Component c = tab.getTabbedPane().getSelectedComponent();
-		JScrollPane sp = (JScrollPane) c;
+		JScrollPane sp = (JScrollPane) tab.getTabbedPane().getSelectedComponent();
 		activeTextPane =(TabTextPane)sp.getViewport().getView();
 
 		activeTextPane.cut();
@@ -4365,8 +4343,7 @@ public class PEMainFrame extends JFrame {
 	private void copyActionPerformed(ActionEvent evt)
 	{	
 		
-		Component c = tab.getTabbedPane().getSelectedComponent();
-		JScrollPane sp = (JScrollPane) c;
+		JScrollPane sp = (JScrollPane) tab.getTabbedPane().getSelectedComponent();
 		activeTextPane =(TabTextPane)sp.getViewport().getView();
 
 		activeTextPane.copy();
@@ -4377,8 +4354,7 @@ public class PEMainFrame extends JFrame {
 	
 	private void pasteActionPerformed(ActionEvent evt)
 	{	
-		Component c = tab.getTabbedPane().getSelectedComponent();
-		JScrollPane sp = (JScrollPane) c;
+		JScrollPane sp = (JScrollPane) tab.getTabbedPane().getSelectedComponent();
 		activeTextPane =(TabTextPane)sp.getViewport().getView();
 
 		activeTextPane.paste();
@@ -4406,8 +4382,7 @@ public class PEMainFrame extends JFrame {
 	
 	private void selectAllActionPerformed(ActionEvent evt)
 	{			
-		Component c = tab.getTabbedPane().getSelectedComponent();
-		JScrollPane sp = (JScrollPane) c;
+		JScrollPane sp = (JScrollPane) tab.getTabbedPane().getSelectedComponent();
 		activeTextPane =(TabTextPane)sp.getViewport().getView();
 
 		activeTextPane.requestFocusInWindow();
@@ -4432,26 +4407,26 @@ public class PEMainFrame extends JFrame {
 			
 			if(opt == JOptionPane.YES_OPTION)
 			{
-				escTab=true;
+				mayCloseTab=true;
 				this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 				saveActionPerformed(evt);
 				this.setCursor(Cursor.getDefaultCursor());
-				if(escTab==false)
+				if(mayCloseTab==false)
 					return;
 				
 				tab.getTabbedPane().remove(tabIndex);
 				savevector.remove(tabIndex);
 				if(tabIndex!=-1)
 					objectVector.remove(tabIndex);
-				if(fileVec.contains(fileMap2.get(new Integer(tabIndex))))
-					fileVec.remove(fileMap2.get(new Integer(tabIndex)));
+				if(fileVec.contains(tabPaths.get(new Integer(tabIndex))))
+					fileVec.remove(tabPaths.get(new Integer(tabIndex)));
 				removeFileMaps(tabIndex);
 
 			}
 			else if(opt == JOptionPane.NO_OPTION)
 			{
-				if(fileVec.contains(fileMap2.get(new Integer(tabIndex))))
-					fileVec.remove(fileMap2.get(new Integer(tabIndex)));
+				if(fileVec.contains(tabPaths.get(new Integer(tabIndex))))
+					fileVec.remove(tabPaths.get(new Integer(tabIndex)));
 				tab.getTabbedPane().remove(tabIndex);
 				savevector.remove(tabIndex);
 				if(tabIndex!=-1)
@@ -4463,12 +4438,12 @@ public class PEMainFrame extends JFrame {
 			{ 
 				return;
 			}
-			escTab=false;
+			mayCloseTab=false;
 		}
 		else
 		{
-			if(fileVec.contains(fileMap2.get(new Integer(tabIndex))))
-				fileVec.remove(fileMap2.get(new Integer(tabIndex)));
+			if(fileVec.contains(tabPaths.get(new Integer(tabIndex))))
+				fileVec.remove(tabPaths.get(new Integer(tabIndex)));
 			tab.getTabbedPane().remove(tabIndex);
 			savevector.removeElementAt(tabIndex);
 			if(tabIndex!=-1)
@@ -4599,17 +4574,17 @@ public class PEMainFrame extends JFrame {
 	 */
 	private void removeFileMaps(int tabIndex)
 	{
-		fileMap2.remove(new Integer(tabIndex));
+		tabPaths.remove(new Integer(tabIndex));
 		HashMap shifted = new HashMap();
 		fileMap.clear();
-		for (Object key : fileMap2.keySet())
+		for (Object key : tabPaths.keySet())
 		{
 			int i = ((Integer) key).intValue();
 			Integer newKey = new Integer(i > tabIndex ? i - 1 : i);
-			shifted.put(newKey, fileMap2.get(key));
-			fileMap.put(fileMap2.get(key), newKey);
+			shifted.put(newKey, tabPaths.get(key));
+			fileMap.put(tabPaths.get(key), newKey);
 		}
-		fileMap2 = shifted;
+		tabPaths = shifted;
 	}
 
 	private void closeAllActionPerformed(ActionEvent evt)
@@ -4632,7 +4607,7 @@ public class PEMainFrame extends JFrame {
 
 				if(opt == JOptionPane.YES_OPTION)
 				{
-					escTab=true;
+					mayCloseTab=true;
 					this.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 					saveActionPerformed(evt);
 					this.setCursor(Cursor.getDefaultCursor());
@@ -4640,26 +4615,26 @@ public class PEMainFrame extends JFrame {
 				}
 				else if(opt == JOptionPane.NO_OPTION)
 				{
-					escTab=true;
-					int count = tab.getTabbedPane().getSelectedIndex();
-					if(count==1)
+					mayCloseTab=true;
+					int selectedIndex = tab.getTabbedPane().getSelectedIndex();
+					if(selectedIndex==1)
 						fCloseall.setEnabled(false);
-					else if(count>1)
+					else if(selectedIndex>1)
 						fCloseall.setEnabled(true);
 	
-					if(fileVec.contains(fileMap2.get(new Integer(count))))
-						fileVec.remove(fileMap2.get(new Integer(count)));
+					if(fileVec.contains(tabPaths.get(new Integer(selectedIndex))))
+						fileVec.remove(tabPaths.get(new Integer(selectedIndex)));
 					exitflag=true;
 				}
 				else if(opt==JOptionPane.CANCEL_OPTION)
 				{ 
-					escTab=false;
+					mayCloseTab=false;
 					exitflag=false;
 					return;
 				}
-				if(escTab==false)
+				if(mayCloseTab==false)
 					return;
-				escTab=false;
+				mayCloseTab=false;
 
 			}
 		
@@ -4671,7 +4646,7 @@ public class PEMainFrame extends JFrame {
 		}
 		fileVec.clear();
 		fileMap.clear();
-		fileMap2.clear();
+		tabPaths.clear();
 
 		
    		 if(tab.getTabbedPane().getTabCount() == 0)
@@ -4796,7 +4771,7 @@ public class PEMainFrame extends JFrame {
 */
 	
 	
-	public void af5actionPerormed1()
+	public void updateResetAllAfterF5Reset()
 	{
 		if((f6ComboBox.getItemCount() > 0) && (f7ComboBox.getItemCount() > 0))
 			aResetAll.setEnabled(true);
@@ -4810,7 +4785,7 @@ public class PEMainFrame extends JFrame {
 			aResetAll.setEnabled(false);
 	}
 
-	public void af6actionPerormed1()
+	public void updateResetAllAfterF6Reset()
 	{
 		if((f7ComboBox.getItemCount() > 0) && (f8ComboBox.getItemCount() > 0))
 			aResetAll.setEnabled(true);
@@ -4824,7 +4799,7 @@ public class PEMainFrame extends JFrame {
 			aResetAll.setEnabled(false);
 	}
 
-	public void af7actionPerormed1()
+	public void updateResetAllAfterF7Reset()
 	{
 		if((f5ComboBox.getItemCount() > 0 )&& (f6ComboBox.getItemCount() >0))
 			aResetAll.setEnabled(true);
@@ -4838,7 +4813,7 @@ public class PEMainFrame extends JFrame {
 			aResetAll.setEnabled(false);
 	}
 
-	public void af8actionPerormed1()
+	public void updateResetAllAfterF8Reset()
 	{
 		if((f6ComboBox.getItemCount() > 0) && (f7ComboBox.getItemCount() > 0))
 			aResetAll.setEnabled(true);
@@ -4858,25 +4833,25 @@ public class PEMainFrame extends JFrame {
 		{
 			resetCombo(f5ComboBox, "F5");
 			aF5.setEnabled(false);
-			af5actionPerormed1();
+			updateResetAllAfterF5Reset();
 		}
 		else if(code.equalsIgnoreCase("F6"))
 		{
 			resetCombo(f6ComboBox, "F6");
 			aF6.setEnabled(false);
-			af6actionPerormed1();
+			updateResetAllAfterF6Reset();
 		}
 		else if(code.equalsIgnoreCase("F7"))
 		{
 			resetCombo(f7ComboBox, "F7");
 			aF7.setEnabled(false);
-			af7actionPerormed1();
+			updateResetAllAfterF7Reset();
 		}
 		else if(code.equalsIgnoreCase("F8"))
 		{
 			resetCombo(f8ComboBox, "F8");
 			aF8.setEnabled(false);
-			af8actionPerormed1();
+			updateResetAllAfterF8Reset();
 		}
 		else if(code.equalsIgnoreCase("All"))		
 		{
@@ -4969,7 +4944,7 @@ public class PEMainFrame extends JFrame {
 			System.exit(0);
 	        }
 
-		if(!escTab)
+		if(!mayCloseTab)
 			return;
 
 	}
@@ -4994,8 +4969,8 @@ public class PEMainFrame extends JFrame {
 
         Dimension dimension = this.getSize();
 
-        prefTable.put("width", Integer.toString(dimension.width - dmcor.width));
-        prefTable.put("height", Integer.toString(dimension.height - dmcor.height));
+        prefTable.put("width", Integer.toString(dimension.width - sizeCorrection.width));
+        prefTable.put("height", Integer.toString(dimension.height - sizeCorrection.height));
 
         String v5="",v6="",v7="",v8="";
         // Reset F5 combo
@@ -5058,8 +5033,8 @@ public class PEMainFrame extends JFrame {
      * @param evt ActionEvent
      */
     private void findActionPerformed(ActionEvent evt) {
-        ef.setVisible(false);
-        ef.setVisible(true);
+        editFindAction.setVisible(false);
+        editFindAction.setVisible(true);
     }
 
     /**
@@ -5067,8 +5042,8 @@ public class PEMainFrame extends JFrame {
      * @param evt ActionEvent
      */
     private void replaceActionPerformed(ActionEvent evt) {
-        er.setVisible(false);
-        er.setVisible(true);
+        editReplaceAction.setVisible(false);
+        editReplaceAction.setVisible(true);
     }
 
     /**
@@ -5118,7 +5093,7 @@ public class PEMainFrame extends JFrame {
     		return;
     	}
 
-        Object filePath = fileMap2.get(new Integer(value));
+        Object filePath = tabPaths.get(new Integer(value));
 
         /* to execute only v2p,v2f,v2t,v2s files */
         if (filePath != null && !filePath.toString().toLowerCase().endsWith(".v2p") &&
@@ -5144,10 +5119,10 @@ public class PEMainFrame extends JFrame {
      * @param evt ActionEvent
      */
     private void sendAllItemsAction(ActionEvent evt) {
-        int mapSize = this.fileMap2.size();
+        int mapSize = this.tabPaths.size();
         Object[] paths = new Object[mapSize];
 
-        for(int i=0; i< mapSize; i++) paths[i] = this.fileMap2.get(new Integer(i));
+        for(int i=0; i< mapSize; i++) paths[i] = this.tabPaths.get(new Integer(i));
 
         String[] filePaths = new String[paths.length];
 
@@ -5303,7 +5278,7 @@ public class PEMainFrame extends JFrame {
     	return fExit;
     }
 
-    public JMenuItem geteundo(){
+    public JMenuItem getEUndo(){
     	return eUndo;
     }
 
@@ -5400,12 +5375,12 @@ public class PEMainFrame extends JFrame {
     	return tab;
     }
 
-    public Tabs setTab(){
+    public Tabs getTabOut(){
         return tab;
     }
 
-    public int getTf(){
-    	return tf;
+    public int getNextFocusPane(){
+    	return nextFocusPane;
     }
 
     public JSplitPane getThreePanes(){
@@ -5436,8 +5411,8 @@ public class PEMainFrame extends JFrame {
     	return vFTree;
     }
 
-    public void setTf(int tf1){
-    	tf = tf1;
+    public void setNextFocusPane(int pane){
+    	nextFocusPane = pane;
     }
 
     public JComboBox getF5ComboBoxOut(){
@@ -5480,12 +5455,12 @@ public class PEMainFrame extends JFrame {
     	return ePaste;
     }
 
-    public EditFindAction getEf(){
-    	return ef;
+    public EditFindAction getEditFindAction(){
+    	return editFindAction;
     }
 
-    public void setEf(EditFindAction ef1){
-    	ef = ef1;
+    public void setEditFindAction(EditFindAction editFindAction1){
+    	editFindAction = editFindAction1;
     }
 
     public void setTp(TabTextPane tp1){
@@ -5496,12 +5471,12 @@ public class PEMainFrame extends JFrame {
     	xf = xf1;
     }
 
-    public EditReplaceAction getEr(){
-    	return er;
+    public EditReplaceAction getEditReplaceAction(){
+    	return editReplaceAction;
     }
 
-    public void setEr(EditReplaceAction er1){
-    	er = er1;
+    public void setEditReplaceAction(EditReplaceAction editReplaceAction1){
+    	editReplaceAction = editReplaceAction1;
     }
 
     public JMenuItem getVBFont(){
@@ -5560,12 +5535,12 @@ public class PEMainFrame extends JFrame {
     	return nextTabMenuItem;
     }
 
-    public FileNewAction getNi(){
-    	return ni;
+    public FileNewAction getFileNewActionOut(){
+    	return fileNewAction;
     }
 
-    public void setNi(FileNewAction ni1){
-    	ni = ni1;
+    public void setFileNewAction(FileNewAction fileNewAction1){
+    	fileNewAction = fileNewAction1;
     }
 
     public JMenu getFontMenuOut(){
@@ -5707,7 +5682,7 @@ public class PEMainFrame extends JFrame {
 					if (dte.getMessage() != null) {
 						errMsg = dte.getMessage();
 					}
-					JOptionPane.showMessageDialog(c,
+					JOptionPane.showMessageDialog(openChooser,
 							"<html>"
 									+ Localization
 											.getString("PEMainFrame.InvalidOpenFile")
@@ -5724,7 +5699,7 @@ public class PEMainFrame extends JFrame {
 				if (dte.getMessage() != null) {
 					errMsg = dte.getMessage();
 				}
-				JOptionPane.showMessageDialog(c,
+				JOptionPane.showMessageDialog(openChooser,
 						"<html>"
 								+ Localization
 										.getString("PEMainFrame.InvalidOpenFile")

@@ -107,7 +107,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
         peMain.getXmlFrame().setBorder(null);     
         peMain.getTab().setBorder(new LineBorder(Color.GRAY));
         int scrVal = 3;
-        peMain.setTf(3);
+        peMain.setNextFocusPane(3);
         try{                        
             String str = peMain.getActiveTextPane().getSelectedText();
             if(str == null){
@@ -200,7 +200,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                        peMain.getECut().setEnabled(false);
                        peMain.getUndoButtonOut().setEnabled(false);
                        peMain.getERedo().setEnabled(false);
-                       peMain.geteundo().setEnabled(false);
+                       peMain.getEUndo().setEnabled(false);
                     }
                 break;
 
@@ -212,7 +212,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                        peMain.getECut().setEnabled(true);
                        peMain.getUndoButtonOut().setEnabled(false);
                        peMain.getERedo().setEnabled(false);
-                       peMain.geteundo().setEnabled(false);
+                       peMain.getEUndo().setEnabled(false);
                     }
                 break;
 
@@ -224,7 +224,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                        peMain.getECut().setEnabled(false);
                        peMain.getUndoButtonOut().setEnabled(false);
                        peMain.getERedo().setEnabled(false);
-                       peMain.geteundo().setEnabled(false);
+                       peMain.getEUndo().setEnabled(false);
                     }
                 break;
 
@@ -234,7 +234,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                        peMain.getCopyButtonOut().setEnabled(false);
                        peMain.getECopy().setEnabled(false);
                        peMain.getECut().setEnabled(false);
-                       peMain.geteundo().setEnabled(false);
+                       peMain.getEUndo().setEnabled(false);
                        peMain.getUndoButtonOut().setEnabled(false);
                        peMain.getERedo().setEnabled(false);
                     }
@@ -242,8 +242,8 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
 
                 case KeyEvent.VK_H:               
                     peMain.getUndoButtonOut().setEnabled(false);
-                    peMain.geteundo().setEnabled(false);
-                    peMain.geteundo().setEnabled(false);
+                    peMain.getEUndo().setEnabled(false);
+                    peMain.getEUndo().setEnabled(false);
                     peMain.getECut().setEnabled(false);
                     peMain.getCutButtonOut().setEnabled(false);
                     peMain.getECopy().setEnabled(false);
@@ -252,8 +252,8 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                     }
                     else {
                     this.setCaretPosition(0);                    
-                    peMain.getEr().setVisible(false);
-                    peMain.getEr().setVisible(true);}
+                    peMain.getEditReplaceAction().setVisible(false);
+                    peMain.getEditReplaceAction().setVisible(true);}
                break;
 
                 case KeyEvent.VK_N:               
@@ -286,7 +286,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                        peMain.getECut().setEnabled(false);
                        peMain.getUndoButtonOut().setEnabled(false);
                        peMain.getERedo().setEnabled(false);
-                       peMain.geteundo().setEnabled(false);  
+                       peMain.getEUndo().setEnabled(false);  
                     }// End of if statement
                 break;
 
@@ -298,7 +298,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                        peMain.getECut().setEnabled(false);
                        peMain.getUndoButtonOut().setEnabled(false);
                        peMain.getERedo().setEnabled(false);
-                       peMain.geteundo().setEnabled(false);
+                       peMain.getEUndo().setEnabled(false);
                     }// End of if statement
                 break;
 
@@ -310,7 +310,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
                        peMain.getECut().setEnabled(false);
                        peMain.getUndoButtonOut().setEnabled(false);
                        peMain.getERedo().setEnabled(false);
-                       peMain.geteundo().setEnabled(false);
+                       peMain.getEUndo().setEnabled(false);
                     }// End of if statement
                 break;
             }// End of switch
@@ -465,12 +465,12 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
         if(((ke.getKeyCode() != CONTROLKEY) && ( ke.getKeyCode() != SHIFTKEY) && (ke.getKeyCode() != CAPSLOCKKEY) && (ke.getKeyCode() != ESCKEY) && (ke.getKeyCode() != WINDOWSKEY) && (ke.getKeyCode() != INSERTKEY) && (ke.getKeyCode() != HOMEKEY) && (ke.getKeyCode() != ENDKEY) && (ke.getKeyCode() != PAGEUPKEY) && (ke.getKeyCode() != PAGEDOWNKEY) && (ke.getKeyCode() != F1KEY) && (ke.getKeyCode() != F2KEY) && (ke.getKeyCode() != F3KEY) && (ke.getKeyCode() != F4KEY) && (ke.getKeyCode() != F9KEY) && (ke.getKeyCode() != F10KEY) && (ke.getKeyCode() != F11KEY) && (ke.getKeyCode() != F12KEY))||(t <= textLen )){
             if(((ke.getKeyCode() == CONTROLKEY) || (ke.getKeyCode() == SHIFTKEY) || (ke.getKeyCode() == CAPSLOCKKEY) || (ke.getKeyCode() == ESCKEY) || (ke.getKeyCode() == WINDOWSKEY) || (ke.getKeyCode() == INSERTKEY) || (ke.getKeyCode() == HOMEKEY) || (ke.getKeyCode() == ENDKEY) || (ke.getKeyCode() == PAGEUPKEY) || (ke.getKeyCode() == PAGEDOWNKEY) || (ke.getKeyCode() == F1KEY) || (ke.getKeyCode() == F2KEY) || (ke.getKeyCode() == F3KEY) || (ke.getKeyCode() == F4KEY) || (ke.getKeyCode() == F9KEY) || (ke.getKeyCode() == F10KEY) || (ke.getKeyCode() == F11KEY) || (ke.getKeyCode() == F12KEY)) && (t==textLen)){
                 peMain.getUndoButtonOut().setEnabled(false);
-                peMain.geteundo().setEnabled(false);
+                peMain.getEUndo().setEnabled(false);
                }
         }
         else{
                 peMain.getUndoButtonOut().setEnabled(true);
-                peMain.geteundo().setEnabled(true);
+                peMain.getEUndo().setEnabled(true);
             }
         // Undo and Redo show what is left to undo and redo
         peMain.updateButtons();
@@ -508,7 +508,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
         peMain.getFClose().setEnabled(true);
         peMain.getFCloseall().setEnabled(true);
         peMain.getFExit().setEnabled(true);
-        peMain.geteundo().setEnabled(false);
+        peMain.getEUndo().setEnabled(false);
         peMain.getERedo().setEnabled(false);
         peMain.getECut().setEnabled(false);
         peMain.getECopy().setEnabled(false);
@@ -627,7 +627,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
          peMain.getFPrint().setEnabled(true);
          peMain.getFClose().setEnabled(true);
          peMain.getFExit().setEnabled(true);
-         peMain.geteundo().setEnabled(false);
+         peMain.getEUndo().setEnabled(false);
          peMain.getERedo().setEnabled(false);
          peMain.getUndoButtonOut().setEnabled(false);
          peMain.getRedoButtonOut().setEnabled(false);

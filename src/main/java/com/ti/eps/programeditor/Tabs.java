@@ -201,7 +201,7 @@ public class Tabs extends JPanel implements ChangeListener {
 
 			peMain.getAResetAll().setEnabled(true);
 
-			peMain.geteundo().setEnabled(false);
+			peMain.getEUndo().setEnabled(false);
 
 			peMain.getUndoButtonOut().setEnabled(false);
 
@@ -403,11 +403,11 @@ public class Tabs extends JPanel implements ChangeListener {
 	public void undochk(MouseEvent me) {
 		if (peMain.getTab().getTabbedPane().getTabCount() == 1) {
 
-			peMain.geteundo().setEnabled(false);
+			peMain.getEUndo().setEnabled(false);
 			peMain.getUndoButtonOut().setEnabled(false);
 		} else if (peMain.getTab().getTabbedPane().getTabCount() > 1) {
 
-			peMain.geteundo().setEnabled(false);
+			peMain.getEUndo().setEnabled(false);
 			peMain.getUndoButtonOut().setEnabled(false);
 		}
 	}

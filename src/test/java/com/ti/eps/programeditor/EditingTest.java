@@ -85,17 +85,17 @@ public class EditingTest {
 	public void undoAndRedoStepThroughEditsAndEnableWithWhatIsLeft() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			start();
-			assertFalse(frame.geteundo().isEnabled());
+			assertFalse(frame.getEUndo().isEnabled());
 			pane.setCaretPosition(pane.getDocument().getLength());
 			type("ab");
 			pane.select(0, 2); // a selection leaves the edits to undo
-			assertTrue(frame.geteundo().isEnabled());
-			frame.geteundo().doClick();
+			assertTrue(frame.getEUndo().isEnabled());
+			frame.getEUndo().doClick();
 			assertEquals(TEXT + "a", pane.getText());
 			assertTrue(frame.getRedoButton().isEnabled());
 			frame.getUndoButton().doClick();
 			assertEquals(TEXT, pane.getText());
-			assertFalse(frame.geteundo().isEnabled());
+			assertFalse(frame.getEUndo().isEnabled());
 			frame.getERedo().doClick();
 			frame.getRedoButton().doClick();
 			assertEquals(TEXT + "ab", pane.getText());
@@ -134,7 +134,7 @@ public class EditingTest {
 			start();
 			pane.setCaretPosition(0);
 			frame.getEFind().doClick();
-			find[0] = frame.getEf();
+			find[0] = frame.getEditFindAction();
 			find[0].getTextBox().setText("SIN(");
 			find[0].keyReleased(new KeyEvent(find[0].getTextBox(), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_N, 'n'));
 			find[0].getFindNext().doClick();
@@ -167,7 +167,7 @@ public class EditingTest {
 	/** Opens Edit > Replace with the find and replace texts typed in. */
 	static EditReplaceAction replaceDialog(PEMainFrame frame, String find, String with) {
 		frame.getEReplace().doClick();
-		EditReplaceAction replace = frame.getEr();
+		EditReplaceAction replace = frame.getEditReplaceAction();
 		replace.getFindWord().setText(find);
 		replace.getReplaceWord().setText(with);
 		replace.keyReleased(new KeyEvent(replace.getFindWord(), KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_N, 'n'));
