@@ -37,48 +37,6 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
 
     private PEMainFrame peMain;
     private DropTarget dt;
-    private static final int F1KEY = KeyEvent.VK_F1;
-    private static final int F2KEY = KeyEvent.VK_F2;
-    private static final int F3KEY = KeyEvent.VK_F3;
-    private static final int F4KEY = KeyEvent.VK_F4;
-    private static final int ESCKEY = KeyEvent.VK_ESCAPE;
-    private static final int TABKEY = KeyEvent.VK_TAB;
-    private static final int DELETEKEY = KeyEvent.VK_DELETE;
-    private static final int BACKSPACEKEY = KeyEvent.VK_BACK_SPACE;
-    
-    
-    private static final int SCROLLLOCKKEY = KeyEvent.VK_SCROLL_LOCK;
-    private static final int F9KEY = KeyEvent.VK_F9;
-    private static final int F10KEY = KeyEvent.VK_F10;
-    private static final int F11KEY = KeyEvent.VK_F11;
-    private static final int F12KEY = KeyEvent.VK_F12;
-    
-    
-    private static final int PAUSEKEY = KeyEvent.VK_PAUSE;
-    private static final int INSERTKEY = KeyEvent.VK_INSERT;
-    private static final int HOMEKEY = KeyEvent.VK_HOME;
-    private static final int ENDKEY = KeyEvent.VK_END;
-    private static final int PAGEUPKEY = KeyEvent.VK_PAGE_UP;
-    private static final int PAGEDOWNKEY = KeyEvent.VK_PAGE_DOWN;
-    
-    private static final int UPKEY = KeyEvent.VK_UP;
-    private static final int DOWNKEY = KeyEvent.VK_DOWN;
-    private static final int LEFTKEY = KeyEvent.VK_LEFT;
-    private static final int RIGHTKEY = KeyEvent.VK_RIGHT;
-    private static final int NUMLOCKKEY = KeyEvent.VK_NUM_LOCK;
-    private static final int CAPSLOCKKEY = KeyEvent.VK_CAPS_LOCK;
-    
-    
-    private static final int SHIFTKEY = KeyEvent.VK_SHIFT;
-    private static final int CONTROLKEY = KeyEvent.VK_CONTROL;
-    private static final int ALTKEY = KeyEvent.VK_ALT;
-    private static final int WINDOWSKEY = KeyEvent.VK_WINDOWS;
-    private static final int CONTEXTMENUKEY = KeyEvent.VK_CONTEXT_MENU;
-    private static final int YKEY = KeyEvent.VK_Y;
-    private static final int ZKEY = KeyEvent.VK_Z;
-    
-    
-    
     
     /**
      * Creates a new instance of TabTextPane
@@ -334,19 +292,19 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
         int selectCode = 1;
         int copyCode = 3;
         int saveCode = 19;
-        if((ke.getKeyCode() == F1KEY) || (ke.getKeyCode() == F2KEY) || (ke.getKeyCode() == F3KEY) || (ke.getKeyCode() == F4KEY) || (ke.getKeyCode() ==ESCKEY)){
+        if((ke.getKeyCode() == KeyEvent.VK_F1) || (ke.getKeyCode() == KeyEvent.VK_F2) || (ke.getKeyCode() == KeyEvent.VK_F3) || (ke.getKeyCode() == KeyEvent.VK_F4) || (ke.getKeyCode() ==KeyEvent.VK_ESCAPE)){
             peMain.setSaveflag(true);
         }
-        else if((ke.getKeyCode() == SCROLLLOCKKEY) || (ke.getKeyCode() == F9KEY) || (ke.getKeyCode() == F10KEY) || (ke.getKeyCode() == F11KEY) || (ke.getKeyCode() == F12KEY)){
+        else if((ke.getKeyCode() == KeyEvent.VK_SCROLL_LOCK) || (ke.getKeyCode() == KeyEvent.VK_F9) || (ke.getKeyCode() == KeyEvent.VK_F10) || (ke.getKeyCode() == KeyEvent.VK_F11) || (ke.getKeyCode() == KeyEvent.VK_F12)){
             peMain.setSaveflag(true);
         }
-        else if((ke.getKeyCode() == PAUSEKEY) || (ke.getKeyCode() == INSERTKEY) || (ke.getKeyCode() == HOMEKEY) || (ke.getKeyCode() == ENDKEY) || (ke.getKeyCode() == PAGEUPKEY) || (ke.getKeyCode() == PAGEDOWNKEY)){
+        else if((ke.getKeyCode() == KeyEvent.VK_PAUSE) || (ke.getKeyCode() == KeyEvent.VK_INSERT) || (ke.getKeyCode() == KeyEvent.VK_HOME) || (ke.getKeyCode() == KeyEvent.VK_END) || (ke.getKeyCode() == KeyEvent.VK_PAGE_UP) || (ke.getKeyCode() == KeyEvent.VK_PAGE_DOWN)){
             peMain.setSaveflag(true);
         }
-        else if((ke.getKeyCode() == UPKEY) || (ke.getKeyCode() == DOWNKEY) || (ke.getKeyCode() == LEFTKEY) || (ke.getKeyCode() == RIGHTKEY) || (ke.getKeyCode() == NUMLOCKKEY) || (ke.getKeyCode() == CAPSLOCKKEY)){
+        else if((ke.getKeyCode() == KeyEvent.VK_UP) || (ke.getKeyCode() == KeyEvent.VK_DOWN) || (ke.getKeyCode() == KeyEvent.VK_LEFT) || (ke.getKeyCode() == KeyEvent.VK_RIGHT) || (ke.getKeyCode() == KeyEvent.VK_NUM_LOCK) || (ke.getKeyCode() == KeyEvent.VK_CAPS_LOCK)){
             peMain.setSaveflag(true);
         }
-        else if((ke.getKeyCode() == SHIFTKEY) || (ke.getKeyCode() == CONTROLKEY) || (ke.getKeyCode() == ALTKEY) || (ke.getKeyCode() == WINDOWSKEY) || (ke.getKeyCode() == CONTEXTMENUKEY)){
+        else if((ke.getKeyCode() == KeyEvent.VK_SHIFT) || (ke.getKeyCode() == KeyEvent.VK_CONTROL) || (ke.getKeyCode() == KeyEvent.VK_ALT) || (ke.getKeyCode() == KeyEvent.VK_WINDOWS) || (ke.getKeyCode() == KeyEvent.VK_CONTEXT_MENU)){
             peMain.setSaveflag(true);
         }
         else if((bkey == selectCode) || (bkey == copyCode) || (bkey == saveCode) ){
@@ -371,7 +329,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
             /*
              * keys to disable the cut and copy buttons
              */
-            if((ke.getKeyCode()==KeyEvent.VK_SHIFT) || (ke.getKeyCode() == KeyEvent.VK_CONTROL) || (ke.getKeyCode()==KeyEvent.VK_TAB) ||   (ke.getKeyCode()== INSERTKEY) || (ke.getKeyCode() == DELETEKEY) || (ke.getKeyCode() == HOMEKEY) || (ke.getKeyCode() == ENDKEY) || (ke.getKeyCode() == PAGEUPKEY) || (ke.getKeyCode() == PAGEDOWNKEY) || (ke.getKeyCode() == NUMLOCKKEY) || (ke.getKeyCode() == ESCKEY) || (ke.getKeyCode() == F1KEY) || (ke.getKeyCode()==F2KEY) || (ke.getKeyCode() == F3KEY) || (ke.getKeyCode() == F4KEY) || (ke.getKeyCode() ==ESCKEY) || (ke.getKeyCode() ==F10KEY) || (ke.getKeyCode() ==F11KEY) || (ke.getKeyCode() ==F12KEY) || (ke.getKeyCode() == KeyEvent.VK_CAPS_LOCK) || (ke.getKeyCode() ==F9KEY) || (ke.getKeyCode() ==SCROLLLOCKKEY) || (ke.getKeyCode() ==PAUSEKEY) || (ke.getKeyCode() ==WINDOWSKEY) || (ke.getKeyCode() ==CONTEXTMENUKEY)){
+            if((ke.getKeyCode()==KeyEvent.VK_SHIFT) || (ke.getKeyCode() == KeyEvent.VK_CONTROL) || (ke.getKeyCode()==KeyEvent.VK_TAB) ||   (ke.getKeyCode()== KeyEvent.VK_INSERT) || (ke.getKeyCode() == KeyEvent.VK_DELETE) || (ke.getKeyCode() == KeyEvent.VK_HOME) || (ke.getKeyCode() == KeyEvent.VK_END) || (ke.getKeyCode() == KeyEvent.VK_PAGE_UP) || (ke.getKeyCode() == KeyEvent.VK_PAGE_DOWN) || (ke.getKeyCode() == KeyEvent.VK_NUM_LOCK) || (ke.getKeyCode() == KeyEvent.VK_ESCAPE) || (ke.getKeyCode() == KeyEvent.VK_F1) || (ke.getKeyCode()==KeyEvent.VK_F2) || (ke.getKeyCode() == KeyEvent.VK_F3) || (ke.getKeyCode() == KeyEvent.VK_F4) || (ke.getKeyCode() ==KeyEvent.VK_ESCAPE) || (ke.getKeyCode() ==KeyEvent.VK_F10) || (ke.getKeyCode() ==KeyEvent.VK_F11) || (ke.getKeyCode() ==KeyEvent.VK_F12) || (ke.getKeyCode() == KeyEvent.VK_CAPS_LOCK) || (ke.getKeyCode() ==KeyEvent.VK_F9) || (ke.getKeyCode() ==KeyEvent.VK_SCROLL_LOCK) || (ke.getKeyCode() ==KeyEvent.VK_PAUSE) || (ke.getKeyCode() ==KeyEvent.VK_WINDOWS) || (ke.getKeyCode() ==KeyEvent.VK_CONTEXT_MENU)){
                peMain.getCutButtonOut().setEnabled(false);
                peMain.getCopyButtonOut().setEnabled(false);
             }  
@@ -382,13 +340,13 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
              * Keys for disabling the cut and copy buttons and menu items
              */
             
-            if(ke.getKeyCode()==KeyEvent.VK_CONTROL|| ke.getKeyCode()== ZKEY){
+            if(ke.getKeyCode()==KeyEvent.VK_CONTROL|| ke.getKeyCode()== KeyEvent.VK_Z){
                 peMain.getCutButtonOut().setEnabled(false);
                 peMain.getECut().setEnabled(false);
                 peMain.getCopyButtonOut().setEnabled(false);
                 peMain.getECopy().setEnabled(false);
             }
-            else if(ke.getKeyCode()==KeyEvent.VK_CONTROL|| ke.getKeyCode()== YKEY){
+            else if(ke.getKeyCode()==KeyEvent.VK_CONTROL|| ke.getKeyCode()== KeyEvent.VK_Y){
                 peMain.getCutButtonOut().setEnabled(false);
                 peMain.getECut().setEnabled(false);
                 peMain.getCopyButtonOut().setEnabled(false);
@@ -397,7 +355,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
             }
          }
         int zero = 0;
-        if(( ke.getKeyCode() == KeyEvent.VK_UP) || (ke.getKeyCode() == LEFTKEY )){
+        if(( ke.getKeyCode() == KeyEvent.VK_UP) || (ke.getKeyCode() == KeyEvent.VK_LEFT )){
             if( this.getCaretPosition()==zero ){
                 peMain.getCutButtonOut().setEnabled(false);
                 peMain.getCopyButtonOut().setEnabled(false);
@@ -408,7 +366,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
 
         //enables the cut and copy button and menu item when text is selected and the cursor
         // is at the start of the TextPane
-        if( ( ke.getKeyCode() == KeyEvent.VK_UP) || (ke.getKeyCode() == LEFTKEY )){
+        if( ( ke.getKeyCode() == KeyEvent.VK_UP) || (ke.getKeyCode() == KeyEvent.VK_LEFT )){
             if( this.getCaretPosition()==zero ){
                 try{
                     String str = this.getSelectedText().trim();
@@ -428,7 +386,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
         }
         int len  = this.getText().length();
         //diables cut and copy button and menu item when cursor is at the file length
-        if( ( ke.getKeyCode() == KeyEvent.VK_DOWN) || (ke.getKeyCode() == RIGHTKEY )  ){
+        if( ( ke.getKeyCode() == KeyEvent.VK_DOWN) || (ke.getKeyCode() == KeyEvent.VK_RIGHT )  ){
             if( this.getCaretPosition()==len ){
                 peMain.getCutButtonOut().setEnabled(false);
                 peMain.getCopyButtonOut().setEnabled(false);
@@ -438,7 +396,7 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
         }
 
         //enables the cut and copy button and menu item when text is selected and the cursor is at the file length
-        if( ( ke.getKeyCode() == KeyEvent.VK_DOWN) || ( ke.getKeyCode() == RIGHTKEY ) ){
+        if( ( ke.getKeyCode() == KeyEvent.VK_DOWN) || ( ke.getKeyCode() == KeyEvent.VK_RIGHT ) ){
             if( this.getCaretPosition()==len ){
                 try{
                     String str = this.getSelectedText().trim();
@@ -462,8 +420,8 @@ public class TabTextPane extends JTextPane implements KeyListener,CaretListener,
          */
         int t = this.getText().trim().length();
         int textLen = 17;
-        if(((ke.getKeyCode() != CONTROLKEY) && ( ke.getKeyCode() != SHIFTKEY) && (ke.getKeyCode() != CAPSLOCKKEY) && (ke.getKeyCode() != ESCKEY) && (ke.getKeyCode() != WINDOWSKEY) && (ke.getKeyCode() != INSERTKEY) && (ke.getKeyCode() != HOMEKEY) && (ke.getKeyCode() != ENDKEY) && (ke.getKeyCode() != PAGEUPKEY) && (ke.getKeyCode() != PAGEDOWNKEY) && (ke.getKeyCode() != F1KEY) && (ke.getKeyCode() != F2KEY) && (ke.getKeyCode() != F3KEY) && (ke.getKeyCode() != F4KEY) && (ke.getKeyCode() != F9KEY) && (ke.getKeyCode() != F10KEY) && (ke.getKeyCode() != F11KEY) && (ke.getKeyCode() != F12KEY))||(t <= textLen )){
-            if(((ke.getKeyCode() == CONTROLKEY) || (ke.getKeyCode() == SHIFTKEY) || (ke.getKeyCode() == CAPSLOCKKEY) || (ke.getKeyCode() == ESCKEY) || (ke.getKeyCode() == WINDOWSKEY) || (ke.getKeyCode() == INSERTKEY) || (ke.getKeyCode() == HOMEKEY) || (ke.getKeyCode() == ENDKEY) || (ke.getKeyCode() == PAGEUPKEY) || (ke.getKeyCode() == PAGEDOWNKEY) || (ke.getKeyCode() == F1KEY) || (ke.getKeyCode() == F2KEY) || (ke.getKeyCode() == F3KEY) || (ke.getKeyCode() == F4KEY) || (ke.getKeyCode() == F9KEY) || (ke.getKeyCode() == F10KEY) || (ke.getKeyCode() == F11KEY) || (ke.getKeyCode() == F12KEY)) && (t==textLen)){
+        if(((ke.getKeyCode() != KeyEvent.VK_CONTROL) && ( ke.getKeyCode() != KeyEvent.VK_SHIFT) && (ke.getKeyCode() != KeyEvent.VK_CAPS_LOCK) && (ke.getKeyCode() != KeyEvent.VK_ESCAPE) && (ke.getKeyCode() != KeyEvent.VK_WINDOWS) && (ke.getKeyCode() != KeyEvent.VK_INSERT) && (ke.getKeyCode() != KeyEvent.VK_HOME) && (ke.getKeyCode() != KeyEvent.VK_END) && (ke.getKeyCode() != KeyEvent.VK_PAGE_UP) && (ke.getKeyCode() != KeyEvent.VK_PAGE_DOWN) && (ke.getKeyCode() != KeyEvent.VK_F1) && (ke.getKeyCode() != KeyEvent.VK_F2) && (ke.getKeyCode() != KeyEvent.VK_F3) && (ke.getKeyCode() != KeyEvent.VK_F4) && (ke.getKeyCode() != KeyEvent.VK_F9) && (ke.getKeyCode() != KeyEvent.VK_F10) && (ke.getKeyCode() != KeyEvent.VK_F11) && (ke.getKeyCode() != KeyEvent.VK_F12))||(t <= textLen )){
+            if(((ke.getKeyCode() == KeyEvent.VK_CONTROL) || (ke.getKeyCode() == KeyEvent.VK_SHIFT) || (ke.getKeyCode() == KeyEvent.VK_CAPS_LOCK) || (ke.getKeyCode() == KeyEvent.VK_ESCAPE) || (ke.getKeyCode() == KeyEvent.VK_WINDOWS) || (ke.getKeyCode() == KeyEvent.VK_INSERT) || (ke.getKeyCode() == KeyEvent.VK_HOME) || (ke.getKeyCode() == KeyEvent.VK_END) || (ke.getKeyCode() == KeyEvent.VK_PAGE_UP) || (ke.getKeyCode() == KeyEvent.VK_PAGE_DOWN) || (ke.getKeyCode() == KeyEvent.VK_F1) || (ke.getKeyCode() == KeyEvent.VK_F2) || (ke.getKeyCode() == KeyEvent.VK_F3) || (ke.getKeyCode() == KeyEvent.VK_F4) || (ke.getKeyCode() == KeyEvent.VK_F9) || (ke.getKeyCode() == KeyEvent.VK_F10) || (ke.getKeyCode() == KeyEvent.VK_F11) || (ke.getKeyCode() == KeyEvent.VK_F12)) && (t==textLen)){
                 peMain.getUndoButtonOut().setEnabled(false);
                 peMain.getEUndo().setEnabled(false);
                }
